@@ -15,6 +15,10 @@ for a in $T/aar/*.aar; do
   if [ -d "$d/res" ]; then
     # aapt reads <item type="id"> where newer tools write <id>
     find "$d/res" -path '*values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} +
+    # takes no format on a framework attribute in a declare-styleable
+    find "$d/res" -path '*values*' -name '*.xml' -exec sed -i -E 's#<attr format="[a-z|]*" name="android:#<attr name="android:#g' {} +
+    # and takes an @id/ that a layout defines only further down as @+id/
+    find "$d/res" -path '*layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
     S+=(-S "$d/res"); PK+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
