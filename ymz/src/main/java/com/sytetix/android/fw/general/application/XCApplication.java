@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -99,7 +99,7 @@ public class XCApplication extends Application {
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
                 .threadPoolSize(3)
                 .memoryCache(new LruMemoryCache(8 * 1024 * 1024))
-                .diskCache(new UnlimitedDiskCache(cacheDir))
+                .discCache(new UnlimitedDiscCache(cacheDir))
                 .defaultDisplayImageOptions(XCImageLoaderHelper.getDisplayImageOptions())
                 .build();
         base_imageloader.init(config);

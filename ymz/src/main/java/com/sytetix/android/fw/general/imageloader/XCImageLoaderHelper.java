@@ -32,7 +32,7 @@ public class XCImageLoaderHelper {
     }
 
     private static DisplayImageOptions.Builder base() {
-        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
                 .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565);
     }
 }
