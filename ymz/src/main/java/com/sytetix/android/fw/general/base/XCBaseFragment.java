@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -44,9 +45,10 @@ public abstract class XCBaseFragment extends Fragment implements View.OnClickLis
         return false;
     }
 
+    /** 加载布局；根布局的 layout_width/layout_height 等保留（先按 FrameLayout 的参数读出，加入容器时换算） */
     public View init(LayoutInflater inflater, int layoutId) {
         mInflater = inflater;
-        mContainer = (ViewGroup) inflater.inflate(layoutId, null);
+        mContainer = (ViewGroup) inflater.inflate(layoutId, new FrameLayout(inflater.getContext()), false);
         return mContainer;
     }
 

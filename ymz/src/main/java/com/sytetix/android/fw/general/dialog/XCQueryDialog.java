@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.sytetix.android_fw_general.R;
@@ -27,8 +28,8 @@ public class XCQueryDialog extends Dialog implements View.OnClickListener {
 
     public XCQueryDialog(Context context, String title, String content, String[] buttons, boolean cancelable) {
         super(context, R.style.xc_s_dialog);
-        View layout = LayoutInflater.from(context).inflate(R.layout.xc_l_dialog_query, null);
-        setContentView(layout);
+        View layout = LayoutInflater.from(context).inflate(R.layout.xc_l_dialog_query, new FrameLayout(context), false);
+        setContentView(layout, layout.getLayoutParams());
         setCancelable(cancelable);
         setCanceledOnTouchOutside(cancelable);
         TextView titleView = (TextView) layout.findViewById(R.id.xc_id_dialog_query_title);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.sytetix.android_fw_general.R;
@@ -31,8 +32,8 @@ public class XCdialog extends Dialog {
      * oneButton 时只有确定按钮（文字 buttons[0]）；否则 buttons[0] 为取消、buttons[1] 为确定
      */
     public View getQueryDialog(String title, String content, String[] buttons, final DialogCallBack callBack, boolean oneButton) {
-        dialogLayout = LayoutInflater.from(getContext()).inflate(R.layout.xc_l_dialog_query, null);
-        setContentView(dialogLayout);
+        dialogLayout = LayoutInflater.from(getContext()).inflate(R.layout.xc_l_dialog_query, new FrameLayout(getContext()), false);
+        setContentView(dialogLayout, dialogLayout.getLayoutParams());
         TextView titleView = (TextView) dialogLayout.findViewById(R.id.xc_id_dialog_query_title);
         TextView contentView = (TextView) dialogLayout.findViewById(R.id.xc_id_dialog_query_content);
         Button cancle = (Button) dialogLayout.findViewById(R.id.xc_id_dialog_query_cancle);
