@@ -17,7 +17,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the apps' HTTP backend (not the real server): okhttp's MockWebServer on a free loopback
  * port. It answers each path with the JSON that the run or test gives it for that path (put(), or the
  * files of a data folder: data/a/b.json answers /a/b), 404 for any other path, and records every
- * request (method, path, query, body) so that a run can read what the app sent.
+ * request (method, path, query, body) so that a run can read what the app sent. In an answer, {{name}}
+ * stands for the system property name (e.g. {{app.mqtt.port}}, set by the broker stand-in).
  */
 public class Server extends Dispatcher {
   public static final String PROPERTY = "app.server";
@@ -76,6 +77,8 @@ public class Server extends Dispatcher {
     System.out.println("[server] " + r.getMethod() + " " + r.getPath() + " " + r.getBody().clone().readString(StandardCharsets.UTF_8)
         + (body == null ? " -> 404" : ""));
     if (body == null) return new MockResponse().setResponseCode(404);
+    var m = java.util.regex.Pattern.compile("\\{\\{([\\w.]+)}}").matcher(body);
+    body = m.replaceAll(g -> java.util.regex.Matcher.quoteReplacement(System.getProperty(g.group(1), "")));
     return new MockResponse().setHeader("Content-Type", "application/json;charset=utf-8").setBody(body);
   }
 

@@ -40,6 +40,7 @@ public final class StandIns {
     Server broker = new Server();
     broker.startServer(new MemoryConfig(p));
     System.setProperty(MQTT, "tcp://127.0.0.1:" + port);
+    System.setProperty(MQTT + ".port", String.valueOf(port));
     return broker;
   }
 
@@ -47,6 +48,7 @@ public final class StandIns {
     if (running instanceof Server) {
       ((Server) running).stopServer();
       System.clearProperty(MQTT);
+      System.clearProperty(MQTT + ".port");
     }
   }
 }
