@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.talralin.ymz.R;
 import com.talralin.ymz.db.im.JS_ChatListDB;
-import com.talralin.ymz.db.im.XC_ChatModel;
+import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talralin.ymz.R;
-import com.talralin.ymz.model.XC_ChatModel;
+import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 import com.talralin.ymz.model.XC_PatientAbcBean;
 import com.talralin.ymz.util.UtilUser;
 import com.sytetix.android.fw.general.adapter.XCBaseAdapter;

@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.talralin.ymz.R;
 import com.talralin.ymz.base.DBActivity;
 import com.talralin.ymz.db.im.JS_ChatListDB;
-import com.talralin.ymz.db.im.JS_ChatListModel;
+import com.talralin.ymz.db.im.chatmodel.JS_ChatListModel;
 import com.talralin.ymz.model.XL_BillDetailBean;
 import com.talralin.ymz.model.XL_BillDetailBean.DataEntity;
 import com.talralin.ymz.util.AppConfig;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.talralin.ymz.R;
 import com.talralin.ymz.base.DBActivity;
-import com.talralin.ymz.db.im.XC_ChatModel;
+import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 import com.talralin.ymz.model.XC_PatientAbcBean;
 import com.talralin.ymz.model.XC_PatientNewBean;
 import com.talralin.ymz.util.AppConfig;

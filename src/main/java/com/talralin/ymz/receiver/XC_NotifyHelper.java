@@ -1,6 +1,6 @@
 package com.talralin.ymz.receiver;
 
-import com.talralin.ymz.db.im.XC_ChatModel;
+import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 import com.talralin.ymz.model.XC_DbyzNotifyModel;
 import com.talralin.ymz.model.XC_NotifyConfirmMedicineModel;
 import com.talralin.ymz.model.XC_NotifySessionEndModel;

@@ -1,6 +1,6 @@
 package com.talralin.ymz.util;
 
-import com.talralin.ymz.db.im.XC_ChatModel;
+import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 
 /**
  * 患者购药相关的系统消息

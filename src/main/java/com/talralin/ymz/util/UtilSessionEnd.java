@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.talralin.ymz.db.im.JS_ChatListDB;
 import com.talralin.ymz.db.im.XCChatModelDb;
-import com.talralin.ymz.db.im.XC_ChatModel;
+import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 
 /** 会话结束消息相关 */
 public class UtilSessionEnd {

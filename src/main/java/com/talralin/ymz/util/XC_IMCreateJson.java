@@ -2,7 +2,7 @@ package com.talralin.ymz.util;
 
 import android.support.annotation.Nullable;
 
-import com.talralin.ymz.db.im.XC_ChatModel;
+import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 import com.talralin.ymz.model.DrugBean;
 import com.talralin.ymz.parse.Parse2DrugBean;
 import com.sytetix.android.fw.general.application.XCApplication;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.loopj.android.http.RequestParams;
 import com.talralin.ymz.R;
 import com.talralin.ymz.db.im.JS_ChatListDB;
-import com.talralin.ymz.db.im.JS_ChatListModel;
+import com.talralin.ymz.db.im.chatmodel.JS_ChatListModel;
 import com.talralin.ymz.util.AppConfig;
 import com.talralin.ymz.util.UtilSP;
 import com.talralin.ymz.util.UtilScreen;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.talralin.ymz.model.XC_ChatModel;
+import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 import com.sytetix.android.fw.general.application.XCApplication;
 import com.sytetix.android.fw.general.db.XCIDao;
 

@@ -1,0 +1,169 @@
+package com.talralin.ymz.db.im.chatmodel;
+
+import com.sytetix.android.fw.general.util.UtilString;
+import java.io.Serializable;
+
+/**
+ * 聊天中的患者资料
+ */
+public class UserPatient implements Serializable, Cloneable {
+
+    private String patientId = "";
+    private String patientName = "";
+    private String patientMemoName = "";
+    private String patientImgHead = "";
+    private String patientAge = "";
+    private String patientGender = "";
+    private String patientLetter = "";
+    private String cityName = "";
+    private String payAmount = "";
+    private String consultPayType = "";
+    private String createTime = "";
+    private String diagnosis = "";
+    private String isAttention = "";
+    private String isShield = "";
+    private String myGroup = "";
+    private String source = "";
+
+    /** 显示名：有备注名时用备注名，否则用名字 */
+    public String getPatientDisplayName() {
+        return UtilString.isBlank(patientMemoName) ? getPatientName() : patientMemoName;
+    }
+
+    @Override
+    protected Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public String getPatientId() {
+        return UtilString.f(patientId);
+    }
+
+    public void setPatientId(String patientId) {
+        this.patientId = patientId;
+    }
+
+    public String getPatientName() {
+        return UtilString.f(patientName);
+    }
+
+    public void setPatientName(String patientName) {
+        this.patientName = patientName;
+    }
+
+    public String getPatientMemoName() {
+        return UtilString.f(patientMemoName);
+    }
+
+    public void setPatientMemoName(String patientMemoName) {
+        this.patientMemoName = patientMemoName;
+    }
+
+    public String getPatientImgHead() {
+        return UtilString.f(patientImgHead);
+    }
+
+    public void setPatientImgHead(String patientImgHead) {
+        this.patientImgHead = patientImgHead;
+    }
+
+    public String getPatientAge() {
+        return UtilString.f(patientAge);
+    }
+
+    public void setPatientAge(String patientAge) {
+        this.patientAge = patientAge;
+    }
+
+    public String getPatientGender() {
+        return UtilString.f(patientGender);
+    }
+
+    public void setPatientGender(String patientGender) {
+        this.patientGender = patientGender;
+    }
+
+    public String getPatientLetter() {
+        return UtilString.f(patientLetter);
+    }
+
+    public void setPatientLetter(String patientLetter) {
+        this.patientLetter = patientLetter;
+    }
+
+    public String getCityName() {
+        return UtilString.f(cityName);
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getPayAmount() {
+        return UtilString.f(payAmount);
+    }
+
+    public void setPayAmount(String payAmount) {
+        this.payAmount = payAmount;
+    }
+
+    public String getConsultPayType() {
+        return UtilString.f(consultPayType);
+    }
+
+    public void setConsultPayType(String consultPayType) {
+        this.consultPayType = consultPayType;
+    }
+
+    public String getCreateTime() {
+        return UtilString.f(createTime);
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getDiagnosis() {
+        return UtilString.f(diagnosis);
+    }
+
+    public void setDiagnosis(String diagnosis) {
+        this.diagnosis = diagnosis;
+    }
+
+    public String getIsAttention() {
+        return UtilString.f(isAttention);
+    }
+
+    public void setIsAttention(String isAttention) {
+        this.isAttention = isAttention;
+    }
+
+    public String getIsShield() {
+        return UtilString.f(isShield);
+    }
+
+    public void setIsShield(String isShield) {
+        this.isShield = isShield;
+    }
+
+    public String getMyGroup() {
+        return UtilString.f(myGroup);
+    }
+
+    public void setMyGroup(String myGroup) {
+        this.myGroup = myGroup;
+    }
+
+    public String getSource() {
+        return UtilString.f(source);
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+}
