@@ -1,0 +1,63 @@
+package com.zenrilix.common.api
+
+import com.zenrilix.common.network.BaseListResult
+import com.zenrilix.common.network.BaseObjectResult
+import com.zenrilix.common.network.entiry.BasicRequest
+import com.zenrilix.common.network.entiry.BasicResponse
+import com.zenrilix.common.network.entiry.doctor.DoctorData
+import com.zenrilix.common.network.entiry.doctor.HomeConversationBean
+import com.zenrilix.common.network.entiry.prescription.AddDrugsNewData
+import com.zenrilix.common.network.entiry.prescription.ChronicDisease
+import com.zenrilix.common.network.entiry.prescription.LastPrescriptionDetailData
+import com.zenrilix.common.network.entiry.prescription.PopDuageData
+import com.zenrilix.common.network.entiry.prescription.PopUsageData
+import com.zenrilix.common.network.entiry.prescription.RecommendDiagnosisData
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+/** The doctor's side of the server: profile, prescriptions, drugs. */
+interface DoctorService {
+    @GET("doctor/info")
+    fun getDoctorInfo(): Observable<BaseObjectResult<DoctorData>>
+
+    @POST("doctor/online")
+    fun notifyOnline(): Observable<BaseObjectResult<Any>>
+
+    @POST("prescription/pre/detail")
+    fun getPreDetail(@Body param: BasicRequest.PreParam): Observable<BaseObjectResult<BasicResponse.PreDetailRsp>>
+
+    @POST("prescription/herbs/estimate")
+    fun getEstimatedScore(@Body req: BasicRequest.EstimatePointReq): Observable<BaseObjectResult<BasicResponse.EstimatePointRsp>>
+
+    @POST("prescription/drugs/add")
+    fun addDrugs(@Body req: BasicRequest.AddDrugs): Observable<BaseObjectResult<AddDrugsNewData>>
+
+    @GET("prescription/chronic/list")
+    fun getChronicDisease(): Observable<BaseListResult<ChronicDisease.DataBean>>
+
+    @GET("prescription/usage/timeMethod")
+    fun getUsageTimeMethod(): Observable<BaseListResult<PopDuageData.DataBean>>
+
+    @GET("prescription/usage/frequency")
+    fun getUsageFrequency(): Observable<BaseListResult<PopUsageData.DataBean>>
+
+    @POST("prescription/usage/custom")
+    fun getDrugsCustomDosage(@Body req: BasicRequest.UsageReq): Observable<BaseListResult<PopUsageData.DataBean>>
+
+    @POST("prescription/drug/simpleRecord")
+    fun getSimpleRecord(@Body req: BasicRequest.SpecCode): Observable<BaseListResult<String>>
+
+    @POST("prescription/audit")
+    fun auditGeneralDrPrescription(@Body req: BasicRequest.AuditGeneralDrPrescriptionReq): Observable<BaseObjectResult<Boolean>>
+
+    @POST("im/conversation/group")
+    fun convertGroupConversation(@Body req: HomeConversationBean.DataDTO): Observable<BaseObjectResult<HomeConversationBean.DataDTO>>
+
+    @POST("prescription/last")
+    suspend fun getLastPrescription(@Body req: BasicRequest.LastPrescription): BaseObjectResult<LastPrescriptionDetailData.DataBean>
+
+    @POST("prescription/diagnosis/recommend")
+    suspend fun getRecommendDiagnosis(@Body req: BasicRequest.RecommendDiagnosis): BaseObjectResult<RecommendDiagnosisData.DataBean>
+}

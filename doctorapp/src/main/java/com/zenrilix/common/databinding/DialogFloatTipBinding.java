@@ -1,0 +1,54 @@
+package com.zenrilix.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenrilix.common.R;
+
+/**
+ * The binding of R.layout.dialog_float_tip, whose views no code looks up.
+ */
+public abstract class DialogFloatTipBinding extends ViewDataBinding {
+
+  protected DialogFloatTipBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DialogFloatTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogFloatTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_float_tip, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DialogFloatTipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DialogFloatTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_float_tip, null, false, component);
+  }
+
+  public static DialogFloatTipBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DialogFloatTipBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DialogFloatTipBinding)bind(component, view, R.layout.dialog_float_tip);
+  }
+}

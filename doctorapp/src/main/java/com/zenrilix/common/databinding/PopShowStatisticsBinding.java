@@ -1,0 +1,54 @@
+package com.zenrilix.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenrilix.common.R;
+
+/**
+ * The binding of R.layout.pop_show_statistics, whose views no code looks up.
+ */
+public abstract class PopShowStatisticsBinding extends ViewDataBinding {
+
+  protected PopShowStatisticsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static PopShowStatisticsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PopShowStatisticsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.pop_show_statistics, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PopShowStatisticsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PopShowStatisticsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.pop_show_statistics, null, false, component);
+  }
+
+  public static PopShowStatisticsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PopShowStatisticsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PopShowStatisticsBinding)bind(component, view, R.layout.pop_show_statistics);
+  }
+}

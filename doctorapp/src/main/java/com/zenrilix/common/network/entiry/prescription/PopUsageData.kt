@@ -1,0 +1,5 @@
+package com.zenrilix.common.network.entiry.prescription
+
+class PopUsageData {
+    class DataBean
+}

@@ -1,0 +1,11 @@
+package com.zenrilix.common.network.entiry.prescription
+
+/** A western drug on the prescription being drafted for a patient. */
+class RecordsBean {
+    var patientId: String? = null
+    var number: Int = 0
+    var spuName: String? = null
+    var specCode: String? = null
+    var spuCode: String? = null
+    var sku: String? = null
+}
