@@ -69,6 +69,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     private ChatConsultationRoomOnline chatConsultationRoomOnline = new ChatConsultationRoomOnline();
     private ReBuyNotic reBuyNotic = new ReBuyNotic();
     private AdditionalNoticeModel additionalNoticeModel = new AdditionalNoticeModel();
+    private boolean force = false;
 
     /** 医生自己发的推荐用药消息 */
     public boolean isDoctorRecommandMedicineType() {
@@ -681,5 +682,13 @@ public class XC_ChatModel implements Serializable, Cloneable {
 
     public void setAdditionalNoticeModel(AdditionalNoticeModel additionalNoticeModel) {
         this.additionalNoticeModel = additionalNoticeModel;
+    }
+
+    public boolean isForce() {
+        return force;
+    }
+
+    public void setForce(boolean force) {
+        this.force = force;
     }
 }

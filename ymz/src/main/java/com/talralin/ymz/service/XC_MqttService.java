@@ -162,6 +162,11 @@ public class XC_MqttService extends Service {
         }
     }
 
+    /** 只启动服务，不带聊天地址（已连接时照旧，未连接时等地址） */
+    public static void actionStart(Context context) {
+        actionStart(context, null);
+    }
+
     public static void actionStart(Context context, XC_MqttChatAddressModel model) {
         Intent intent = new Intent(context, XC_MqttService.class);
         intent.setAction(ACTION_START);

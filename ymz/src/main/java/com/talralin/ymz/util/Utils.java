@@ -1,0 +1,21 @@
+package com.talralin.ymz.util;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+/**
+ * 杂项工具
+ */
+public class Utils {
+
+    /** 新消息震动的时长（毫秒） */
+    public static final long VIBRATE_TIME = 300;
+
+    /** 震动 milliseconds 毫秒（需要 VIBRATE 权限） */
+    public static void vibrate(Context context, long milliseconds) {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(milliseconds);
+        }
+    }
+}
