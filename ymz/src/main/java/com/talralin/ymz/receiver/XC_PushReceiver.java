@@ -37,6 +37,8 @@ public class XC_PushReceiver extends BroadcastReceiver {
 
   public static final String PUSH_INFO_DETAIL = "push_info_receiver";
   public static final String PUSH_INFO_ACTION = "com.ymz.push.action";
+  /** 打开医助消息等界面时要定位的消息 id 的参数名 */
+  public static final String LINK_ID = "link_id";
 
   /**
    * All non-chat notifications share this one id, so each new one replaces the previous one in the
