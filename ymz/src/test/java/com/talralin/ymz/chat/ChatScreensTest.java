@@ -1,0 +1,120 @@
+package com.talralin.ymz.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixlefen.view.EmojiKeyboard;
+import com.talralin.ymz.R;
+import com.talralin.ymz.activity.XC_ChatDetailActivity;
+import com.talralin.ymz.activity.XL_PaActivity;
+import com.talralin.ymz.db.im.JS_ChatListDB;
+import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
+import com.talralin.ymz.util.SP.UtilSP;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.util.Collections;
+
+import standin.Server;
+
+/** The chat screen with its input bar and emoji keyboard, and the assistant's message screen. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChatScreensTest {
+
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new Server().start();
+        server.load(new File("../stubs/data/ymz"));
+        UtilSP.putUserId("1001");
+        UtilSP.putLogin(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    private org.robolectric.android.controller.ActivityController<XC_ChatDetailActivity> chatController;
+
+    private XC_ChatDetailActivity openChat() {
+        XC_ChatModel patient = new XC_ChatModel();
+        patient.getUserPatient().setPatientId("2002");
+        patient.getUserPatient().setPatientName("王五");
+        JS_ChatListDB.getInstance(RuntimeEnvironment.getApplication(), "1001").insertAllChatInfo(Collections.singletonList(patient));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XC_ChatDetailActivity.class)
+                .putExtra(XC_ChatDetailActivity.PATIENT_ID, "2002");
+        chatController = Robolectric.buildActivity(XC_ChatDetailActivity.class, intent).setup();
+        XC_ChatDetailActivity chat = chatController.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    @Test
+    public void emojiKeyboardPutsAnEmojiIntoTheInputAndItsKeyDeletesIt() {
+        XC_ChatDetailActivity chat = openChat();
+        assertEquals("2002", XC_ChatDetailActivity.recoder_which_patient_id);
+        assertTrue(((TextView) chat.findViewById(R.id.xc_id_titlebar_center_textview)).getText().toString().contains("王五"));
+
+        EmojiKeyboard keyboard = chat.findViewById(R.id.chat_emoji);
+        assertFalse(keyboard.isShown());
+        chat.findViewById(R.id.emoji_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(keyboard.isShown());
+
+        EditText input = chat.findViewById(R.id.xc_id_chat_bottom_edittext_input);
+        input.setText("好");
+        input.setSelection(1);
+        GridView firstPage = (GridView) ((ViewPager) keyboard.getChildAt(0)).getChildAt(0);
+        firstPage.performItemClick(null, 0, 0);
+        assertEquals("好/e01", input.getText().toString());
+        assertEquals(1, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
+        assertEquals(1, ((Spanned) input.getText()).getSpanStart(input.getText().getSpans(0, input.length(), ImageSpan.class)[0]));
+
+        // the last cell of a page is the delete key: it removes the whole emoji
+        firstPage.performItemClick(null, firstPage.getAdapter().getCount() - 1, 0);
+        assertEquals("好", input.getText().toString());
+
+        // leaving the chat: incoming messages of that patient count as unread again
+        chatController.pause().stop().destroy();
+        assertEquals("", XC_ChatDetailActivity.recoder_which_patient_id);
+    }
+
+    @Test
+    public void assistantScreenListsItsMessagesOldestFirst() {
+        XL_PaActivity pa = Robolectric.buildActivity(XL_PaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), XL_PaActivity.class).putExtra("pa", "")).setup().get();
+        ListView list = pa.findViewById(R.id.xc_id_listview_plus_listview);
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        int header = list.getHeaderViewsCount();
+        View first = list.getAdapter().getView(header, null, list);
+        assertEquals("您好，我是您的医生助理", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("4000000000", ((TextView) pa.findViewById(R.id.xl_pa_tv_phone)).getText().toString());
+    }
+}
