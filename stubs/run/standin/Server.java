@@ -16,9 +16,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the apps' HTTP backend (not the real server): okhttp's MockWebServer on a free loopback
  * port. It answers each path with the JSON that the run or test gives it for that path (put(), or the
- * files of a data folder: data/a/b.json answers /a/b), 404 for any other path, and records every
- * request (method, path, query, body) so that a run can read what the app sent. In an answer, {{name}}
- * stands for the system property name (e.g. {{app.mqtt.port}}, set by the broker stand-in).
+ * files of a data folder: data/a/b.json answers /a/b, and an H5 page data/a/b.html answers /a/b as HTML),
+ * 404 for any other path, and records every request (method, path, query, body) so that a run can read
+ * what the app sent. In an answer, {{name}} stands for the system property name (e.g. {{app.mqtt.port}},
+ * set by the broker stand-in).
  */
 public class Server extends Dispatcher {
   public static final String PROPERTY = "app.server";
@@ -49,7 +50,7 @@ public class Server extends Dispatcher {
     try (var files = Files.walk(dir.toPath())) {
       for (var f : (Iterable<java.nio.file.Path>) files::iterator) {
         String name = dir.toPath().relativize(f).toString().replace(File.separatorChar, '/');
-        if (name.endsWith(".json")) put("/" + name.substring(0, name.length() - 5), Files.readString(f));
+        if (name.endsWith(".json") || name.endsWith(".html")) put("/" + name.substring(0, name.length() - 5), Files.readString(f));
       }
     }
     return this;
@@ -79,7 +80,8 @@ public class Server extends Dispatcher {
     if (body == null) return new MockResponse().setResponseCode(404);
     var m = java.util.regex.Pattern.compile("\\{\\{([\\w.]+)}}").matcher(body);
     body = m.replaceAll(g -> java.util.regex.Matcher.quoteReplacement(System.getProperty(g.group(1), "")));
-    return new MockResponse().setHeader("Content-Type", "application/json;charset=utf-8").setBody(body);
+    String type = body.startsWith("<") ? "text/html" : "application/json";
+    return new MockResponse().setHeader("Content-Type", type + ";charset=utf-8").setBody(body);
   }
 
   public void stop() throws IOException {
