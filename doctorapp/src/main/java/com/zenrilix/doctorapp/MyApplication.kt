@@ -3,6 +3,7 @@ package com.zenrilix.doctorapp
 import android.content.Context
 import com.zenrilix.common.base.BaseApplication
 import com.zenrilix.common.network.Host
+import com.zenrilix.doctorapp.common.widget.browser.X5WebView
 
 /**
  * The doctorapp's Application. The H5 pages lie under the server of the app's setting (Host):
@@ -31,6 +32,10 @@ class MyApplication : BaseApplication() {
         /** The patient of the consultation that is open. */
         @JvmField
         var patientId: String? = null
+
+        /** The H5 page that opened a chat from the web (ChatFragmentHandLer). */
+        @JvmField
+        var mWebView: X5WebView? = null
 
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext

@@ -1,5 +1,6 @@
 package com.zenrilix.common.network.entiry.doctor
 
+import com.google.gson.annotations.SerializedName
 import com.zenrilix.common.network.entiry.BasicRequest
 
 data class DoctorData @JvmOverloads constructor(
@@ -51,6 +52,8 @@ data class DoctorData @JvmOverloads constructor(
 
     val rxStrategy: Int? = 0, //处方策略  0正常, 1只能开少于10天的处方, 2只能开多于10天的处方
     val faceFlag: Boolean? =  false,  //人脸认证标志
+    @SerializedName("useGroup")
+    var isUseGroup: Boolean? = false, // 与患者的会话是否用群聊
 
 ) {
     // The default map is created anew for each instance, so caches never share one map by default.

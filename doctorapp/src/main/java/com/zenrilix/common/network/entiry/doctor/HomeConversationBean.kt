@@ -7,6 +7,8 @@ class HomeConversationBean {
         var doctorId: Long? = null
         var conversationID: String? = null
         var type: String? = null
+        var inquiryConversationName: String? = null
+        var conversationName: String? = null
         var userProfile: UserProfileDTO? = null
 
         class UserProfileDTO {

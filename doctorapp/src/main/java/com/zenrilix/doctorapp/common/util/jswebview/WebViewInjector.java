@@ -28,7 +28,11 @@ public class WebViewInjector {
     private WebView webView;
 
     public WebViewInjector() {
+        register(new AuthHandler());
+        register(new BackHandler());
+        register(new ChatFragmentHandLer());
         register(new EnvironmentHandler());
+        register(new IMSendMsgHandler());
         register(new SendCustomMsgHandler());
     }
 
