@@ -98,6 +98,10 @@ public class BiUtil {
      * @param btype 大分类  对应的值具体看concat
      * @param atype 小分类  对应的值具体看concat
      */
+    public static void saveBiInfo(Class<?> cls, String btype, String atype, String controlName, boolean isHomeOrExit) {
+        saveBiInfo(cls, btype, atype, controlName, "1", isHomeOrExit);
+    }
+
     public static void saveBiInfo(Class<?> cls, String btype, String atype, String controlName, String clkct, boolean isHomeOrExit) {
 
         try {

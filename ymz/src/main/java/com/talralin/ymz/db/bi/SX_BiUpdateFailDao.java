@@ -1,0 +1,62 @@
+package com.talralin.ymz.db.bi;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 上报失败的 BI 数据，存下来等 BiUtil.uploadBiFailInfo 重发 */
+public class SX_BiUpdateFailDao extends SQLiteOpenHelper {
+
+    public static final String DB_NAME = "bi_update_fail.db";
+    public static final String TABLE = "bi_update_fail";
+    private static SX_BiUpdateFailDao instance;
+
+    private SX_BiUpdateFailDao(Context context) {
+        super(context.getApplicationContext(), DB_NAME, null, 1);
+    }
+
+    public static synchronized SX_BiUpdateFailDao getInstance(Context context) {
+        if (instance == null) {
+            instance = new SX_BiUpdateFailDao(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("create table " + TABLE + " (_id integer primary key autoincrement, bi_content text, save_time text)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    public synchronized void insertBiData(SX_BiUpdateFailModel model) {
+        ContentValues values = new ContentValues();
+        values.put("bi_content", model.getBi_content());
+        values.put("save_time", model.getSave_time());
+        getWritableDatabase().insert(TABLE, null, values);
+    }
+
+    public synchronized List<SX_BiUpdateFailModel> getAllBiData() {
+        List<SX_BiUpdateFailModel> list = new ArrayList<SX_BiUpdateFailModel>();
+        Cursor c = getReadableDatabase().query(TABLE, new String[]{"bi_content", "save_time"}, null, null, null, null, "_id");
+        while (c.moveToNext()) {
+            SX_BiUpdateFailModel model = new SX_BiUpdateFailModel();
+            model.setBi_content(c.getString(0));
+            model.setSave_time(c.getString(1));
+            list.add(model);
+        }
+        c.close();
+        return list;
+    }
+
+    public synchronized void deleteData() {
+        getWritableDatabase().delete(TABLE, null, null);
+    }
+}
