@@ -1,10 +1,14 @@
 package com.talralin.ymz.db.bi;
 
-/** 一批没有上报成功的 BI 数据（json）与存入的时间 */
-public class SX_BiUpdateFailModel {
+import java.io.Serializable;
 
-    private String bi_content;
-    private String save_time;
+/**
+ * 一批上传失败的 bi 数据（BiBean 的 json）与保存时间（毫秒）
+ */
+public class SX_BiUpdateFailModel implements Serializable {
+
+    private String bi_content = "";
+    private String save_time = "";
 
     public String getBi_content() {
         return bi_content;
