@@ -175,4 +175,28 @@ public class ChatMqttTest {
         assertEquals("王五", shadowOf(n).getContentTitle().toString());
         assertEquals("您有新消息", shadowOf(n).getContentText().toString());
     }
+
+    @Test
+    public void aSecondLoginWithTheSameClientIdLeadsToTheDeviceCheckAndTheSingleLoginNotice() throws Exception {
+        connect().take();
+        server.put("/check/device", "{\"code\":\"0\",\"msg\":\"\",\"data\":[{\"logout\":true,"
+                + "\"loginTime\":\"2023-11-15 10:00\",\"model\":\"Pixel 8\",\"loginAddr\":\"北京\"}]}");
+        // the same doctor logs in on another device: the broker drops this one (reason 32109)
+        MqttClient other = new MqttClient(System.getProperty(StandIns.MQTT), "dr_" + DOCTOR, new MemoryPersistence());
+        other.connect();
+        try {
+            until("single login notice", () -> shadowOf(app).getBroadcastIntents().stream()
+                    .anyMatch(i -> "com.ymz.single.action".equals(i.getAction())));
+        } finally {
+            other.disconnect();
+        }
+        Intent single = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if ("com.ymz.single.action".equals(i.getAction())) single = i;
+        }
+        com.talralin.ymz.model.CheckLoginDevice device = (com.talralin.ymz.model.CheckLoginDevice) single.getSerializableExtra("single_login");
+        assertEquals("Pixel 8", device.getModel());
+        assertTrue(single.getStringExtra("single_login_msg").contains("北京"));
+        assertTrue(server.last("/check/device").getBody().readUtf8().contains("doctorId=" + DOCTOR));
+    }
 }
