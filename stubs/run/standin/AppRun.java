@@ -52,7 +52,7 @@ public class AppRun {
     String module = new File(".").getCanonicalFile().getName();
     Server server = new Server().start();
     server.load(new File(System.getProperty("run.data", "../stubs/data/" + module)));
-    Object broker = StandIns.start(module);
+    Object broker = StandIns.start(module, server);
     try {
       Intent start;
       String name = System.getProperty("run.activity", "");

@@ -25,6 +25,9 @@ public class Server extends Dispatcher {
   public static final String PROPERTY = "app.server";
   private final MockWebServer web = new MockWebServer();
   private final Map<String, String> answers = new ConcurrentHashMap<>();
+  private final Map<String, java.util.function.Function<RecordedRequest, String>> handlers = new ConcurrentHashMap<>();
+  /** The data folder that load() read, or null. */
+  public File data;
   public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
   /** Starts the server and points the apps at it through the system property app.server. */
@@ -44,9 +47,16 @@ public class Server extends Dispatcher {
     return this;
   }
 
+  /** Answers path with what a stand-in's own logic makes of the request (instead of a fixed answer). */
+  public Server handle(String path, java.util.function.Function<RecordedRequest, String> handler) {
+    handlers.put(path, handler);
+    return this;
+  }
+
   /** Reads every *.json file under dir as the answer for its relative path without the extension. */
   public Server load(File dir) throws IOException {
     if (dir == null || !dir.isDirectory()) return this;
+    data = dir;
     try (var files = Files.walk(dir.toPath())) {
       for (var f : (Iterable<java.nio.file.Path>) files::iterator) {
         String name = dir.toPath().relativize(f).toString().replace(File.separatorChar, '/');
@@ -74,7 +84,8 @@ public class Server extends Dispatcher {
   public MockResponse dispatch(RecordedRequest r) {
     requests.add(r);
     String path = pathOf(r);
-    String body = answers.get(path);
+    var handler = handlers.get(path);
+    String body = handler != null ? handler.apply(r) : answers.get(path);
     System.out.println("[server] " + r.getMethod() + " " + r.getPath() + " " + r.getBody().clone().readString(StandardCharsets.UTF_8)
         + (body == null ? " -> 404" : ""));
     if (body == null) return new MockResponse().setResponseCode(404);

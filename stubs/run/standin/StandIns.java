@@ -44,6 +44,13 @@ public final class StandIns {
     return broker;
   }
 
+  /** As start(module), and sets the module's stand-in services up on the HTTP server (ymz: its accounts). */
+  public static Object start(String module, standin.Server server) throws Exception {
+    Object running = start(module);
+    if ("ymz".equals(module)) YmzAccounts.attach(server);
+    return running;
+  }
+
   public static void stop(Object running) throws Exception {
     if (running instanceof Server) {
       ((Server) running).stopServer();

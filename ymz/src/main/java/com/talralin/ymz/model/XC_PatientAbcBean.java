@@ -21,4 +21,26 @@ public class XC_PatientAbcBean {
     public String createTime = "createTime";
     public String shield = "shield";
     public String accountStatus = "accountStatus";
+    public String specList = "specList";
+    public String abcList = "abcList";
+    public String abckey = "abckey";
+    public String cityName = "cityName";
+    public String source = "source";
+    public String consultCost = "consultCost";
+    public String myGroup = "myGroup";
+    public String diagnosis = "diagnosis";
+    public String repurchase = "repurchase";
+    public String repurchaseMsg = "repurchaseMsg";
+    public String loyalCustomers = "loyalCustomers";
+    public String loyalCustomersMsg = "loyalCustomersMsg";
+    public String xdayNoMedicine = "xdayNoMedicine";
+    public String xdayNoMedicineMsg = "xdayNoMedicineMsg";
+    public String xdayRevisit = "xdayRevisit";
+    public String xdayRevisitMsg = "xdayRevisitMsg";
+    public String subscribe = "subscribe";
+    public String subscribeMsg = "subscribeMsg";
+    public String patientId = "patientId";
+    public String groupId = "groupId";
+    public String phone = "phone";
+    public String showTips = "showTips";
 }

@@ -24,6 +24,20 @@ public class UserPatient implements Serializable, Cloneable {
     private String isShield = "";
     private String myGroup = "";
     private String source = "";
+    private String repurchase = "";
+    private String repurchaseMsg = "";
+    private String loyalCustomers = "";
+    private String loyalCustomersMsg = "";
+    private String xdayNoMedicine = "";
+    private String xdayNoMedicineMsg = "";
+    private String xdayRevisit = "";
+    private String xdayRevisitMsg = "";
+    private String subscribe = "";
+    private String subscribeMsg = "";
+    private String showTips = "";
+    private String patientPhone = "";
+    private String groupId = "";
+    private com.talralin.ymz.model.PatientInfo tipsInfo;
 
     /** 显示名：有备注名时用备注名，否则用名字 */
     public String getPatientDisplayName() {
@@ -165,5 +179,61 @@ public class UserPatient implements Serializable, Cloneable {
 
     public void setSource(String source) {
         this.source = source;
+    }
+
+    public void setRepurchase(String repurchase) {
+        this.repurchase = repurchase;
+    }
+
+    public void setRepurchaseMsg(String repurchaseMsg) {
+        this.repurchaseMsg = repurchaseMsg;
+    }
+
+    public void setLoyalCustomers(String loyalCustomers) {
+        this.loyalCustomers = loyalCustomers;
+    }
+
+    public void setLoyalCustomersMsg(String loyalCustomersMsg) {
+        this.loyalCustomersMsg = loyalCustomersMsg;
+    }
+
+    public void setXdayNoMedicine(String xdayNoMedicine) {
+        this.xdayNoMedicine = xdayNoMedicine;
+    }
+
+    public void setXdayNoMedicineMsg(String xdayNoMedicineMsg) {
+        this.xdayNoMedicineMsg = xdayNoMedicineMsg;
+    }
+
+    public void setXdayRevisit(String xdayRevisit) {
+        this.xdayRevisit = xdayRevisit;
+    }
+
+    public void setXdayRevisitMsg(String xdayRevisitMsg) {
+        this.xdayRevisitMsg = xdayRevisitMsg;
+    }
+
+    public void setSubscribe(String subscribe) {
+        this.subscribe = subscribe;
+    }
+
+    public void setSubscribeMsg(String subscribeMsg) {
+        this.subscribeMsg = subscribeMsg;
+    }
+
+    public void setShowTips(String showTips) {
+        this.showTips = showTips;
+    }
+
+    public void setPatientPhone(String patientPhone) {
+        this.patientPhone = patientPhone;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setTipsInfo(com.talralin.ymz.model.PatientInfo tipsInfo) {
+        this.tipsInfo = tipsInfo;
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.talralin.ymz.R;
 
-import xilinch.cc.upgradelib.CustomProgressWithPercentView;
 
 /**
  * 升级弹框

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 import com.talralin.ymz.maintab.YR_PatientFragment;
 import com.talralin.ymz.model.PatientInfo;
-import com.talralin.ymz.modelflag.XC_PatientAbcBean;
+import com.talralin.ymz.model.XC_PatientAbcBean;
 import com.sytetix.android.fw.general.jsonxml.XCJsonBean;
 
 import java.text.Collator;
@@ -114,7 +114,7 @@ public class Parse2PatientBean {
                         // letter groups keep the server's order.
                         parentList.add(YR_PatientFragment.myAttention);
                         //关注自定义排序
-                        Collections.sort(attentionList, getSortChineseName());
+                        Collections.sort((List) attentionList, getSortChineseName());
                         childList.add(attentionList);
                     }
                 }

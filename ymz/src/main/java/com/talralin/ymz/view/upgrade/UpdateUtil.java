@@ -23,7 +23,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import xilinch.cc.upgradelib.UtilNet;
+import com.sytetix.android.fw.general.util.UtilNet;
 
 public class UpdateUtil implements SubDownloadThread.ErrorListener {
     public static final String TAG_UPDATE = "update";
