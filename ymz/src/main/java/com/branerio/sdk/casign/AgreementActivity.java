@@ -256,7 +256,7 @@ public class AgreementActivity extends BaseActivity {
 					return;
 				}
 				if (getIntent().getBooleanExtra("jump", false)) {
-					org.greenrobot.eventbus.c.a().d(new JumpSignEvent());
+					org.greenrobot.eventbus.EventBus.getDefault().post(new JumpSignEvent());
 				}
 				submitResult(1);
 			}
@@ -348,7 +348,7 @@ public class AgreementActivity extends BaseActivity {
 							}
 
 							@Override
-							public void confirm() {
+							public void onConfirm() {
 								// Retry fetches again only when the timeout callback reports
 								// success.
 								if (success) {

@@ -112,7 +112,7 @@ public class PinInputActivity extends BaseActivity implements ActivityCompat.OnR
                 if (null == signature) {
                     dismiss();
                     showAlertDialog(mContext, getString(R.string.tips_wrong_pin), getString(R.string.button_ok));
-                    pinInputView.clearInput();
+                    pinInputView.clear();
                 } else {
                     // signHashList.size() is the index of the hash just signed, and after the add
                     // it is the index of the next one. This keeps each signature paired with its
