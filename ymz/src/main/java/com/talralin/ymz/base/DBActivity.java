@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import com.sytetix.android.fw.general.application.XCApplication;
 import com.sytetix.android.fw.general.base.XCBaseActivity;
 import com.talralin.ymz.util.AppConfig;
+import com.talralin.ymz.util.permission.PermissionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,16 +21,10 @@ import java.util.List;
  */
 public abstract class DBActivity extends XCBaseActivity {
 
-    public static final int BASE_PERMISSIONS_REQUEST_CODE = 10000;
+    public static final int BASE_PERMISSIONS_REQUEST_CODE = PermissionUtil.PERMISSIONS_REQUEST_CODE;
 
     /** 基础权限：存储、电话状态、拨号、定位 */
-    public static final String[] BASE_PERMISSIONS = new String[]{
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.CALL_PHONE,
-            Manifest.permission.ACCESS_COARSE_LOCATION,
-    };
+    public static final String[] BASE_PERMISSIONS = PermissionUtil.ALL_BASE_REQUEST_PERMISSION;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
