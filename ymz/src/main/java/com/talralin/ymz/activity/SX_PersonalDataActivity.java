@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.talralin.ymz.R;
+import com.talralin.ymz.model.YY_DoctorlInfoBean;
 import com.talralin.ymz.util.AppConfig;
 import com.sytetix.android.fw.general.base.XCBaseActivity;
 import com.sytetix.android.fw.general.fragment.XCTitleCommonFragment;
@@ -210,7 +211,7 @@ public class SX_PersonalDataActivity extends XCBaseActivity {
             // The filter registers only this action; the check keeps other intents from changing
             // the hospital text.
             if (intent.getAction().equals(REFRESH_HOSPITAL_NAME)) {
-                sx_id_hospital_show.setText(intent.getStringExtra("HOSPITAL"));
+                sx_id_hospital_show.setText(((YY_DoctorlInfoBean.DataEntity) intent.getSerializableExtra("HOSPITAL")).getHospital());
             }
         }
     }
