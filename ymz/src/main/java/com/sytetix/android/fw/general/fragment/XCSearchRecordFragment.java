@@ -101,9 +101,14 @@ public class XCSearchRecordFragment extends XCBaseFragment {
 
     /** 保存的记录，新的在前 */
     public static List<XCSearchRecordModel> getRecords() {
+        return getRecords(SP_KEY);
+    }
+
+    /** 存在 spKey 下的记录（各搜索界面可以各存一份） */
+    public static List<XCSearchRecordModel> getRecords(String spKey) {
         List<XCSearchRecordModel> list = new ArrayList<XCSearchRecordModel>();
         try {
-            JSONArray array = new JSONArray(XCApplication.base_sp.getString(SP_KEY, "[]"));
+            JSONArray array = new JSONArray(XCApplication.base_sp.getString(spKey, "[]"));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
                 list.add(new XCSearchRecordModel(o.getString("key_word"), o.optLong("time")));
@@ -116,6 +121,10 @@ public class XCSearchRecordFragment extends XCBaseFragment {
 
     /** 存一个关键字：放到最前面，去掉相同的旧记录，超过 MAX_RECORD 的丢掉 */
     public static void saveRecord(String keyWord) {
+        saveRecord(SP_KEY, keyWord);
+    }
+
+    public static void saveRecord(String spKey, String keyWord) {
         if (UtilString.isBlank(keyWord)) {
             return;
         }
@@ -126,7 +135,7 @@ public class XCSearchRecordFragment extends XCBaseFragment {
             first.put("key_word", key);
             first.put("time", System.currentTimeMillis());
             array.put(first);
-            for (XCSearchRecordModel m : getRecords()) {
+            for (XCSearchRecordModel m : getRecords(spKey)) {
                 if (array.length() >= MAX_RECORD) {
                     break;
                 }
@@ -140,6 +149,6 @@ public class XCSearchRecordFragment extends XCBaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        XCApplication.base_sp.putString(SP_KEY, array.toString());
+        XCApplication.base_sp.putString(spKey, array.toString());
     }
 }
