@@ -10,8 +10,9 @@ import java.lang.ref.WeakReference;
 
 /**
  * The SDK's alert: a message with a confirm button and, when a cancel label is given, a cancel
- * button; the listener hears the button and the dismissal. An alert asked for without a context
- * (the static showAlertDialog, or a null context) shows on the screen that last showed an SDK dialog.
+ * button; the listener hears the button and the dismissal. An alert asked for without a screen (the
+ * static showAlertDialog, a null context or an application's) shows on the screen that last showed an
+ * SDK dialog.
  */
 public class AlertDialogUtils {
 
@@ -36,7 +37,7 @@ public class AlertDialogUtils {
 
     /** The screen on which alerts without a context show */
     static void remember(Context context) {
-        if (context != null) {
+        if (context instanceof Activity) {
             lastContext = new WeakReference<Context>(context);
         }
     }
@@ -53,7 +54,7 @@ public class AlertDialogUtils {
                                        final DialogClickCallback listener) {
         remember(context);
         Context ctx = lastContext.get();
-        if (ctx == null || (ctx instanceof Activity && ((Activity) ctx).isFinishing())) {
+        if (ctx == null || ((Activity) ctx).isFinishing()) {
             return null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setMessage(content).setCancelable(false);

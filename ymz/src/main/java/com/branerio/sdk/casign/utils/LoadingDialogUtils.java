@@ -6,7 +6,10 @@ import android.content.Context;
 
 import com.branerio.sdk.casign.R;
 
-/** The SDK's one progress dialog: show puts it on a screen (moving it from another), dismiss closes it */
+/**
+ * The SDK's one progress dialog: show puts it on a screen (moving it from another; a context that is no
+ * screen shows none), dismiss closes it.
+ */
 public class LoadingDialogUtils {
 
     private static LoadingDialogUtils instance;
@@ -26,7 +29,7 @@ public class LoadingDialogUtils {
 
     public void show(Context context, CharSequence title, CharSequence description) {
         AlertDialogUtils.remember(context);
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return;
         }
         if (dialog != null && owner != context) {

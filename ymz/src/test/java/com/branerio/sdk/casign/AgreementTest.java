@@ -1,0 +1,79 @@
+package com.branerio.sdk.casign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.branerio.sdk.casign.pin.PinManager;
+import com.talralin.ymz.Waits;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Server;
+
+/**
+ * The signing agreement as PinManager.showProtocol opens it: the CA stand-in's agreement page loads, the
+ * buttons wait for it, and agreeing answers code 1 with the action, the agreement's id kept for its signing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AgreementTest {
+
+    private Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        Waits.clearStatic(PinManager.class, "instance");
+        server = new Server().start();
+        server.load(new File("../stubs/data/ymz"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void agreeingAfterThePageLoadedAnswersTheWaitingStep() throws Exception {
+        final List<String> answers = new ArrayList<String>();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PinManager.getInstance().showProtocol(host, new PinManager.PinTimeCallback() {
+            @Override
+            public void onResult(int code, String msg, long curTime) {
+                answers.add(code + ":" + msg);
+            }
+        });
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class, started).setup().get();
+        final WebView web = screen.findViewById(R.id.web);
+        Waits.until("the agreement was fetched", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(server.url() + "/api/v1/protocol/page", shadowOf(web).getLastLoadedUrl());
+
+        screen.findViewById(R.id.bt_agree).performClick();
+        assertEquals("协议正在加载中", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertTrue(answers.isEmpty());
+
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        screen.findViewById(R.id.bt_agree).performClick();
+        assertEquals("[1:1]", answers.toString());
+        assertEquals(1L, PinManager.getInstance().getProtocolId());
+        assertTrue(screen.isFinishing());
+    }
+}
