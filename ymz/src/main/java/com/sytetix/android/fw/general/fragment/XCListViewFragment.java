@@ -11,7 +11,8 @@ import com.sytetix.android.fw.general.base.XCBaseAbsListFragment;
 import com.sytetix.android_fw_general.R;
 
 /**
- * 分页的 ListView（见 XCBaseAbsListFragment），适配器为 XCBaseAdapter，数据是 base_all_beans
+ * 分页的 ListView（见 XCBaseAbsListFragment），适配器为 XCBaseAdapter，数据是 base_all_beans；
+ * 列表带一个空的头（下拉刷新的位置），故点击的 position 比数据下标大 1
  */
 public class XCListViewFragment extends XCBaseAbsListFragment {
 
@@ -25,6 +26,8 @@ public class XCListViewFragment extends XCBaseAbsListFragment {
     @Override
     public void initWidgets() {
         base_abs_listview = getViewById(R.id.xc_id_listview_plus_listview);
+        // 下拉刷新的头：列表第一行是它，点击的 position 从 1 起（getItemAtPosition 已计入）
+        base_abs_listview.addHeaderView(new View(getActivity()), null, false);
         super.initWidgets();
     }
 
