@@ -6,6 +6,11 @@ import android.net.Uri;
 
 public class UtilMedia {
 
+    /** 播放 raw 里的一段提示音，播完释放 */
+    public static MediaPlayer openVoice(Context context, int rawRes) {
+        return openVoice(context, Uri.parse("android.resource://" + context.getPackageName() + "/" + rawRes));
+    }
+
     /** 播放一段提示音，播完释放 */
     public static MediaPlayer openVoice(Context context, Uri uri) {
         try {
