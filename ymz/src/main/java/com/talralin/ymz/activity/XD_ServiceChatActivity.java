@@ -1,15 +1,45 @@
 package com.talralin.ymz.activity;
 
+import android.os.Bundle;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.sytetix.android.fw.general.fragment.XCTitleCommonFragment;
+import com.talralin.ymz.R;
 import com.talralin.ymz.base.DBActivity;
+import com.talralin.ymz.util.qlkserivce.QlkServiceConstant;
+import com.talralin.ymz.view.EaseChatPrimaryMenuBase;
+import com.talralin.ymz.view.TF_HuanXinServiceInputMenu;
 
 /**
- * 医生助手（客服）聊天，由 ToJumpHelp.toJumXDServiceChatActivity 打开（如缴税实名认证页的“联系医生助手”）。
- * isShowing：本界面在前台时为 true（QlkServiceHelper、YY_MyFragmentV2 读它）。
- * 树里没有它的界面：这是能注册、能打开的最小界面。
+ * 在线客服（医生助理）聊天（最小形式）：输入栏 TF_HuanXinServiceInputMenu，文字发给客服账号；
+ * 语音按钮切换录音面板。显示期间 isShowing 为 true，QlkServiceHelper 据此不再发通知、把未读清零。
  */
-public class XD_ServiceChatActivity extends DBActivity {
+public class XD_ServiceChatActivity extends DBActivity implements EaseChatPrimaryMenuBase.ChatPrimaryMenuListener {
 
     public static boolean isShowing = false;
+
+    private TF_HuanXinServiceInputMenu inputMenu;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.xd_l_activity_service_chat);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initWidgets() {
+        XCTitleCommonFragment title = new XCTitleCommonFragment();
+        title.setTitleLeft(true, "");
+        title.setTitleCenter(true, getString(R.string.xd_service_chat_title));
+        addFragment(R.id.xc_id_model_titlebar, title);
+        inputMenu = getViewById(R.id.xd_id_service_chat_input_menu);
+    }
+
+    @Override
+    public void listeners() {
+        inputMenu.setChatPrimaryMenuListener(this);
+    }
 
     @Override
     protected void onResume() {
@@ -19,19 +49,46 @@ public class XD_ServiceChatActivity extends DBActivity {
 
     @Override
     protected void onPause() {
-        isShowing = false;
         super.onPause();
-    }
-
-    @Override
-    public void initWidgets() {
-    }
-
-    @Override
-    public void listeners() {
+        isShowing = false;
     }
 
     @Override
     public void onNetRefresh() {
+    }
+
+    @Override
+    public void onSendBtnClicked(String content) {
+        EMClient.getInstance().chatManager().sendMessage(
+                EMMessage.createTxtSendMessage(content, QlkServiceConstant.DEFAULT_COSTOMER_ACCOUNT));
+    }
+
+    @Override
+    public void hideOrShowVoiceView() {
+        inputMenu.hideOrShowVoice();
+    }
+
+    @Override
+    public void onPressToPhotoBtnClicked() {
+    }
+
+    @Override
+    public void onPressToCameraBtnclicked() {
+    }
+
+    @Override
+    public void showDialog() {
+    }
+
+    @Override
+    public void hideDialog() {
+    }
+
+    @Override
+    public void onVoiceRecordComplete(String voiceFilePath, int voiceTimeLength) {
+    }
+
+    @Override
+    public void updateTime(int residueTime) {
     }
 }

@@ -1,5 +1,7 @@
 package com.talralin.ymz.util;
 
+import android.content.Context;
+import android.os.Vibrator;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -9,6 +11,17 @@ import android.widget.EditText;
  * 杂项工具
  */
 public class Utils {
+
+    /** 新消息震动的时长（毫秒） */
+    public static final long VIBRATE_TIME = 300;
+
+    /** 震动 milliseconds 毫秒（需要 VIBRATE 权限） */
+    public static void vibrate(Context context, long milliseconds) {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(milliseconds);
+        }
+    }
 
     /**
      * 银行卡号输入框：输入时每 4 位数字后加一个空格，如 "6222 0212 3456"
