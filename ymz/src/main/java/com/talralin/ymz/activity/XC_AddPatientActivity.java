@@ -310,7 +310,7 @@ public class XC_AddPatientActivity extends XCBaseActivity {
             holder.xc_id_fragment_search_content_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    XCJsonBean bb = list.get(position);
+                    XCJsonBean bb = inner_jsons.get(position);
                     dShortToast(bb.toString());
 
                     printi(bb.toString());
