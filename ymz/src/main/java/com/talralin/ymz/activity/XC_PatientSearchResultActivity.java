@@ -79,6 +79,7 @@ public class XC_PatientSearchResultActivity extends XCBaseActivity {
         title_fragment = new XCTitleCommonFragment();
         title_fragment.setTitleLeft(true, "");
         title_fragment.setTitleCenter(true, keyword);
+        title_fragment.setTitleRight2(true, 0, "完成");
         addFragment(R.id.xc_id_model_titlebar, title_fragment);
 
         list_fragment = new XCListViewFragment();
