@@ -21,7 +21,7 @@ public class UserPatient implements Serializable, Cloneable {
     private String createTime = "";
     private String diagnosis = "";
     private String isAttention = "";
-    private String isShield = "";
+    private String isShield = "0";
     private String myGroup = "";
     private String source = "";
     private String repurchase = "";
