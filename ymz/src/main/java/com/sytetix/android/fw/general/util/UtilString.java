@@ -96,6 +96,16 @@ public class UtilString {
         return str.substring(0, str.length() - sep.length());
     }
 
+    /** 路径或网址的最后一段去掉扩展名，如 "/a/b/v.mp4" 得 "v" */
+    public static String getHttplastnameWithoutDotAndLine(String path) {
+        if (path == null) {
+            return null;
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
     public static boolean isPhoneNum(String str) {
         return str != null && PHONE.matcher(str.trim()).matches();
     }
