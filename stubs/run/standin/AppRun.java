@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,14 +38,17 @@ import org.robolectric.shadows.ShadowDialog;
  * run.do, then prints the visible texts of the top screen and writes a PNG of it.
  *
  * mvn -q -pl ymz test -Dtest=AppRun [-Drun.activity=com.x.SomeActivity] [-Drun.extras=k=v,k2=v2]
- *     [-Drun.seconds=8] [-Drun.do="click:id_name;type:id_name=text;wait:3;back"] [-Drun.data=dir] [-Drun.png=file]
+ *     [-Drun.seconds=8] [-Drun.do="click:id_name;type:id_name=text;wait:3;back;publish:topic=payload"] [-Drun.data=dir]
+ *     [-Drun.png=file]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppRun {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private final java.util.Map<Class<?>, ServiceController<? extends Service>> services = new java.util.HashMap<>();
   private Application app;
+  private Object broker;
 
   @Test
   public void run() throws Exception {
@@ -52,7 +56,7 @@ public class AppRun {
     String module = new File(".").getCanonicalFile().getName();
     Server server = new Server().start();
     server.load(new File(System.getProperty("run.data", "../stubs/data/" + module)));
-    Object broker = StandIns.start(module, server);
+    broker = StandIns.start(module, server);
     try {
       Intent start;
       String name = System.getProperty("run.activity", "");
@@ -65,6 +69,8 @@ public class AppRun {
         int eq = kv.indexOf('=');
         if (eq > 0) start.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
       }
+      // Android hands a new receiver of the connectivity broadcast the current network state (a sticky broadcast)
+      app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
       open(start);
       settle(Double.parseDouble(System.getProperty("run.seconds", "8")));
       for (String step : System.getProperty("run.do", "").split(";")) {
@@ -99,7 +105,13 @@ public class AppRun {
         try {
           @SuppressWarnings("unchecked")
           Class<Service> cls = (Class<Service>) Class.forName(next.getComponent().getClassName());
-          Robolectric.buildService(cls, next).create().startCommand(0, 1);
+          // as on Android, a started service is created once and later starts reach that instance
+          ServiceController<? extends Service> running = services.get(cls);
+          if (running == null) {
+            running = Robolectric.buildService(cls, next).create();
+            services.put(cls, running);
+          }
+          running.withIntent(next).startCommand(0, 1);
           System.out.println("[run] started service " + cls.getName());
         } catch (Throwable t) {
           System.out.println("[run] service " + next.getComponent() + " failed: " + t);
@@ -131,6 +143,10 @@ public class AppRun {
     } else if (step.startsWith("click:")) {
       View v = find(step.substring(6));
       if (v != null) v.performClick();
+    } else if (step.startsWith("publish:")) {
+      // a message on the MQTT broker stand-in: publish:<topic>=<payload>
+      String[] p = step.substring(8).split("=", 2);
+      StandIns.publish(broker, p[0], p.length > 1 ? p[1] : "");
     } else if (step.startsWith("type:")) {
       String[] p = step.substring(5).split("=", 2);
       View v = find(p[0]);

@@ -1,10 +1,15 @@
 package standin;
 
 import io.moquette.broker.Server;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttPublishMessage;
+import io.netty.handler.codec.mqtt.MqttQoS;
 import io.moquette.broker.config.MemoryConfig;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Properties;
 
@@ -49,6 +54,13 @@ public final class StandIns {
     Object running = start(module);
     if ("ymz".equals(module)) YmzAccounts.attach(server);
     return running;
+  }
+
+  /** Publishes payload on topic (QoS 1) through the running broker, as a client of the server would. */
+  public static void publish(Object running, String topic, String payload) {
+    MqttPublishMessage message = MqttMessageBuilders.publish().topicName(topic).retained(false)
+        .qos(MqttQoS.AT_LEAST_ONCE).payload(Unpooled.copiedBuffer(payload, StandardCharsets.UTF_8)).build();
+    ((Server) running).internalPublish(message, "stand-in-server");
   }
 
   public static void stop(Object running) throws Exception {
