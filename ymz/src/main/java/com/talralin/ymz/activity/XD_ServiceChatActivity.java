@@ -8,11 +8,13 @@ import com.sytetix.android.fw.general.fragment.XCTitleCommonFragment;
 import com.talralin.ymz.R;
 import com.talralin.ymz.base.DBActivity;
 import com.talralin.ymz.util.qlkserivce.QlkServiceConstant;
+import com.talralin.ymz.util.qlkserivce.QlkServiceHelper;
 import com.talralin.ymz.view.EaseChatPrimaryMenuBase;
 import com.talralin.ymz.view.TF_HuanXinServiceInputMenu;
 
 /**
- * 在线客服（医生助理）聊天（最小形式）：输入栏 TF_HuanXinServiceInputMenu，文字发给客服账号；
+ * 在线客服（医生助理）聊天（最小形式）：打开时登录客服（QlkServiceHelper.loginHuanXin）；
+ * 输入栏 TF_HuanXinServiceInputMenu，文字发给客服账号；
  * 语音按钮切换录音面板。显示期间 isShowing 为 true，QlkServiceHelper 据此不再发通知、把未读清零。
  */
 public class XD_ServiceChatActivity extends DBActivity implements EaseChatPrimaryMenuBase.ChatPrimaryMenuListener {
@@ -34,6 +36,7 @@ public class XD_ServiceChatActivity extends DBActivity implements EaseChatPrimar
         title.setTitleCenter(true, getString(R.string.xd_service_chat_title));
         addFragment(R.id.xc_id_model_titlebar, title);
         inputMenu = getViewById(R.id.xd_id_service_chat_input_menu);
+        QlkServiceHelper.getInstance().loginHuanXin(null);
     }
 
     @Override

@@ -7,10 +7,11 @@ import android.os.Build;
 import com.sytetix.android.fw.general.application.XCApplication;
 import com.talralin.ymz.BuildConfig;
 import com.talralin.ymz.util.AppConfig;
+import com.talralin.ymz.util.qlkserivce.QlkServiceHelper;
 
 /**
  * ymz 的 Application：框架的初始化（XCApplication），然后按环境定下服务器地址（AppConfig.initIsDev）；
- * 已有存储权限时做 lateinit。
+ * 已有存储权限时做 lateinit；初始化在线客服（QlkServiceHelper，环信）。
  */
 public class DBApplication extends XCApplication {
 
@@ -25,6 +26,7 @@ public class DBApplication extends XCApplication {
                 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             lateinit();
         }
+        QlkServiceHelper.getInstance().init(this);
     }
 
     public static DBApplication getInstance() {

@@ -117,4 +117,29 @@ public class ChatScreensTest {
         assertEquals("您好，我是您的医生助理", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("4000000000", ((TextView) pa.findViewById(R.id.xl_pa_tv_phone)).getText().toString());
     }
+
+    @Test
+    public void assistantChatInputSendsItsTextAndTogglesTheVoicePanel() {
+        org.robolectric.android.controller.ActivityController<com.talralin.ymz.activity.XD_ServiceChatActivity> c =
+                Robolectric.buildActivity(com.talralin.ymz.activity.XD_ServiceChatActivity.class).setup();
+        com.talralin.ymz.activity.XD_ServiceChatActivity chat = c.get();
+        assertTrue(com.talralin.ymz.activity.XD_ServiceChatActivity.isShowing);
+        EditText input = chat.findViewById(R.id.tf_service_chat_et);
+        TextView send = chat.findViewById(R.id.tf_service_chat_send_btn);
+        input.setText("  ");
+        assertEquals(chat.getResources().getColor(R.color.c_gray_999999), send.getCurrentTextColor());
+        input.setText("请帮我开通服务");
+        assertEquals(chat.getResources().getColor(R.color.c_red_e60044), send.getCurrentTextColor());
+        send.performClick();
+        assertEquals("", input.getText().toString());
+
+        View voicePanel = chat.findViewById(R.id.tf_serivce_chat_recoder_rl);
+        chat.findViewById(R.id.tf_service_chat_krecoder_iv).performClick();
+        assertTrue(voicePanel.isShown());
+        chat.findViewById(R.id.tf_service_chat_krecoder_iv).performClick();
+        assertFalse(voicePanel.isShown());
+
+        c.pause();
+        assertFalse(com.talralin.ymz.activity.XD_ServiceChatActivity.isShowing);
+    }
 }
