@@ -6,6 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.zenrilix.common.DataBinderMapperImpl());
+    addMapper(new com.zenrilix.doctorapp.DataBinderMapperImpl());
   }
 }

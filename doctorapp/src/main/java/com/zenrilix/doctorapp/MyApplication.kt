@@ -1,20 +1,53 @@
 package com.zenrilix.doctorapp
 
+import android.app.Activity
 import android.content.Context
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bqf.login.LoginActivity
 import com.zenrilix.common.base.BaseApplication
 import com.zenrilix.common.network.Host
+import com.zenrilix.doctorapp.common.base.PatientListBean
+import com.zenrilix.doctorapp.common.util.ActivityCollector
+import com.zenrilix.doctorapp.login.LoginDataSaverModule
 
 /**
  * The doctorapp's Application. The H5 pages lie under the server of the app's setting (Host):
- * homeUrl ends with "/", homeUrlNew does not, as their callers join paths to them.
+ * homeUrl ends with "/", homeUrlNew does not, as their callers join paths to them. It sets up the
+ * routes and hands the app's login saver to the login module; the rest of the start-up waits for
+ * the privacy agreement (AppLauncher.onAgreeStart).
  */
 class MyApplication : BaseApplication() {
+    private val activities = ArrayList<Activity>()
+
+    /** The doctor's patients as the patient list last loaded them; the search reads them. */
+    private var mDatas: List<PatientListBean.DataBean.PatientsBean>? = null
 
     override fun onCreate() {
         super.onCreate()
         instance = this
         homeUrl = Host.getH5BaseUrl()
         homeUrlNew = homeUrl.trimEnd('/')
+        ARouter.init(this)
+        LoginActivity.setLoginDataSaver(LoginDataSaverModule.provideLoginDataSaver())
+    }
+
+    fun AddActivity(activity: Activity) {
+        activities.add(activity)
+    }
+
+    /** Closes every screen of the app. */
+    fun exitApp() {
+        for (activity in activities) {
+            if (!activity.isFinishing) activity.finish()
+        }
+        activities.clear()
+        ActivityCollector.finishAll()
+    }
+
+    fun getmDatas(): List<PatientListBean.DataBean.PatientsBean>? = mDatas
+
+    fun setmDatas(datas: List<PatientListBean.DataBean.PatientsBean>?) {
+        mDatas = datas
     }
 
     companion object {

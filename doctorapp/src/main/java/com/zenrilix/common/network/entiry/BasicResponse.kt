@@ -89,9 +89,17 @@ class BasicResponse {
         var authentication: Boolean = false
     }
 
-    /** The picture and link of the welcome screen. */
+    /** The picture and link of the welcome screen, and how many seconds it shows. */
     class WelcomeData {
         var title: String? = null
+        var imageUrl: String? = null
+        var linkUrl: String? = null
+        var displayTime: Long = 0
+    }
+
+    /** The app's settings that the server decides: whether burying points are collected. */
+    class AppSetting {
+        var enableBuryingPoint: Boolean = false
     }
 
     /** A file the server stored: its id and URL. */
@@ -109,7 +117,14 @@ class BasicResponse {
 
     class PatientDiagnosis
 
-    class PatientInfoForGroup
+    /** A patient as the patient lists and groups show them. */
+    open class PatientInfoForGroup {
+        var patientId: String? = null
+        var patientName: String? = null
+        var patientMobile: String? = null
+        var headPortrait: String? = null
+        var patientNote: String? = null
+    }
 
     class UsedPrescriptionRsp {
         var drugListItem: List<PreDrug>? = null

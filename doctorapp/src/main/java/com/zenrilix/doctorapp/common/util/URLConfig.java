@@ -1,0 +1,22 @@
+package com.zenrilix.doctorapp.common.util;
+
+/**
+ * The paths of the older requests (hbframe.http.OkHttpClientManager and network.BackendTask) under
+ * the server of the app's setting.
+ */
+public class URLConfig {
+    public static final String getPatientList = "doctor/patient/list";
+    public static final String getPatientGroupList = "doctor/patient/group/list";
+    /** Whether patients were added since the doctor last looked at the new patients. */
+    public static final String getDoctorNewPatientList = "doctor/patient/newFlag";
+    public static final String getClinicInit = "clinic/init";
+    public static final String prescriptionDetail = "prescription/detail";
+    public static final String prescriptionInsert = "prescription/insert";
+    public static final String queryPrescription = "prescription/invalid";
+    public static final String eSearch = "drug/search";
+    public static final String usedList = "prescription/used/list";
+    public static final String deleteUsd = "prescription/used/delete";
+    public static final String historyDrugsList = "prescription/history/list";
+    public static final String addOrder = "prescription/used/add";
+    public static final String categoryPatientEducationList = "education/category/list";
+}

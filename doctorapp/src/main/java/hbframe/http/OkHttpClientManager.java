@@ -1,0 +1,98 @@
+package hbframe.http;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zenrilix.common.network.Host;
+import com.zenrilix.common.storage.UserDao;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The older framework's HTTP client in its smallest form (the rest comes with the framework's
+ * issue): a GET of a path under the server of the app's setting (Host), with the doctor's access
+ * token. The answer is the envelope {"code":200,"msg":...,"data":...}; code 200 reaches onSuccess
+ * with the whole answer parsed as the caller's class, any other code or a failed request reaches
+ * onFail. Both are called on the main thread.
+ */
+public class OkHttpClientManager {
+    /** The code of a request that got no answer. */
+    public static final int CODE_NO_ANSWER = -1;
+
+    private static final OkHttpClientManager INSTANCE = new OkHttpClientManager();
+    private final OkHttpClient client = new OkHttpClient();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Gson gson = new Gson();
+
+    public interface RequestCallback {
+        void onSuccess(int requestCode, Result result) throws UnsupportedEncodingException;
+
+        void onFail(int requestCode, Result result);
+    }
+
+    public static OkHttpClientManager getInstance() {
+        return INSTANCE;
+    }
+
+    public <T> void doGetRequest(int requestCode, String url, Map<String, Object> params, Class<T> tClass, RequestCallback callback) {
+        HttpUrl base = HttpUrl.get(url.startsWith("http") ? url : Host.getBaseUrl() + url);
+        HttpUrl.Builder builder = base.newBuilder();
+        if (params != null) {
+            for (Map.Entry<String, Object> e : params.entrySet()) {
+                builder.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
+            }
+        }
+        Request.Builder request = new Request.Builder().url(builder.build());
+        if (!UserDao.getToken().isEmpty()) {
+            request.header("accessToken", UserDao.getToken());
+        }
+        client.newCall(request.build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                deliver(requestCode, callback, new Result(CODE_NO_ANSWER, "网络连接失败,请检查网络", null, null), false);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body() == null ? "" : response.body().string();
+                Result result;
+                boolean ok = false;
+                try {
+                    JsonObject envelope = gson.fromJson(body, JsonObject.class);
+                    int code = envelope.has("code") ? envelope.get("code").getAsInt() : response.code();
+                    String msg = envelope.has("msg") && !envelope.get("msg").isJsonNull() ? envelope.get("msg").getAsString() : "";
+                    ok = code == 200;
+                    result = new Result(code, msg, ok ? gson.fromJson(body, tClass) : null, body);
+                } catch (RuntimeException e) {
+                    result = new Result(response.code(), "服务器异常", null, body);
+                }
+                deliver(requestCode, callback, result, ok);
+            }
+        });
+    }
+
+    private void deliver(int requestCode, RequestCallback callback, Result result, boolean ok) {
+        handler.post(() -> {
+            if (ok) {
+                try {
+                    callback.onSuccess(requestCode, result);
+                } catch (UnsupportedEncodingException e) {
+                    callback.onFail(requestCode, result);
+                }
+            } else {
+                callback.onFail(requestCode, result);
+            }
+        });
+    }
+}
