@@ -98,10 +98,6 @@ public class IndexBar extends View {
         return this;
     }
 
-    List<String> getIndexes() {
-        return indexes;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         if (indexes.isEmpty()) {
