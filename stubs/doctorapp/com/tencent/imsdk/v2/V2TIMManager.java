@@ -10,7 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the Tencent IM SDK's V2TIMManager (the SDK is not served here and its native core would
  * not run). Nothing leaves the machine: initSDK marks the SDK ready and reports a connection, and a login
- * answers through its callback on the main thread, as the SDK's do.
+ * answers through its callback on the main thread, as the SDK's do. Its message manager sends custom
+ * messages (see V2TIMMessageManager).
  */
 public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGINED = 1;
@@ -20,6 +21,7 @@ public class V2TIMManager {
     private static final int ERR_SDK_NOT_INITIALIZED = 6013;
 
     private static final V2TIMManager INSTANCE = new V2TIMManager();
+    private static final V2TIMMessageManager MESSAGE_MANAGER = new V2TIMMessageManager();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<V2TIMSDKListener> listeners = new CopyOnWriteArrayList<>();
@@ -30,6 +32,10 @@ public class V2TIMManager {
 
     public static V2TIMManager getInstance() {
         return INSTANCE;
+    }
+
+    public static V2TIMMessageManager getMessageManager() {
+        return MESSAGE_MANAGER;
     }
 
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config) {

@@ -52,10 +52,10 @@ public abstract class BaseActivity<VM extends BaseViewModel, VB extends ViewBind
         });
     }
 
-    public void initViews() {
+    protected void initViews() {
     }
 
-    public void initData() {
+    protected void initData() {
     }
 
     public void addObserve() {
