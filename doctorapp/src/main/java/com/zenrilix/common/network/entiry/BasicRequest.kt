@@ -33,7 +33,9 @@ class BasicRequest {
         var drugList: List<Any>? = null,
         var prePrescriptionNo: String? = null,
         var prescriptionNo: String? = null,
-        var inquiryNo: String? = null
+        var inquiryNo: String? = null,
+        var loginPatientId: String? = null,
+        var enquiryInfo: BasicResponse.EnquiryInfo? = null
     ) : java.io.Serializable
 
     class PreParam @JvmOverloads constructor(var param: String? = null)

@@ -81,7 +81,7 @@ class BasicResponse {
     }
 
     /** The open consultation (enquiry). */
-    class EnquiryInfo {
+    class EnquiryInfo : java.io.Serializable {
         var status: Int = 0
         var orderNo: String? = null
         var patientId: String? = null

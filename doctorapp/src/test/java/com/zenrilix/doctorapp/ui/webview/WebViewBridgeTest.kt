@@ -8,16 +8,26 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.zenrilix.common.network.Host
+import com.zenrilix.common.network.entiry.BasicRequest
+import com.zenrilix.common.network.entiry.prescription.PrescribingBus
+import com.zenrilix.common.network.entiry.prescription.RecordsBean
+import com.zenrilix.common.network.entiry.prescription.herbs.HerbsPrescription
 import com.zenrilix.common.network.entiry.doctor.DoctorData
 import com.zenrilix.common.storage.DoctorDao
 import com.zenrilix.common.storage.UserDao
 import com.zenrilix.doctorapp.MyApplication
 import com.zenrilix.doctorapp.common.util.jswebview.WebViewInjector
 import com.zenrilix.doctorapp.event.RefreshMeEvent
+import com.zenrilix.doctorapp.im.history.HistoryMessageActivity
+import com.zenrilix.doctorapp.prescribe.activity.HerbsPrescriptionActivity
+import com.zenrilix.doctorapp.prescribe.activity.HerbsPrescriptionDetailActivity
+import com.zenrilix.doctorapp.ui.main.medicineprescription.WesternMedicinePrescriptionActivity
+import com.zenrilix.doctorapp.ui.main.medicineprescription.drugdetail.WesternPrescriptionDetailActivity
 import com.zenrilix.doctorapp.ui.chat.ChatNewActivity
 import com.zenrilix.doctorapp.ui.main.auth.WithdrawalAuthActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.Server
 import java.io.File
 
@@ -51,15 +62,18 @@ class WebViewBridgeTest {
         UserDao.saveLoginUser("1001", "sig", "token-1", "13800000000")
     }
 
+    private val opened = mutableListOf<ActivityController<WebViewActivity>>()
+
     @After
     fun stop() {
+        opened.forEach { it.pause().stop().destroy() }
         server.stop()
     }
 
     private fun open(chatInfo: ChatInfo? = null): WebViewActivity {
         val intent = WebViewActivity.newIntent(app, Host.getH5BaseUrl() + "patient/detail?patientId=7", "")
         chatInfo?.let { intent.putExtra("chatInfo", it) }
-        return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().also { opened.add(it) }.get()
     }
 
     private fun WebViewActivity.post(action: String, data: JSONObject = JSONObject()) {
@@ -226,5 +240,65 @@ class WebViewBridgeTest {
         assertEquals(before + 1, sent.size)
         assertEquals("GROUP7@1001", sent.last().groupID)
         assertEquals(5018, JSONObject(String(sent.last().customElem.data)).getInt("type"))
+    }
+
+    @Test
+    fun receiveAndAddOpensThePrescriptionOfItsKindWithTheDrugs() {
+        val activity = open(ChatInfo().apply { type = 2; id = "GROUP7@1001" })
+        val western = JSONArray().put(JSONObject().put("cnt", 2).put("name", "阿莫西林胶囊").put("specCode", "SP001"))
+        activity.post("ReceiveAndAdd", JSONObject().put("busType", 1).put("patientId", "7")
+            .put("relaLoginPatientId", "8").put("addDrug", western.toString()))
+        val westernIntent = activity.started()
+        assertEquals(WesternMedicinePrescriptionActivity::class.java.name, westernIntent.component!!.className)
+        val business = westernIntent.getSerializableExtra("businessData") as BasicRequest.WesternBusinessData
+        assertEquals(PrescribingBus.BUY_MEDICINE.ordinal, business.business)
+        assertEquals("8", business.loginPatientId)
+        assertEquals("7", business.enquiryInfo!!.patientId)
+        val drug = business.drugList!!.single() as RecordsBean
+        assertEquals(2, drug.number)
+        assertEquals("SP001", drug.specCode)
+        assertEquals("GROUP7@1001", (westernIntent.getSerializableExtra("returnChatInfo") as ChatInfo).id)
+
+        val herbs = JSONArray().put(JSONObject().put("cnt", 10).put("name", "黄芪").put("specCode", "HQ001"))
+        activity.post("ReceiveAndAdd", JSONObject().put("busType", 2).put("patientId", "7")
+            .put("inquiryNo", 55).put("addDrug", herbs.toString()))
+        val herbsIntent = activity.started()
+        assertEquals(HerbsPrescriptionActivity::class.java.name, herbsIntent.component!!.className)
+        val busData = herbsIntent.getParcelableExtra<HerbsPrescription.BusinessData>("busData")!!
+        assertEquals(7L, busData.patientId)
+        assertEquals(55L, busData.inquiryNo)
+        assertEquals(10.0, busData.herbsItem!!.single().weight, 0.0)
+        assertTrue(herbsIntent.getBooleanExtra("returnToExistingChat", false))
+
+        // Another kind, or drugs that are not a JSON list, open nothing.
+        activity.post("ReceiveAndAdd", JSONObject().put("busType", 3).put("patientId", "7").put("addDrug", "[]"))
+        activity.post("ReceiveAndAdd", JSONObject().put("busType", 1).put("patientId", "7").put("addDrug", "none"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun prescriptionDetailHerbsPrescriptionAndHistoryOpenTheirScreens() {
+        val activity = open()
+        activity.post("toPrescriptionDetail", JSONObject().put("prescriptionNo", "10001").put("drugType", "2").put("patientId", "7"))
+        val herbsDetail = activity.started()
+        assertEquals(HerbsPrescriptionDetailActivity::class.java.name, herbsDetail.component!!.className)
+        assertEquals(10001L, herbsDetail.getLongExtra("orderNo", 0))
+
+        activity.post("toPrescriptionDetail", JSONObject().put("prescriptionNo", "10002").put("drugType", "1").put("patientId", "7"))
+        val westernDetail = activity.started()
+        assertEquals(WesternPrescriptionDetailActivity::class.java.name, westernDetail.component!!.className)
+        assertEquals("10002", westernDetail.getStringExtra("orderNo"))
+        assertEquals("7", westernDetail.getStringExtra("patientId"))
+
+        activity.post("ChineseMaterialPrescription", JSONObject().put("patientId", "7").put("inquiryNo", "55"))
+        val herbs = activity.started().getParcelableExtra<HerbsPrescription.BusinessData>("busData")!!
+        assertEquals(PrescribingBus.RECIPE_PRESCRIBING.ordinal, herbs.business)
+        assertEquals(7L, herbs.patientId)
+        assertNull(herbs.prescriptionNo)
+
+        activity.post("toHistoryMessage", JSONObject().put("fromId", "GROUP7@1001"))
+        val history = activity.started()
+        assertEquals(HistoryMessageActivity::class.java.name, history.component!!.className)
+        assertEquals("GROUP7@1001", history.getStringExtra("fromId"))
     }
 }

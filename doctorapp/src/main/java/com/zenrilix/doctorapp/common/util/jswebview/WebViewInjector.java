@@ -31,9 +31,13 @@ public class WebViewInjector {
         register(new AuthHandler());
         register(new BackHandler());
         register(new ChatFragmentHandLer());
+        register(new ContinuationJsHandler());
         register(new EnvironmentHandler());
+        register(new HerbsPrescriptionHandler());
         register(new IMSendMsgHandler());
         register(new SendCustomMsgHandler());
+        register(new ToHistoryMessageHandler());
+        register(new ToPrescriptionHandler());
     }
 
     private void register(JsHandler handler) {

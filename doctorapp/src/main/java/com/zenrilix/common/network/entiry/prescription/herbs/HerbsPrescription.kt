@@ -3,6 +3,7 @@ package com.zenrilix.common.network.entiry.prescription.herbs
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
+import com.zenrilix.common.network.entiry.BasicResponse
 import java.math.BigDecimal
 
 /** The herbal prescription being written, and what it is written for. */
@@ -21,6 +22,7 @@ class HerbsPrescription {
         var patientAge: Int? = null
         var patientSex: Int? = null
         var authentication: Boolean = false
+        var enquiryInfo: BasicResponse.EnquiryInfo? = null
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(Gson().toJson(this))
