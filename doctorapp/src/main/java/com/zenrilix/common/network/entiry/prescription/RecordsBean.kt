@@ -1,7 +1,7 @@
 package com.zenrilix.common.network.entiry.prescription
 
 /** A western drug on the prescription being drafted for a patient. */
-class RecordsBean {
+class RecordsBean : java.io.Serializable {
     var patientId: String? = null
     var number: Int = 0
     var spuName: String? = null
@@ -18,4 +18,5 @@ class RecordsBean {
     var ageMax: Int = 0
     var overAgeMin: Int = 0
     var overAgeMax: Int = 0
+    var imgUrl: String? = null
 }
