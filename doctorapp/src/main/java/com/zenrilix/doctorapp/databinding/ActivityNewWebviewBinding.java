@@ -3,51 +3,58 @@ package com.zenrilix.doctorapp.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import com.zenrilix.doctorapp.R;
 import com.tencent.smtt.sdk.WebView;
+import com.zenrilix.doctorapp.R;
 
-/** The binding of R.layout.activity_new_webview: one X5 web view. */
-public final class ActivityNewWebviewBinding implements ViewBinding {
-  @NonNull
-  private final FrameLayout rootView;
+/**
+ * Typed references to the 1 views with ids in R.layout.activity_new_webview.
+ */
+public abstract class ActivityNewWebviewBinding extends ViewDataBinding {
 
   @NonNull
   public final WebView X5WebView;
 
-  private ActivityNewWebviewBinding(@NonNull FrameLayout rootView, @NonNull WebView X5WebView) {
-    this.rootView = rootView;
+  protected ActivityNewWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      WebView X5WebView) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.X5WebView = X5WebView;
   }
 
-  @Override
   @NonNull
-  public FrameLayout getRoot() {
-    return rootView;
+  public static ActivityNewWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityNewWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_new_webview, root, attachToRoot, component);
   }
 
   @NonNull
   public static ActivityNewWebviewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityNewWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_new_webview, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+  @Deprecated
+  public static ActivityNewWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_new_webview, null, false, component);
   }
 
-  @NonNull
-  public static ActivityNewWebviewBinding bind(@NonNull View rootView) {
-    return new ActivityNewWebviewBinding((FrameLayout) rootView, rootView.findViewById(R.id.X5WebView));
+  public static ActivityNewWebviewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityNewWebviewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityNewWebviewBinding)bind(component, view, R.layout.activity_new_webview);
   }
 }
