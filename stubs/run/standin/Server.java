@@ -16,14 +16,18 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the apps' HTTP backend (not the real server): okhttp's MockWebServer on a free loopback
  * port. It answers each path with the JSON that the run or test gives it for that path (put(), or the
- * files of a data folder: data/a/b.json answers /a/b), 404 for any other path, and records every
- * request (method, path, query, body) so that a run can read what the app sent. In an answer, {{name}}
- * stands for the system property name (e.g. {{app.mqtt.port}}, set by the broker stand-in).
+ * files of a data folder: data/a/b.json answers /a/b, and an H5 page data/a/b.html answers /a/b as HTML),
+ * 404 for any other path, and records every request (method, path, query, body) so that a run can read
+ * what the app sent. In an answer, {{name}} stands for the system property name (e.g. {{app.mqtt.port}},
+ * set by the broker stand-in).
  */
 public class Server extends Dispatcher {
   public static final String PROPERTY = "app.server";
   private final MockWebServer web = new MockWebServer();
   private final Map<String, String> answers = new ConcurrentHashMap<>();
+  private final Map<String, java.util.function.Function<RecordedRequest, String>> handlers = new ConcurrentHashMap<>();
+  /** The data folder that load() read, or null. */
+  public File data;
   public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
   /** Starts the server and points the apps at it through the system property app.server. */
@@ -43,13 +47,20 @@ public class Server extends Dispatcher {
     return this;
   }
 
+  /** Answers path with what a stand-in's own logic makes of the request (instead of a fixed answer). */
+  public Server handle(String path, java.util.function.Function<RecordedRequest, String> handler) {
+    handlers.put(path, handler);
+    return this;
+  }
+
   /** Reads every *.json file under dir as the answer for its relative path without the extension. */
   public Server load(File dir) throws IOException {
     if (dir == null || !dir.isDirectory()) return this;
+    data = dir;
     try (var files = Files.walk(dir.toPath())) {
       for (var f : (Iterable<java.nio.file.Path>) files::iterator) {
         String name = dir.toPath().relativize(f).toString().replace(File.separatorChar, '/');
-        if (name.endsWith(".json")) put("/" + name.substring(0, name.length() - 5), Files.readString(f));
+        if (name.endsWith(".json") || name.endsWith(".html")) put("/" + name.substring(0, name.length() - 5), Files.readString(f));
       }
     }
     return this;
@@ -73,13 +84,15 @@ public class Server extends Dispatcher {
   public MockResponse dispatch(RecordedRequest r) {
     requests.add(r);
     String path = pathOf(r);
-    String body = answers.get(path);
+    var handler = handlers.get(path);
+    String body = handler != null ? handler.apply(r) : answers.get(path);
     System.out.println("[server] " + r.getMethod() + " " + r.getPath() + " " + r.getBody().clone().readString(StandardCharsets.UTF_8)
         + (body == null ? " -> 404" : ""));
     if (body == null) return new MockResponse().setResponseCode(404);
     var m = java.util.regex.Pattern.compile("\\{\\{([\\w.]+)}}").matcher(body);
     body = m.replaceAll(g -> java.util.regex.Matcher.quoteReplacement(System.getProperty(g.group(1), "")));
-    return new MockResponse().setHeader("Content-Type", "application/json;charset=utf-8").setBody(body);
+    String type = body.startsWith("<") ? "text/html" : "application/json";
+    return new MockResponse().setHeader("Content-Type", type + ";charset=utf-8").setBody(body);
   }
 
   public void stop() throws IOException {

@@ -8,6 +8,7 @@ import com.zenrilix.common.base.BaseApplication
 import com.zenrilix.common.network.Host
 import com.zenrilix.doctorapp.common.base.PatientListBean
 import com.zenrilix.doctorapp.common.util.ActivityCollector
+import com.zenrilix.doctorapp.common.widget.browser.X5WebView
 import com.zenrilix.doctorapp.login.LoginDataSaverModule
 
 /**
@@ -64,6 +65,10 @@ class MyApplication : BaseApplication() {
         /** The patient of the consultation that is open. */
         @JvmField
         var patientId: String? = null
+
+        /** The H5 page that opened a chat from the web (ChatFragmentHandLer). */
+        @JvmField
+        var mWebView: X5WebView? = null
 
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext
