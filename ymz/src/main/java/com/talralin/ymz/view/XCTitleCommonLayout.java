@@ -74,6 +74,16 @@ public class XCTitleCommonLayout extends FrameLayout {
         xc_id_titlebar_right2_textview.setText(text == null ? "" : text);
     }
 
+    /** 右边只有一个图标（在 right2 的位置） */
+    public void setTitleRight(boolean isShow, int imageRes) {
+        setTitleRight2(isShow, imageRes, null);
+    }
+
+    /** 右边整个区域 */
+    public LinearLayout getXc_id_titlebar_right_layout() {
+        return (LinearLayout) findViewById(R.id.xc_id_titlebar_right_layout);
+    }
+
     public RelativeLayout getXc_id_titlebar_common_layout() {
         return xc_id_titlebar_common_layout;
     }
