@@ -160,8 +160,8 @@ public class ChatMqttTest {
         XC_ChatListActivity list = Robolectric.buildActivity(XC_ChatListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView lv = list.findViewById(R.id.xc_id_listview_plus_listview);
-        assertEquals(1, lv.getAdapter().getCount());
-        android.view.View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals(1, lv.getAdapter().getCount() - lv.getHeaderViewsCount());
+        android.view.View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals("王五", ((TextView) row.findViewById(R.id.item_tv_name)).getText().toString());
         assertEquals("你好，医生", ((TextView) row.findViewById(R.id.item_tv_content)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.item_tv_chat_number)).getText().toString());
