@@ -3,6 +3,8 @@ package com.talralin.ymz.view.pinnedexpandablelistview;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.talralin.ymz.view.PinnedHeaderExpandableListView;
+
 public class YR_PatientABCListView extends PinnedHeaderExpandableListView {
 
     public YR_PatientABCListView(Context context, AttributeSet attrs,
