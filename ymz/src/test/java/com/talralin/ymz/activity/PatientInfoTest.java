@@ -1,0 +1,138 @@
+package com.talralin.ymz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talralin.ymz.R;
+import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
+import com.talralin.ymz.util.UtilSP;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** A patient: basic information, photos and notes; the remark name edited from "more". */
+public class PatientInfoTest extends ServerScreenTest {
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The value shown beside a basic-information label */
+    private static String basic(Activity a, String label) {
+        ViewGroup rows = (ViewGroup) a.findViewById(R.id.xl_id_basic_info_content);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (label.equals(text(rows.getChildAt(i), R.id.xl_id_basic_info_label))) {
+                return text(rows.getChildAt(i), R.id.xl_id_basic_info_value);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePatientPageShowsBasicInfoNotesAndPhotos() throws Exception {
+        final XL_PatientInfoActivity a = start(XL_PatientInfoActivity.class,
+                new Intent().putExtra("patientId", "1001").putExtra("name", "李明"));
+        await("basic info", () -> basic(a, "性别") != null);
+        assertTrue(server.last("/patient/basicInfo").getRequestUrl().query().contains("patientId=1001"));
+        assertEquals("男", basic(a, "性别"));
+        assertEquals("已婚", basic(a, "婚姻状况"));
+        assertEquals("175厘米", basic(a, "身高"));
+
+        // notes: the first stage is shown; tapping the second stage shows its records
+        a.findViewById(R.id.xl_patient_rb_item3).performClick();
+        final ListView stages = (ListView) a.findViewById(R.id.index).findViewById(R.id.xc_id_listview_plus_listview);
+        await("stages", () -> stages.getAdapter() != null && stages.getAdapter().getCount() - stages.getHeaderViewsCount() == 2);
+        final ListView notes = (ListView) a.findViewById(R.id.ll_note).findViewById(R.id.xc_id_listview_plus_listview);
+        assertEquals("血压 150/95，头晕两周", text(row(notes, 0), R.id.tv_child));
+        tapRow(stages, 1);
+        assertEquals("体检发现血压偏高", text(row(notes, 0), R.id.tv_child));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_medicine).getVisibility());
+
+        // photos: one row per day, each path joined to the server's baseUrl
+        a.findViewById(R.id.xl_patient_rb_item2).performClick();
+        RecordedRequest photos = awaitRequest("/imgUpload");
+        assertTrue(photos.getRequestUrl().query().contains("page=0"));
+        ListView photoDays = null;
+        ViewGroup pager = (ViewGroup) a.findViewById(R.id.xl_id_patient_viewPager);
+        for (int i = 0; i < pager.getChildCount() && photoDays == null; i++) {
+            View list = pager.getChildAt(i).findViewById(R.id.xc_id_listview_plus_listview);
+            if (list != null && pager.getChildAt(i).findViewById(R.id.index) == null) {
+                photoDays = (ListView) list;
+            }
+        }
+        final ListView pd = photoDays;
+        await("photo days", () -> pd.getAdapter().getCount() - pd.getHeaderViewsCount() == 2);
+        assertEquals("2024-06-12", text(row(pd, 0), R.id.tv_time));
+        GridView grid = (GridView) row(pd, 0).findViewById(R.id.gv);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(server.url() + "/img/1001-a.jpg", grid.getAdapter().getItem(0));
+
+        // the title's right text opens the chat with this patient
+        a.findViewById(R.id.xc_id_titlebar_right2_layout).performClick();
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(XC_ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1001", chat.getStringExtra(XC_ChatDetailActivity.PATIENT_ID));
+    }
+
+    @Test
+    public void theNewPatientPageTakesThePatientFromAChatModel() throws Exception {
+        XC_ChatModel model = new XC_ChatModel();
+        model.getUserPatient().setPatientId("1001");
+        model.getUserPatient().setPatientName("李明");
+        final XL_PatientInfoAActivity a = start(XL_PatientInfoAActivity.class, new Intent().putExtra(UtilSP.CHAT_PARAMS_MODEL, model));
+        await("basic info", () -> basic(a, "姓名") != null);
+        assertTrue(server.last("/patient/basicInfo").getRequestUrl().query().contains("patientId=1001"));
+        assertEquals("李明", text(a.findViewById(R.id.xc_id_model_titlebar), R.id.xc_id_titlebar_center_textview));
+    }
+
+    @Test
+    public void theRemarkNameIsEditedAndSaved() throws Exception {
+        XL_PatientMoreActivity more = start(XL_PatientMoreActivity.class,
+                new Intent().putExtra("patientId", "1001").putExtra("remarkName", "老李"));
+        assertEquals("老李", text(more, R.id.xl_patient_more_noteName));
+        more.findViewById(R.id.xl_patientinfo_rl_note).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(more).getNextStartedActivityForResult();
+        assertEquals(XL_PatientRemarkNameActivity.class.getName(), toEdit.intent.getComponent().getClassName());
+
+        final XL_PatientRemarkNameActivity edit = start(XL_PatientRemarkNameActivity.class, toEdit.intent);
+        EditText field = (EditText) edit.findViewById(R.id.xl_id_remark_name_edit);
+        assertEquals("老李", field.getText().toString());
+        field.setText("李叔");
+        edit.findViewById(R.id.xc_id_titlebar_right2_layout).performClick();
+        RecordedRequest saved = awaitRequest("/patient/remarkName");
+        assertTrue(body(saved), body(saved).contains("patientId=1001") && body(saved).contains("remarkName=%E6%9D%8E%E5%8F%94"));
+        await("closed", () -> edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        shadowOf(more).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("李叔", text(more, R.id.xl_patient_more_noteName));
+    }
+
+    @Test
+    public void aRefusedRemarkNameKeepsTheEditorOpen() throws Exception {
+        server.put("/patient/remarkName", "{\"code\":\"2\",\"msg\":\"备注名已存在\",\"data\":[]}");
+        final XL_PatientRemarkNameActivity edit = start(XL_PatientRemarkNameActivity.class,
+                new Intent().putExtra("patientId", "1001").putExtra("remarkName", "老李"));
+        edit.findViewById(R.id.xc_id_titlebar_right2_layout).performClick();
+        awaitRequest("/patient/remarkName");
+        await("told", () -> "备注名已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+    }
+}
