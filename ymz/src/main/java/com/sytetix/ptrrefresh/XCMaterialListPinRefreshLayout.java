@@ -13,9 +13,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sytetix.android.fw.general.adapter.XCBaseAdapter;
 import com.sytetix.android.fw.general.util.UtilString;
 import com.sytetix.android_fw_general.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,6 +40,8 @@ public class XCMaterialListPinRefreshLayout extends FrameLayout {
     private boolean isLoading;
     private boolean lastRequestResult = true;
     private int requestPage = 1;
+    /** 列表的全部数据（各页依次追加）；适配器是 XCBaseAdapter 时它的数据就是这张表 */
+    private final List base_all_beans = new ArrayList();
 
     public XCMaterialListPinRefreshLayout(Context context) {
         this(context, null);
@@ -128,25 +132,43 @@ public class XCMaterialListPinRefreshLayout extends FrameLayout {
         base_currentPage = 1;
         base_totalPage = 1;
         requestPage = 1;
+        base_all_beans.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
 
-    /** 追加一页：list 是调用方的数据表（追加后的） */
+    /** 追加一页：list 是这一页的数据 */
+    @SuppressWarnings("unchecked")
     public void updateListAdd(List list, BaseAdapter adapter) {
         base_currentPage = Math.max(requestPage, 1);
-        updateListNoAdd(list, adapter);
+        if (list != null) {
+            base_all_beans.addAll(list);
+        }
+        showList(adapter);
     }
 
-    /** 数据变了（不改页码）：刷新列表，没有数据时显示空白提示 */
+    /** 数据变了（不改页码）：list 是全部数据，刷新列表，没有数据时显示空白提示 */
+    @SuppressWarnings("unchecked")
     public void updateListNoAdd(List list, BaseAdapter adapter) {
+        base_all_beans.clear();
+        if (list != null) {
+            base_all_beans.addAll(list);
+        }
+        showList(adapter);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void showList(BaseAdapter adapter) {
+        if (adapter instanceof XCBaseAdapter) {
+            ((XCBaseAdapter) adapter).list = base_all_beans;
+        }
         if (listView.getAdapter() != adapter) {
             listView.setAdapter(adapter);
         } else if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        whichShow(list == null ? 0 : list.size());
+        whichShow(base_all_beans.size());
     }
 
     /** 请求结束；success 为 false 时 isLastRequestResult() 为 false */

@@ -1,28 +1,31 @@
 package com.talralin.ymz.model;
 
 import com.talralin.ymz.model.medicine.MedicineUsageBean;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 药品：商品资料、价格与库存、推荐和开方时的用法用量
+ * 药品：药盒、处方单、推荐用药里的一个药，连同医生给它定的用法用量。
+ * 字段按 Parse2DrugBean 读的服务器键命名；文字字段默认为 ""（Parse2DrugBean.parseDBdata2DrugBean 只在
+ * count 为 "" 时取本地存的数量），库存与用法两个子对象不为 null。
  */
 public class DrugBean implements Serializable {
 
+    /** 最近一次在常用药列表里点开详情的药品 id */
+    public static String drug_id = "";
+
     private String id = "";
     private String pid = "";
-    private String skuId = "";
     private String boxId = "";
-    private String patientId = "";
     private String name = "";
-    private String commonName = "";
     private String recomName = "";
-    private String image = "";
+    private String commonName = "";
     private String manufacturer = "";
     private String spec = "";
-    private String unit = "";
-    private String goodType = "";
+    private String usage = "";
+    private String image = "";
     private String salePrice = "";
     private String marketPrice = "";
     private String marketPoint = "";
@@ -30,38 +33,62 @@ public class DrugBean implements Serializable {
     private String drCommission = "";
     private String showCommission = "";
     private String showRecomCollect = "";
-    private String stockNum = "";
+    /** drug_type：为 "1" 时必须填写用法用量 */
+    private String goodType = "";
+    private String letter = "";
+    private String expireDesc = "";
+
+    private boolean containUsageDetail;
+    private boolean sale;
+    private boolean added;
+    private boolean prescribed;
+    private boolean check;
+    private boolean modified;
+    private boolean modifyFlag;
+    private int addNum;
+
+    // 库存
     private String isShort = "";
+    private String stockNum = "";
     private String isPresell = "";
     private String presellInfo = "";
     private String isRecommend = "";
-    private String usage = "";
-    private String imUsage = "";
-    private String usageTime = "";
-    private String method = "";
+    private int dosageWeek;
+    private int dosageMonth;
+    private int sixtyDosage;
+    private InventoryInfo inventoryInfo = new InventoryInfo();
+
+    // 规格
+    private List<SkusBean> skus = new ArrayList<SkusBean>();
+    private String skuId = "";
+    /** 选中规格的名称 */
+    private String combin = "";
+
+    // 用法用量（本地 XLMedicineUseageDosageDAO 存的键）
+    private String patientId = "";
+    private String count = "";
+    private String quantity = "";
     private String everyDay = "";
     private String everyTime = "";
-    private String time = "";
-    private String count = "";
-    private String cycle = "";
-    private String quantity = "";
-    private String combin = "";
+    private String usageTime = "";
+    private String unit = "";
+    private String method = "";
     private String note = "";
+    private String time = "";
+    private String cycle = "";
+    /** 备注 */
     private String bakup = "";
-    private int addNum = 0;
-    private int dosageWeek = 0;
-    private int dosageMonth = 0;
-    private int sixtyDosage = 0;
-    private boolean check = false;
-    private boolean added = false;
-    private boolean sale = false;
-    private boolean prescribed = false;
-    private boolean modified = false;
-    private boolean modifyFlag = false;
-    private boolean containUsageDetail = false;
+    /** 发给患者的用法文字 */
+    private String imUsage = "";
+    /** 药名、规格、数量、用法连成的一句 */
+    private String usageData = "";
     private MedicineUsageBean medicineUsageBean = new MedicineUsageBean();
-    private InventoryInfo inventoryInfo = new InventoryInfo();
-    private List<SkusBean> skus = new ArrayList<SkusBean>();
+
+    // 推荐弹框里的状态
+    private int rmPosition;
+    private boolean showUsageData;
+    private boolean editUsage;
+    private boolean showEdtLinearLayout;
 
     public String getId() {
         return id;
@@ -79,28 +106,8 @@ public class DrugBean implements Serializable {
         this.pid = pid;
     }
 
-    public String getSkuId() {
-        return skuId;
-    }
-
-    public void setSkuId(String skuId) {
-        this.skuId = skuId;
-    }
-
-    public String getBoxId() {
-        return boxId;
-    }
-
     public void setBoxId(String boxId) {
         this.boxId = boxId;
-    }
-
-    public String getPatientId() {
-        return patientId;
-    }
-
-    public void setPatientId(String patientId) {
-        this.patientId = patientId;
     }
 
     public String getName() {
@@ -111,28 +118,16 @@ public class DrugBean implements Serializable {
         this.name = name;
     }
 
+    public void setRecomName(String recomName) {
+        this.recomName = recomName;
+    }
+
     public String getCommonName() {
         return commonName;
     }
 
     public void setCommonName(String commonName) {
         this.commonName = commonName;
-    }
-
-    public String getRecomName() {
-        return recomName;
-    }
-
-    public void setRecomName(String recomName) {
-        this.recomName = recomName;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public String getManufacturer() {
@@ -151,20 +146,20 @@ public class DrugBean implements Serializable {
         this.spec = spec;
     }
 
-    public String getUnit() {
-        return unit;
+    public String getUsage() {
+        return usage;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
+    public void setUsage(String usage) {
+        this.usage = usage;
     }
 
-    public String getGoodType() {
-        return goodType;
+    public String getImage() {
+        return image;
     }
 
-    public void setGoodType(String goodType) {
-        this.goodType = goodType;
+    public void setImage(String image) {
+        this.image = image;
     }
 
     public String getSalePrice() {
@@ -183,16 +178,8 @@ public class DrugBean implements Serializable {
         this.marketPrice = marketPrice;
     }
 
-    public String getMarketPoint() {
-        return marketPoint;
-    }
-
     public void setMarketPoint(String marketPoint) {
         this.marketPoint = marketPoint;
-    }
-
-    public String getRecomPoint() {
-        return recomPoint;
     }
 
     public void setRecomPoint(String recomPoint) {
@@ -215,20 +202,72 @@ public class DrugBean implements Serializable {
         this.showCommission = showCommission;
     }
 
-    public String getShowRecomCollect() {
-        return showRecomCollect;
-    }
-
     public void setShowRecomCollect(String showRecomCollect) {
         this.showRecomCollect = showRecomCollect;
     }
 
-    public String getStockNum() {
-        return stockNum;
+    public String getGoodType() {
+        return goodType;
     }
 
-    public void setStockNum(String stockNum) {
-        this.stockNum = stockNum;
+    public void setGoodType(String goodType) {
+        this.goodType = goodType;
+    }
+
+    public void setLetter(String letter) {
+        this.letter = letter;
+    }
+
+    public String getExpireDesc() {
+        return expireDesc;
+    }
+
+    public void setExpireDesc(String expireDesc) {
+        this.expireDesc = expireDesc;
+    }
+
+    public void setContainUsageDetail(boolean containUsageDetail) {
+        this.containUsageDetail = containUsageDetail;
+    }
+
+    public boolean isSale() {
+        return sale;
+    }
+
+    public void setSale(boolean sale) {
+        this.sale = sale;
+    }
+
+    public boolean isAdded() {
+        return added;
+    }
+
+    public void setAdded(boolean added) {
+        this.added = added;
+    }
+
+    public void setPrescribed(boolean prescribed) {
+        this.prescribed = prescribed;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    public void setModifyFlag(boolean modifyFlag) {
+        this.modifyFlag = modifyFlag;
+    }
+
+    public void setAddNum(int addNum) {
+        this.addNum = addNum;
     }
 
     public String getIsShort() {
@@ -237,6 +276,14 @@ public class DrugBean implements Serializable {
 
     public void setIsShort(String isShort) {
         this.isShort = isShort;
+    }
+
+    public String getStockNum() {
+        return stockNum;
+    }
+
+    public void setStockNum(String stockNum) {
+        this.stockNum = stockNum;
     }
 
     public String getIsPresell() {
@@ -263,118 +310,6 @@ public class DrugBean implements Serializable {
         this.isRecommend = isRecommend;
     }
 
-    public String getUsage() {
-        return usage;
-    }
-
-    public void setUsage(String usage) {
-        this.usage = usage;
-    }
-
-    public String getImUsage() {
-        return imUsage;
-    }
-
-    public void setImUsage(String imUsage) {
-        this.imUsage = imUsage;
-    }
-
-    public String getUsageTime() {
-        return usageTime;
-    }
-
-    public void setUsageTime(String usageTime) {
-        this.usageTime = usageTime;
-    }
-
-    public String getMethod() {
-        return method;
-    }
-
-    public void setMethod(String method) {
-        this.method = method;
-    }
-
-    public String getEveryDay() {
-        return everyDay;
-    }
-
-    public void setEveryDay(String everyDay) {
-        this.everyDay = everyDay;
-    }
-
-    public String getEveryTime() {
-        return everyTime;
-    }
-
-    public void setEveryTime(String everyTime) {
-        this.everyTime = everyTime;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
-
-    public String getCount() {
-        return count;
-    }
-
-    public void setCount(String count) {
-        this.count = count;
-    }
-
-    public String getCycle() {
-        return cycle;
-    }
-
-    public void setCycle(String cycle) {
-        this.cycle = cycle;
-    }
-
-    public String getQuantity() {
-        return quantity;
-    }
-
-    public void setQuantity(String quantity) {
-        this.quantity = quantity;
-    }
-
-    public String getCombin() {
-        return combin;
-    }
-
-    public void setCombin(String combin) {
-        this.combin = combin;
-    }
-
-    public String getNote() {
-        return note;
-    }
-
-    public void setNote(String note) {
-        this.note = note;
-    }
-
-    public String getBakup() {
-        return bakup;
-    }
-
-    public void setBakup(String bakup) {
-        this.bakup = bakup;
-    }
-
-    public int getAddNum() {
-        return addNum;
-    }
-
-    public void setAddNum(int addNum) {
-        this.addNum = addNum;
-    }
-
     public int getDosageWeek() {
         return dosageWeek;
     }
@@ -399,60 +334,144 @@ public class DrugBean implements Serializable {
         this.sixtyDosage = sixtyDosage;
     }
 
-    public boolean isCheck() {
-        return check;
+    public InventoryInfo getInventoryInfo() {
+        return inventoryInfo;
     }
 
-    public void setCheck(boolean check) {
-        this.check = check;
+    public List<SkusBean> getSkus() {
+        return skus;
     }
 
-    public boolean isAdded() {
-        return added;
+    public void setSkus(List<SkusBean> skus) {
+        this.skus = skus;
     }
 
-    public void setAdded(boolean added) {
-        this.added = added;
+    public String getSkuId() {
+        return skuId;
     }
 
-    public boolean isSale() {
-        return sale;
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
     }
 
-    public void setSale(boolean sale) {
-        this.sale = sale;
+    public String getCombin() {
+        return combin;
     }
 
-    public boolean isPrescribed() {
-        return prescribed;
+    public void setCombin(String combin) {
+        this.combin = combin;
     }
 
-    public void setPrescribed(boolean prescribed) {
-        this.prescribed = prescribed;
+    public String getPatientId() {
+        return patientId;
     }
 
-    public boolean isModified() {
-        return modified;
+    public void setPatientId(String patientId) {
+        this.patientId = patientId;
     }
 
-    public void setModified(boolean modified) {
-        this.modified = modified;
+    public String getCount() {
+        return count;
     }
 
-    public boolean isModifyFlag() {
-        return modifyFlag;
+    public void setCount(String count) {
+        this.count = count;
     }
 
-    public void setModifyFlag(boolean modifyFlag) {
-        this.modifyFlag = modifyFlag;
+    public String getQuantity() {
+        return quantity;
     }
 
-    public boolean isContainUsageDetail() {
-        return containUsageDetail;
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
     }
 
-    public void setContainUsageDetail(boolean containUsageDetail) {
-        this.containUsageDetail = containUsageDetail;
+    public String getEveryDay() {
+        return everyDay;
+    }
+
+    public void setEveryDay(String everyDay) {
+        this.everyDay = everyDay;
+    }
+
+    public String getEveryTime() {
+        return everyTime;
+    }
+
+    public void setEveryTime(String everyTime) {
+        this.everyTime = everyTime;
+    }
+
+    public String getUsageTime() {
+        return usageTime;
+    }
+
+    public void setUsageTime(String usageTime) {
+        this.usageTime = usageTime;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getCycle() {
+        return cycle;
+    }
+
+    public void setCycle(String cycle) {
+        this.cycle = cycle;
+    }
+
+    public String getBakup() {
+        return bakup;
+    }
+
+    public void setBakup(String bakup) {
+        this.bakup = bakup;
+    }
+
+    public String getImUsage() {
+        return imUsage;
+    }
+
+    public void setImUsage(String imUsage) {
+        this.imUsage = imUsage;
+    }
+
+    public String getUsageData() {
+        return usageData;
+    }
+
+    public void setUsageData(String usageData) {
+        this.usageData = usageData;
     }
 
     public MedicineUsageBean getMedicineUsageBean() {
@@ -463,19 +482,28 @@ public class DrugBean implements Serializable {
         this.medicineUsageBean = medicineUsageBean;
     }
 
-    public InventoryInfo getInventoryInfo() {
-        return inventoryInfo;
+    public int getRmPosition() {
+        return rmPosition;
     }
 
-    public void setInventoryInfo(InventoryInfo inventoryInfo) {
-        this.inventoryInfo = inventoryInfo;
+    public void setRmPosition(int rmPosition) {
+        this.rmPosition = rmPosition;
     }
 
-    public List<SkusBean> getSkus() {
-        return skus;
+    public boolean isShowUsageData() {
+        return showUsageData;
     }
 
-    public void setSkus(List<SkusBean> skus) {
-        this.skus = skus;
+    public void setShowUsageData(boolean showUsageData) {
+        this.showUsageData = showUsageData;
     }
+
+    public void setEditUsage(boolean editUsage) {
+        this.editUsage = editUsage;
+    }
+
+    public boolean isShowEdtLinearLayout() {
+        return showEdtLinearLayout;
+    }
+
 }

@@ -3,14 +3,14 @@ package com.talralin.ymz.model;
 import java.io.Serializable;
 
 /**
- * 药品的一个规格
+ * 药品的一个规格（sku）；isDefault 为 1 的是默认规格
  */
 public class SkusBean implements Serializable {
 
     private String skuId = "";
     private String name = "";
     private String salePrice = "";
-    private int isDefault = 0;
+    private int isDefault;
 
     public String getSkuId() {
         return skuId;
@@ -26,10 +26,6 @@ public class SkusBean implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getSalePrice() {
-        return salePrice;
     }
 
     public void setSalePrice(String salePrice) {

@@ -18,4 +18,9 @@ public class Utils {
             vibrator.vibrate(milliseconds);
         }
     }
+
+    /** 只由汉字、字母、数字组成（不为空） */
+    public static boolean isLetterDigitOrChinese(String str) {
+        return str.matches("^[a-z0-9A-Z\u4e00-\u9fa5]+$");
+    }
 }

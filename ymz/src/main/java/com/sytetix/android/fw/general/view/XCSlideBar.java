@@ -23,6 +23,8 @@ public class XCSlideBar extends View {
         void onTouchingLetterChanged(String s);
     }
 
+    /** 显示的字母，默认 LETTERS */
+    protected String[] letters = LETTERS;
     private OnTouchingLetterChangedListener listener;
     private TextView textView;
     private int choose = -1;
@@ -53,23 +55,23 @@ public class XCSlideBar extends View {
         super.onDraw(canvas);
         int height = getHeight();
         int width = getWidth();
-        float single = height / (float) LETTERS.length;
+        float single = height / (float) letters.length;
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, getResources().getDisplayMetrics()));
-        for (int i = 0; i < LETTERS.length; i++) {
+        for (int i = 0; i < letters.length; i++) {
             paint.setColor(i == choose ? Color.parseColor("#2c89f5") : Color.parseColor("#666666"));
-            float x = width / 2f - paint.measureText(LETTERS[i]) / 2f;
-            canvas.drawText(LETTERS[i], x, single * i + single, paint);
+            float x = width / 2f - paint.measureText(letters[i]) / 2f;
+            canvas.drawText(letters[i], x, single * i + single, paint);
         }
     }
 
     /** 第 y 像素处的字母下标 */
     public int letterIndexAt(float y) {
         int h = getHeight();
-        if (h <= 0) {
+        if (h <= 0 || letters.length == 0) {
             return -1;
         }
-        int index = (int) (y / h * LETTERS.length);
-        return Math.max(0, Math.min(LETTERS.length - 1, index));
+        int index = (int) (y / h * letters.length);
+        return Math.max(0, Math.min(letters.length - 1, index));
     }
 
     @Override
@@ -87,10 +89,10 @@ public class XCSlideBar extends View {
         if (index >= 0 && index != choose) {
             choose = index;
             if (listener != null) {
-                listener.onTouchingLetterChanged(LETTERS[index]);
+                listener.onTouchingLetterChanged(letters[index]);
             }
             if (textView != null) {
-                textView.setText(LETTERS[index]);
+                textView.setText(letters[index]);
                 textView.setVisibility(View.VISIBLE);
             }
             invalidate();

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.talralin.ymz.R;
-import com.talralin.ymz.view.pop.XCBasePopupWindow;
+import com.sytetix.android.fw.general.pop.XCBasePopupWindow;
 
 public class SK_UsagePopupWindow extends XCBasePopupWindow {
 	private TextView sk_id_pop_usage_content;

@@ -29,7 +29,7 @@ public class RecomMedicineHelper {
     private XC_PatientDrugInfo mXC_patientDrugInfo;
     private final String PATIENTDRUGINFO_DATA = "XC_PatientDrugInfo_Data";
     private String flag = "1";
-    private RecipeBean mCommonRecipe;
+    private RecipeBean mCommonRecipe = new RecipeBean();
     //跳转药品搜索 是否存入草稿箱
     private boolean isSaveDraftBox = false;
 

@@ -211,7 +211,7 @@ public class XL_PrescriptionFragment extends XCBaseFragment {
                                  View convertView, ViewGroup parent) {
             ChildViewHolder viewHolder;
 
-            childBean = getChild(groupPosition, childPosition);
+            XCJsonBean childBean = (XCJsonBean) getChild(groupPosition, childPosition);
 
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.sk_l_adapter_choice_medicine_item, null);
