@@ -198,7 +198,7 @@ public class XCHttpResponseHandlerTest {
         assertTrue(sent.getBody().readString(StandardCharsets.UTF_8).contains("doctorId=42"));
 
         XCListViewFragment list = screen.list;
-        assertEquals(2, list.base_abs_listview.getAdapter().getCount());
+        assertEquals(2, list.base_adapter.getCount());
         assertEquals(View.VISIBLE, list.base_abs_listview.getVisibility());
         assertEquals(View.GONE, list.base_listview_zero_bg.getVisibility());
 

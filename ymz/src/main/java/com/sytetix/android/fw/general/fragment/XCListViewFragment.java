@@ -25,6 +25,8 @@ public class XCListViewFragment extends XCBaseAbsListFragment {
     @Override
     public void initWidgets() {
         base_abs_listview = getViewById(R.id.xc_id_listview_plus_listview);
+        // 列表顶上一行空的头（同下拉刷新列表的头），点击位置比数据下标大 1
+        base_abs_listview.addHeaderView(new View(getActivity()), null, false);
         super.initWidgets();
     }
 
