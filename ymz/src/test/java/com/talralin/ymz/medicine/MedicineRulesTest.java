@@ -2,10 +2,13 @@ package com.talralin.ymz.medicine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sytetix.android.fw.general.jsonxml.XCJsonBean;
 import com.sytetix.android.fw.general.jsonxml.XCJsonParse;
+import com.talralin.ymz.db.medicineUageDosage.MedicineDraftboxDb;
+import com.talralin.ymz.model.DiagnoseBean;
 import com.talralin.ymz.model.DrugBean;
 import com.talralin.ymz.model.XC_PatientDrugInfo;
 import com.talralin.ymz.model.medicine.MedicineCustomDataUnitBean;
@@ -16,6 +19,7 @@ import com.talralin.ymz.util.RecomMedicineHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -82,5 +86,27 @@ public class MedicineRulesTest {
         assertEquals("3", info.getList().get(1).getId());
         assertFalse(info.getCheckDrugMap().containsKey("2"));
         assertTrue(info.getCheckDrugMap().get("3"));
+    }
+
+    @Test
+    public void aPatientHasOneDraftWhichIsReadBackAndDeleted() {
+        MedicineDraftboxDb drafts = MedicineDraftboxDb.getInstance(RuntimeEnvironment.getApplication(), "d1");
+        XC_PatientDrugInfo draft = new XC_PatientDrugInfo();
+        draft.getChatModel().getUserPatient().setPatientId("p1");
+        draft.getRecommendInfo().setDiagnosis("高血压");
+        DiagnoseBean diagnose = new DiagnoseBean();
+        diagnose.name = "高血压";
+        draft.getDiagnoseBeanList().add(diagnose);
+        drafts.update(draft);
+        draft.getRecommendInfo().setDiagnosis("高血压 2级");
+        drafts.update(draft);
+        assertEquals(1, drafts.queryCount());
+
+        XC_PatientDrugInfo read = drafts.query("p1");
+        assertEquals("高血压 2级", read.getRecommendInfo().getDiagnosis());
+        assertEquals("高血压", read.getDiagnoseBeanList().get(0).name);
+        assertNull(drafts.query("p2"));
+        assertEquals(1, drafts.delete("p1"));
+        assertNull(drafts.query("p1"));
     }
 }
