@@ -1,27 +1,15 @@
 package com.talralin.ymz.activity;
 
-import android.os.Bundle;
-
-import com.talralin.ymz.R;
 import com.talralin.ymz.base.DBActivity;
-import com.talralin.ymz.view.XCTitleCommonLayout;
 
 /**
- * 添加快捷回复（SK_BaseChoiceAllActivity 的添加一行打开它）
+ * 新增快捷回复。SK_BaseChoiceAllActivity 只按类名引用它（其添加行 sk_id_add_bank_card_rl 的点击）；
+ * 树里没有它的界面与接口，这里是能注册、能打开的最小界面。
  */
 public class SK_AddQuickReplyActivity extends DBActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.sk_l_activity_simple);
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public void initWidgets() {
-        XCTitleCommonLayout title = getViewById(R.id.xc_id_model_titlebar);
-        title.setTitleLeft(true, "");
-        title.setTitleCenter(true, "添加快捷回复");
     }
 
     @Override

@@ -3,22 +3,26 @@ package com.talralin.ymz.view;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talralin.ymz.R;
 
 /**
- * 放在界面布局里的标题栏（与框架的 XCTitleCommonFragment 同一个布局 xc_l_view_title_common）：左边返回，
- * 中间标题，右边一个文字或图标按钮，底下一条分隔线（id line）。左边默认关闭所在的界面，调用方可以给
- * getXc_id_titlebar_left_layout() 另设点击。
+ * 标题栏（放在布局里的 View，与框架的 XCTitleCommonFragment 同一个 xc_l_view_title_common）：左边返回，
+ * 中间标题，右边文字或图标，底下一条分隔线（id line）。左边默认结束所在的界面，调用方可自己给它设点击。
  */
-public class XCTitleCommonLayout extends LinearLayout {
+public class XCTitleCommonLayout extends FrameLayout {
 
+    private RelativeLayout xc_id_titlebar_common_layout;
     private LinearLayout xc_id_titlebar_left_layout;
+    private ImageView xc_id_titlebar_left_imageview;
     private TextView xc_id_titlebar_left_textview;
     private TextView xc_id_titlebar_center_textview;
     private LinearLayout xc_id_titlebar_right2_layout;
@@ -31,13 +35,14 @@ public class XCTitleCommonLayout extends LinearLayout {
 
     public XCTitleCommonLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.xc_l_view_title_common, this, true);
         View line = new View(context);
         line.setId(R.id.line);
         line.setBackgroundColor(getResources().getColor(R.color.xc_c_line));
-        addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, 1));
+        addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
+        xc_id_titlebar_common_layout = (RelativeLayout) findViewById(R.id.xc_id_titlebar_common_layout);
         xc_id_titlebar_left_layout = (LinearLayout) findViewById(R.id.xc_id_titlebar_left_layout);
+        xc_id_titlebar_left_imageview = (ImageView) findViewById(R.id.xc_id_titlebar_left_imageview);
         xc_id_titlebar_left_textview = (TextView) findViewById(R.id.xc_id_titlebar_left_textview);
         xc_id_titlebar_center_textview = (TextView) findViewById(R.id.xc_id_titlebar_center_textview);
         xc_id_titlebar_right2_layout = (LinearLayout) findViewById(R.id.xc_id_titlebar_right2_layout);
@@ -70,11 +75,34 @@ public class XCTitleCommonLayout extends LinearLayout {
         if (imageRes != 0) {
             xc_id_titlebar_right2_imageview.setImageResource(imageRes);
         }
+        xc_id_titlebar_right2_textview.setVisibility(text != null && text.length() > 0 ? VISIBLE : GONE);
         xc_id_titlebar_right2_textview.setText(text == null ? "" : text);
+    }
+
+    /** 右边只有一个图标（在 right2 的位置） */
+    public void setTitleRight(boolean isShow, int imageRes) {
+        setTitleRight2(isShow, imageRes, null);
+    }
+
+    /** 右边整个区域 */
+    public LinearLayout getXc_id_titlebar_right_layout() {
+        return (LinearLayout) findViewById(R.id.xc_id_titlebar_right_layout);
+    }
+
+    public RelativeLayout getXc_id_titlebar_common_layout() {
+        return xc_id_titlebar_common_layout;
     }
 
     public LinearLayout getXc_id_titlebar_left_layout() {
         return xc_id_titlebar_left_layout;
+    }
+
+    public ImageView getXc_id_titlebar_left_imageview() {
+        return xc_id_titlebar_left_imageview;
+    }
+
+    public TextView getXc_id_titlebar_center_textview() {
+        return xc_id_titlebar_center_textview;
     }
 
     public LinearLayout getXc_id_titlebar_right2_layout() {
