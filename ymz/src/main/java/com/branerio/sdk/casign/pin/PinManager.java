@@ -1,6 +1,9 @@
 package com.branerio.sdk.casign.pin;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 
 import com.branerio.sdk.casign.AgreementActivity;
 import com.branerio.sdk.casign.model.ProtocolSignHash;
@@ -58,12 +61,12 @@ public class PinManager {
 
     public void verifyPin(Context context, PinVerifyCallback callback) {
         ResultDispatcher.getInstance().waitSms(callback);
-        PinSMSActivity.start(context);
+        PinSMSActivity.start(screens(context));
     }
 
     public void setPin(Context context, PinCertCallback callback) {
         ResultDispatcher.getInstance().waitPinSetting(callback);
-        PinSettingActivity.start(context, null);
+        PinSettingActivity.start(screens(context), null);
     }
 
     public void inputPin(Context context, PinCertCallback callback) {
@@ -72,12 +75,12 @@ public class PinManager {
 
     public void sign(Context context, String fileCode, SignSerial signSerial, PinSignCallback callback) {
         ResultDispatcher.getInstance().waitSign(callback, false);
-        PinInputActivity.start(context, signSerial, fileCode);
+        PinInputActivity.start(screens(context), signSerial, fileCode);
     }
 
     public void signWithProtocol(Context context, SignSerial signSerial, String fileCode, PinSignCallback callback) {
         ResultDispatcher.getInstance().waitSign(callback, true);
-        PinInputActivity.start(context, signSerial, fileCode);
+        PinInputActivity.start(screens(context), signSerial, fileCode);
     }
 
     /** Signs the agreement's hash with the certificate it names, as a signing job of one hash */
@@ -85,17 +88,17 @@ public class PinManager {
         List<SignSerial.FileSignHashTransfer> hashes = new ArrayList<SignSerial.FileSignHashTransfer>();
         hashes.add(new SignSerial.FileSignHashTransfer(protocolSignHash.getFileid(), protocolSignHash.getSignHash()));
         ResultDispatcher.getInstance().waitSign(callback, false);
-        PinInputActivity.start(context, new SignSerial(protocolSignHash.getCertUuid(), protocolStatus, hashes), protocolSignHash.getUuid());
+        PinInputActivity.start(screens(context), new SignSerial(protocolSignHash.getCertUuid(), protocolStatus, hashes), protocolSignHash.getUuid());
     }
 
     public void showProtocol(Context context, PinTimeCallback callback) {
         protocolCallback = callback;
-        AgreementActivity.start(context);
+        AgreementActivity.start(screens(context));
     }
 
     public void showProtocolAgain(Context context, PinTimeCallback callback) {
         protocolCallback = callback;
-        AgreementActivity.startForJump(context);
+        AgreementActivity.startForJump(screens(context));
     }
 
     /** The agreement screen's answer: code 1 with msg the user's action, or 10003 when left */
@@ -106,6 +109,22 @@ public class PinManager {
         if (callback != null) {
             callback.onResult(code, msg, System.currentTimeMillis());
         }
+    }
+
+    /**
+     * The context to start the screens from: the screens' start methods start from the context they are
+     * given, and from one that is no screen (the callers pass the application) a screen needs a new task.
+     */
+    private static Context screens(Context context) {
+        if (context instanceof Activity) {
+            return context;
+        }
+        return new ContextWrapper(context) {
+            @Override
+            public void startActivity(Intent intent) {
+                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        };
     }
 
     public long getProtocolId() {
