@@ -6,9 +6,9 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bqf.login.LoginActivity
 import com.zenrilix.common.base.BaseApplication
 import com.zenrilix.common.network.Host
-import com.zenrilix.doctorapp.common.widget.browser.X5WebView
 import com.zenrilix.doctorapp.common.base.PatientListBean
 import com.zenrilix.doctorapp.common.util.ActivityCollector
+import com.zenrilix.doctorapp.common.widget.browser.X5WebView
 import com.zenrilix.doctorapp.login.LoginDataSaverModule
 
 /**
