@@ -167,6 +167,29 @@ public class PinFlowTest {
     }
 
     @Test
+    public void refusalsOfTheCaAreShownAndTheSmsScreenStays() throws Exception {
+        server.put("/api/v1/sms/send", "{\"code\":300102,\"message\":\"发送过于频繁\"}");
+        PinSMSActivity.start(host);
+        PinSMSActivity sms = next(PinSMSActivity.class);
+        Waits.until("the refusal was shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("发送过于频繁", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertTrue(sms.findViewById(R.id.tv_code).isEnabled());
+        sms.findViewById(R.id.bt_next).performClick();
+        assertEquals("请先获取短信验证码", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+
+        server.load(new File("../stubs/data/ymz"));
+        server.put("/api/v1/sms/verify", "{\"code\":300201,\"message\":\"验证码错误\"}");
+        sms.findViewById(R.id.tv_code).performClick();
+        Waits.until("the code was sent", () -> server.requests.size() == 2);
+        ((EditText) sms.findViewById(R.id.et_code)).setText("000000");
+        sms.findViewById(R.id.bt_next).performClick();
+        Waits.until("the check was answered", () -> server.last("/api/v1/sms/verify") != null);
+        Waits.idle();
+        assertEquals("验证码错误", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertFalse(sms.isFinishing());
+    }
+
+    @Test
     public void signingScreenSignsEachHashWithTheKeyThePinUnlocks() throws Exception {
         String publicKey = setPin("246810");
         results.clear();
