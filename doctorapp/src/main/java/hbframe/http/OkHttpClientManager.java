@@ -4,25 +4,31 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zenrilix.common.network.Host;
 import com.zenrilix.common.storage.UserDao;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
  * The older framework's HTTP client in its smallest form (the rest comes with the framework's
- * issue): a GET of a path under the server of the app's setting (Host), with the doctor's access
- * token. The answer is the envelope {"code":200,"msg":...,"data":...}; code 200 reaches onSuccess
+ * issue): a GET, or a POST of the parameters as JSON, of a path under the server of the app's
+ * setting (Host), with the doctor's access token. The answer is the envelope
+ * {"code":200,"msg":...,"data":...}; code 200 (or 0, the older servers' success) reaches onSuccess
  * with the whole answer parsed as the caller's class, any other code or a failed request reaches
  * onFail. Both are called on the main thread.
  */
@@ -57,6 +63,24 @@ public class OkHttpClientManager {
         if (!UserDao.getToken().isEmpty()) {
             request.header("accessToken", UserDao.getToken());
         }
+        send(requestCode, request, tClass, false, null, callback);
+    }
+
+    /**
+     * POSTs params as JSON. With type the answer is also read for the caller as dataFormat: the list
+     * of tClass under data.logTag when logTag is given, else the whole answer as tClass.
+     */
+    public <T> void doPostRequest(int requestCode, String url, Map<String, Object> params, Class<T> tClass, boolean type, String logTag, RequestCallback callback) {
+        String json = gson.toJson(params);
+        Request.Builder request = new Request.Builder().url(url.startsWith("http") ? url : Host.getBaseUrl() + url)
+                .post(RequestBody.create(json, MediaType.get("application/json; charset=utf-8")));
+        if (!UserDao.getToken().isEmpty()) {
+            request.header("accessToken", UserDao.getToken());
+        }
+        send(requestCode, request, tClass, type, logTag, callback);
+    }
+
+    private <T> void send(int requestCode, Request.Builder request, Class<T> tClass, boolean type, String logTag, RequestCallback callback) {
         client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -72,14 +96,31 @@ public class OkHttpClientManager {
                     JsonObject envelope = gson.fromJson(body, JsonObject.class);
                     int code = envelope.has("code") ? envelope.get("code").getAsInt() : response.code();
                     String msg = envelope.has("msg") && !envelope.get("msg").isJsonNull() ? envelope.get("msg").getAsString() : "";
-                    ok = code == 200;
+                    ok = code == 200 || code == 0;
                     result = new Result(code, msg, ok ? gson.fromJson(body, tClass) : null, body);
+                    if (ok && type) {
+                        result.setDataFormat(logTag == null ? result.getData() : list(envelope, logTag, tClass));
+                    }
                 } catch (RuntimeException e) {
                     result = new Result(response.code(), "服务器异常", null, body);
                 }
                 deliver(requestCode, callback, result, ok);
             }
         });
+    }
+
+    /** The list of tClass under data.logTag; empty when the answer holds none. */
+    private <T> List<T> list(JsonObject envelope, String logTag, Class<T> tClass) {
+        List<T> list = new ArrayList<>();
+        JsonElement data = envelope.get("data");
+        if (data == null || !data.isJsonObject() || !data.getAsJsonObject().has(logTag)
+                || !data.getAsJsonObject().get(logTag).isJsonArray()) {
+            return list;
+        }
+        for (JsonElement e : data.getAsJsonObject().getAsJsonArray(logTag)) {
+            list.add(gson.fromJson(e, tClass));
+        }
+        return list;
     }
 
     private void deliver(int requestCode, RequestCallback callback, Result result, boolean ok) {

@@ -2,13 +2,15 @@ package hbframe.http;
 
 /**
  * The outcome of one request of the older framework: the envelope's code and message, the answer
- * as the caller's class (data) and as text.
+ * as the caller's class (data), as the request asked to read it (dataFormat) and as text.
  */
 public class Result {
     private int responseCode;
     private String errorMessage;
     private Object data;
     private String responseJson;
+    /** The answer as the request asked to read it (an object of its class, or the list under data.logTag); "" when none. */
+    private Object dataFormat = "";
 
     public Result(int responseCode, String errorMessage, Object data, String responseJson) {
         this.responseCode = responseCode;
@@ -31,5 +33,18 @@ public class Result {
 
     public String getResponseJson() {
         return responseJson;
+    }
+
+    /** The server's message. */
+    public String getDesc() {
+        return errorMessage;
+    }
+
+    public Object getDataFormat() {
+        return dataFormat;
+    }
+
+    public void setDataFormat(Object dataFormat) {
+        this.dataFormat = dataFormat == null ? "" : dataFormat;
     }
 }

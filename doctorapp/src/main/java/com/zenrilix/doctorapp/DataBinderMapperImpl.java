@@ -9,7 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenrilix.doctorapp.databinding.ActivityNewWebviewBindingImpl;
+import com.zenrilix.doctorapp.databinding.ActivityPrescriptionBindingImpl;
 import com.zenrilix.doctorapp.databinding.ActivityWelcomeBindingImpl;
+import com.zenrilix.doctorapp.databinding.DialogAgreementRxAuditBindingImpl;
+import com.zenrilix.doctorapp.databinding.DialogPrescriptionBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,9 +27,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYWELCOME = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_ACTIVITYPRESCRIPTION = 3;
+
+  private static final int LAYOUT_DIALOGAGREEMENTRXAUDIT = 4;
+
+  private static final int LAYOUT_DIALOGPRESCRIPTION = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_prescription, LAYOUT_DIALOGPRESCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_agreement_rx_audit, LAYOUT_DIALOGAGREEMENTRXAUDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_prescription, LAYOUT_ACTIVITYPRESCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_webview, LAYOUT_ACTIVITYNEWWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, LAYOUT_ACTIVITYWELCOME);
   }
@@ -40,6 +52,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_DIALOGPRESCRIPTION: {
+          if ("layout/dialog_prescription_0".equals(tag)) {
+            return new DialogPrescriptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_prescription is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGAGREEMENTRXAUDIT: {
+          if ("layout/dialog_agreement_rx_audit_0".equals(tag)) {
+            return new DialogAgreementRxAuditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_agreement_rx_audit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPRESCRIPTION: {
+          if ("layout/activity_prescription_0".equals(tag)) {
+            return new ActivityPrescriptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_prescription is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYNEWWEBVIEW: {
           if ("layout/activity_new_webview_0".equals(tag)) {
             return new ActivityNewWebviewBindingImpl(component, view);
@@ -103,9 +133,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
+      sKeys.put("layout/dialog_prescription_0", com.zenrilix.doctorapp.R.layout.dialog_prescription);
+      sKeys.put("layout/dialog_agreement_rx_audit_0", com.zenrilix.doctorapp.R.layout.dialog_agreement_rx_audit);
+      sKeys.put("layout/activity_prescription_0", com.zenrilix.doctorapp.R.layout.activity_prescription);
       sKeys.put("layout/activity_new_webview_0", com.zenrilix.doctorapp.R.layout.activity_new_webview);
       sKeys.put("layout/activity_welcome_0", com.zenrilix.doctorapp.R.layout.activity_welcome);
     }

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bqf.login.LoginActivity
 import com.zenrilix.common.base.BaseApplication
 import com.zenrilix.common.network.Host
+import com.zenrilix.common.network.entiry.prescription.FrequencyDosageData
 import com.zenrilix.doctorapp.common.widget.browser.X5WebView
 import com.zenrilix.doctorapp.common.base.PatientListBean
 import com.zenrilix.doctorapp.common.util.ActivityCollector
@@ -44,6 +45,15 @@ class MyApplication : BaseApplication() {
         activities.clear()
         ActivityCollector.finishAll()
     }
+
+    /** The chronic diseases whose drugs insurance covers, name to code (the pharmacy's filter). */
+    var chronicDiseases: Map<String, String> = emptyMap()
+
+    /** The usage frequencies and their doses a day, by which a prescribed drug's days are counted. */
+    var frequencyDosageData: FrequencyDosageData? = null
+
+    /** The drug category the pharmacy's lists are narrowed to; 0 for all. */
+    var pathologyCategoryId: Int = 0
 
     fun getmDatas(): List<PatientListBean.DataBean.PatientsBean>? = mDatas
 

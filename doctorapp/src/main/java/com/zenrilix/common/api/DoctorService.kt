@@ -8,7 +8,11 @@ import com.zenrilix.common.network.entiry.doctor.DoctorData
 import com.zenrilix.common.network.entiry.doctor.HomeConversationBean
 import com.zenrilix.common.network.entiry.prescription.AddDrugsNewData
 import com.zenrilix.common.network.entiry.prescription.ChronicDisease
+import com.zenrilix.common.network.entiry.prescription.CommitDrugData
+import com.zenrilix.common.network.entiry.prescription.DoctorStandardData
+import com.zenrilix.common.network.entiry.prescription.FrequencyDosageData
 import com.zenrilix.common.network.entiry.prescription.LastPrescriptionDetailData
+import com.zenrilix.common.network.entiry.prescription.PatientBean
 import com.zenrilix.common.network.entiry.prescription.PopDuageData
 import com.zenrilix.common.network.entiry.prescription.PopUsageData
 import com.zenrilix.common.network.entiry.prescription.RecommendDiagnosisData
@@ -16,6 +20,7 @@ import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /** The doctor's side of the server: profile, prescriptions, drugs. */
 interface DoctorService {
@@ -60,4 +65,42 @@ interface DoctorService {
 
     @POST("prescription/diagnosis/recommend")
     suspend fun getRecommendDiagnosis(@Body req: BasicRequest.RecommendDiagnosis): BaseObjectResult<RecommendDiagnosisData.DataBean>
+
+    // The western prescription form (PrescriptionRepository).
+    @GET("prescription/usage/frequencyDosage")
+    suspend fun getFrequencyDosage(): BaseObjectResult<FrequencyDosageData.DataBean>
+
+    @GET("prescription/diagnosis/standard")
+    suspend fun getStandardDiagnosis(
+        @Query("commonKeywords") commonKeywords: String,
+        @Query("pageIndex") pageIndex: Int,
+        @Query("pageSize") pageSize: Int
+    ): BaseObjectResult<DoctorStandardData.DataBean>
+
+    @GET("prescription/patient/info")
+    suspend fun getPatientInfo(@Query("patientId") patientId: String): BaseObjectResult<PatientBean.DataBean>
+
+    @POST("prescription/commit")
+    suspend fun drugCommit(@Body req: BasicRequest.DrugCommit): BaseObjectResult<CommitDrugData.DataDTO?>
+
+    @POST("prescription/drug/collocation")
+    suspend fun getDrugCollocation(@Body req: BasicRequest.DrugCollocationReq): BaseObjectResult<BasicResponse.DrugCollocation>
+
+    @POST("prescription/usage/custom/add")
+    suspend fun addDrugsDosage(@Body req: BasicRequest.UsageReq): BaseObjectResult<Any>
+
+    @POST("prescription/usage/custom/delete")
+    suspend fun deleteCustomDosage(@Body req: BasicRequest.DeleteUsageReq): BaseObjectResult<Any>
+
+    @POST("prescription/used/detail")
+    suspend fun loadUsedPrescription(@Body req: BasicRequest.PrescriptionNoReq): BaseObjectResult<BasicResponse.UsedPrescriptionRsp>
+
+    @POST("prescription/template/save")
+    suspend fun addOrUpdatePrescriptionTem(@Body req: BasicRequest.PreTemplateReq): BaseObjectResult<Boolean>
+
+    @POST("prescription/point/refresh")
+    suspend fun refreshPoint(@Query("patientId") patientId: String): BaseObjectResult<Any>
+
+    @POST("prescription/patient/diagnosis")
+    suspend fun getPatientDiagnosis(@Body req: BasicRequest.PatientHistoryDiagnosisReq): BaseObjectResult<BasicResponse.PatientDiagnosis?>
 }

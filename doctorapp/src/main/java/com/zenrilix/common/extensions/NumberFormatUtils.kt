@@ -30,3 +30,6 @@ fun String?.formatSmart(decimals: Int = 2, fallback: String = ""): String {
     // The string is trimmed first. Null, blank or non-numeric text returns the fallback.
     return this?.trim()?.toDoubleOrNull()?.let { it.formatSmart(decimals) } ?: fallback
 }
+
+/** The same as value.formatSmart(decimals), called as a plain function; null gives "". */
+fun formatSmart(value: Float?, decimals: Int = 2): String = value.formatSmart(decimals)

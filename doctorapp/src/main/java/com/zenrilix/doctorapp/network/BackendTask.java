@@ -11,6 +11,7 @@ import com.zenrilix.common.storage.UserDao;
 import com.zenrilix.doctorapp.common.base.PatientListBean;
 import com.zenrilix.doctorapp.common.util.URLConfig;
 import com.zenrilix.doctorapp.network.bean.ResponseBean;
+import com.zenrilix.doctorapp.network.bean.req.ReqPatientAuthBean;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -18,15 +19,18 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * One request of the older network layer. A static method starts it (a path under the server of the
- * app's setting, with the doctor's access token); the caller then sets its callbacks, which run on
- * the main thread: with code 200 onSuccess gets the parsed envelope and onSuccessList the answer's
- * text; any other code, an unreadable answer or a failed request reaches onFailed with the message.
+ * One request of the older network layer. A static method starts it (a GET, or a POST of JSON, of a
+ * path under the server of the app's setting, with the doctor's access token); the caller then sets
+ * its callbacks, which run on the main thread: with code 200 onSuccess gets the parsed envelope and
+ * onSuccessList the answer's text; any other code, an unreadable answer or a failed request reaches
+ * onFailed with the message.
  */
 public class BackendTask<T> {
     private static final OkHttpClient client = new OkHttpClient();
@@ -60,6 +64,12 @@ public class BackendTask<T> {
                 new TypeToken<ResponseBean<List<PatientGroup>>>() {}.getType());
     }
 
+    /** Reminds the patient of the consultation to verify the real name. */
+    public static BackendTask<ResponseBean> setAuthMsg(ReqPatientAuthBean req) {
+        return new BackendTask<ResponseBean>().post(URLConfig.setAuthMsg, req,
+                new TypeToken<ResponseBean<ResponseBean>>() {}.getType());
+    }
+
     /** A group of the doctor's patients. */
     public static class PatientGroup {
         public String groupName;
@@ -82,7 +92,16 @@ public class BackendTask<T> {
     }
 
     private BackendTask<T> get(String path, Type type) {
-        Request.Builder request = new Request.Builder().url(Host.getBaseUrl() + path);
+        return send(new Request.Builder().url(Host.getBaseUrl() + path), type);
+    }
+
+    /** POSTs body as JSON. */
+    private BackendTask<T> post(String path, Object body, Type type) {
+        return send(new Request.Builder().url(Host.getBaseUrl() + path)
+                .post(RequestBody.create(new Gson().toJson(body), MediaType.get("application/json; charset=utf-8"))), type);
+    }
+
+    private BackendTask<T> send(Request.Builder request, Type type) {
         if (!UserDao.getToken().isEmpty()) {
             request.header("accessToken", UserDao.getToken());
         }

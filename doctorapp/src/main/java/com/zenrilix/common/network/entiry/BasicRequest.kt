@@ -31,7 +31,7 @@ class BasicRequest {
         var business: Int = 0,
         var patientId: String? = null,
         var drugList: List<Any>? = null,
-        var prePrescriptionNo: String? = null,
+        var prePrescriptionNo: Long? = null,
         var prescriptionNo: String? = null,
         var inquiryNo: String? = null,
         var loginPatientId: String? = null,
@@ -80,9 +80,14 @@ class BasicRequest {
         var drugInfoList: List<DrugInfo> = emptyList()
     )
 
+    /** A western prescription submitted: for whom, its drugs with their usage, its diagnoses ("|"-joined). */
     class DrugCommit @JvmOverloads constructor(
         var patientId: String? = null,
-        var drugList: List<RecordsBean>? = null
+        var drugList: List<RecordsBean>? = null,
+        var clinicalDiagnosis: String? = null,
+        var business: Int = 0,
+        var inquiryNo: String? = null,
+        var prescriptionNo: String? = null
     )
 
     class DrugItem @JvmOverloads constructor(

@@ -49,6 +49,11 @@ class BasicResponse {
     /** One drug of a saved prescription as the prescription editor shows it. */
     class PreDrug {
         var spuName: String? = null
+        var commonName: String? = null
+        var specCode: String? = null
+        var platformCode: String? = null
+        var imgUrl: String? = null
+        var clinicPrice: Float = 0f
         var usageFrequency: String? = null
         var usageDosage: Float? = null
         var usageTimeAndMethod: String? = null
@@ -109,7 +114,37 @@ class BasicResponse {
     }
 
     /** A drug of the doctor's drug lists. */
-    class Record
+    class Record {
+        var spuName: String? = null
+        var spuCode: String? = null
+        var specCode: String? = null
+        var sku: String? = null
+        var platformCode: String? = null
+        var imgUrl: String? = null
+        var number: Int = 0
+        var stock: Int = 0
+        var stockEnough: Boolean = false
+        var clinicPrice: Double = 0.0
+        var lowPrice: Double = 0.0
+        var highPrice: Double = 0.0
+        var recomPrice: Double = 0.0
+        var commission: String? = null
+        var adjustIntervalPrice: String? = null
+        var earnings: String? = null
+        var amountPerSku: Int = 0
+        var restrictionsCaption: String? = null
+        /** The chronic diseases the drug is covered for, as one text. */
+        var chronicDiseases: String? = null
+        var usageTimeAndMethod: String? = null
+        var usageFrequency: String? = null
+        var usageDosage: Double? = null
+        var description: String? = null
+        var fullCnt: Int? = null
+        var reductionCnt: Int? = null
+        var openLongRxDosage: Boolean? = null
+        var appropriateDosage: Boolean? = null
+        var chineseMedicineSupplierType: Int? = null
+    }
 
     class DrugCollocation
 
@@ -127,6 +162,9 @@ class BasicResponse {
     }
 
     class UsedPrescriptionRsp {
+        var prescriptionNo: String? = null
+        var prescriptionName: String? = null
+        var clinicalDiagnosis: String? = null
         var drugListItem: List<PreDrug>? = null
     }
 }

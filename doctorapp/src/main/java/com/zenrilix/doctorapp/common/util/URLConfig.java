@@ -14,9 +14,13 @@ public class URLConfig {
     public static final String prescriptionInsert = "prescription/insert";
     public static final String queryPrescription = "prescription/invalid";
     public static final String eSearch = "drug/search";
+    /** The drugs the system recommends for a patient (the pharmacy's first tab). */
+    public static final String recommendDrugs = "drug/recommend";
     public static final String usedList = "prescription/used/list";
     public static final String deleteUsd = "prescription/used/delete";
     public static final String historyDrugsList = "prescription/history/list";
     public static final String addOrder = "prescription/used/add";
+    /** Reminds a patient to verify the real name. */
+    public static final String setAuthMsg = "patient/auth/remind";
     public static final String categoryPatientEducationList = "education/category/list";
 }

@@ -1,5 +1,9 @@
 package com.zenrilix.common.network.entiry.prescription
 
+/** The chronic diseases whose drugs insurance covers. */
 class ChronicDisease {
-    class DataBean
+    class DataBean {
+        var chronicCode: String? = null
+        var chronicName: String? = null
+    }
 }

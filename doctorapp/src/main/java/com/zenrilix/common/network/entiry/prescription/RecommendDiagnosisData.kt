@@ -1,5 +1,8 @@
 package com.zenrilix.common.network.entiry.prescription
 
+/** The diagnoses recommended for a patient from the consultation. */
 class RecommendDiagnosisData {
-    class DataBean
+    class DataBean {
+        var diagnosisList: List<String>? = null
+    }
 }

@@ -1,0 +1,5 @@
+package com.zenrilix.doctorapp.event;
+
+/** The drug picking is over: the pharmacy closes. */
+public class RefreshFinishEvent {
+}

@@ -1,0 +1,71 @@
+package com.zenrilix.doctorapp.im.helper.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A drug a patient asks to buy (from the shop's message): how many, its name and spec code. Smallest
+ * form for the western prescription form; the message cards' issue owns it.
+ */
+public class DrugPurchaseRequestData implements Parcelable {
+    private int cnt;
+    private String name;
+    private String specCode;
+
+    public DrugPurchaseRequestData() {
+    }
+
+    protected DrugPurchaseRequestData(Parcel in) {
+        cnt = in.readInt();
+        name = in.readString();
+        specCode = in.readString();
+    }
+
+    public static final Creator<DrugPurchaseRequestData> CREATOR = new Creator<DrugPurchaseRequestData>() {
+        @Override
+        public DrugPurchaseRequestData createFromParcel(Parcel in) {
+            return new DrugPurchaseRequestData(in);
+        }
+
+        @Override
+        public DrugPurchaseRequestData[] newArray(int size) {
+            return new DrugPurchaseRequestData[size];
+        }
+    };
+
+    public int getCnt() {
+        return cnt;
+    }
+
+    public void setCnt(int cnt) {
+        this.cnt = cnt;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSpecCode() {
+        return specCode;
+    }
+
+    public void setSpecCode(String specCode) {
+        this.specCode = specCode;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(cnt);
+        dest.writeString(name);
+        dest.writeString(specCode);
+    }
+}

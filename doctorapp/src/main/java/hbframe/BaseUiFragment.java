@@ -1,0 +1,101 @@
+package hbframe;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.zenrilix.common.dialog.LoadingDialog;
+
+import java.util.Map;
+
+import hbframe.http.OkHttpClientManager;
+import hbframe.http.Result;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The older framework's fragment base in its smallest form (the rest comes with the framework's
+ * issue): it inflates getLayout, hands the view to initItems, receives EventBus events while it
+ * lives and sends the framework's requests like BaseUiActivity.
+ */
+public abstract class BaseUiFragment extends Fragment implements OkHttpClientManager.RequestCallback, View.OnClickListener {
+    protected boolean isShowDialog = true;
+
+    public abstract int getLayout();
+
+    public abstract void initItems(View view);
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayout(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initItems(view);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    public <T> void post(int requestCode, String url, Map<String, Object> params, Class<T> tClass) {
+        post(requestCode, url, params, tClass, true, null);
+    }
+
+    public <T> void post(int requestCode, String url, Map<String, Object> params, Class<T> tClass, boolean type) {
+        post(requestCode, url, params, tClass, type, null);
+    }
+
+    /** type: parse the answer into tClass (with logTag, the list under data.logTag). */
+    public <T> void post(int requestCode, String url, Map<String, Object> params, Class<T> tClass, boolean type, String logTag) {
+        if (isShowDialog) {
+            LoadingDialog.showLoading(getContext(), "正在加载...");
+        }
+        OkHttpClientManager.getInstance().doPostRequest(requestCode, url, params, tClass, type, logTag, this);
+    }
+
+    @Override
+    public void onSuccess(int requestCode, Result result) throws java.io.UnsupportedEncodingException {
+        LoadingDialog.dismissLoading();
+    }
+
+    @Override
+    public void onFail(int requestCode, Result result) {
+        LoadingDialog.dismissLoading();
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Object event) {
+    }
+
+    public void toast(String msg) {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
