@@ -49,10 +49,14 @@ public class AppRun {
   private final java.util.Map<Class<?>, ServiceController<? extends Service>> services = new java.util.HashMap<>();
   private Application app;
   private Object broker;
+  private int toasts;
 
   @Test
   public void run() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    // the user allows what the app asks for: the manifest's permissions are granted
+    String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+    if (asked != null) shadowOf(app).grantPermissions(asked);
     String module = new File(".").getCanonicalFile().getName();
     Server server = new Server().start();
     server.load(new File(System.getProperty("run.data", "../stubs/data/" + module)));
@@ -99,6 +103,10 @@ public class AppRun {
     for (int ms = 0; ms < seconds * 1000; ms += 100) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Thread.sleep(15);
+      if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+        toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        System.out.println("[run] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+      }
       Intent next;
       while ((next = shadowOf(app).getNextStartedService()) != null) {
         if (next.getComponent() == null) continue;

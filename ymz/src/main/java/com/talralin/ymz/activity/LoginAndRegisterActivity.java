@@ -1,22 +1,8 @@
 package com.talralin.ymz.activity;
 
-import com.talralin.ymz.base.DBActivity;
-
 /**
- * 登录与注册入口，由 ToJumpHelp.toJumpLoginAndRegisterAcitivity 与 GeneralReqExceptionProcess（登录失效时）打开。
- * 树里没有它的界面与接口：这是能注册、能打开的最小界面。
+ * 登录与注册页：登录失效（GeneralReqExceptionProcess）与 ToJumpHelp 打开它。它就是登录页 SX_LoginActivityV2
+ * （登录，以及到注册、忘记密码、验证码登录的入口）。
  */
-public class LoginAndRegisterActivity extends DBActivity {
-
-    @Override
-    public void initWidgets() {
-    }
-
-    @Override
-    public void listeners() {
-    }
-
-    @Override
-    public void onNetRefresh() {
-    }
+public class LoginAndRegisterActivity extends SX_LoginActivityV2 {
 }

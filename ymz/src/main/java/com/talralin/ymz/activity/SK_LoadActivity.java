@@ -1,6 +1,5 @@
 package com.talralin.ymz.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,21 +8,15 @@ import android.widget.TextView;
 import com.sytetix.android.fw.general.util.UtilSystem;
 import com.talralin.ymz.R;
 import com.talralin.ymz.base.DBActivity;
-
-import java.io.Serializable;
+import com.talralin.ymz.view.upgrade.YR_UpgradeDialogActivity_v2;
 
 /**
  * 启动页：显示 SPLASH_TIME 毫秒后进入升级检查（YR_UpgradeDialogActivity_v2，来源 LOAD）。升级检查结束后由它
- * 往下走（H5 更新，再按是否登录进主界面或登录页），并结束本页。
- * 升级检查页按类名打开：它在构建里没有时本页停在启动画面。
+ * 往下走（PF_Html5UpdateActivity，再按是否登录进主界面或登录页），并结束本页。
  */
 public class SK_LoadActivity extends DBActivity {
 
     public static final long SPLASH_TIME = 2000;
-    public static final String UPGRADE_ACTIVITY = "com.talralin.ymz.view.upgrade.YR_UpgradeDialogActivity_v2";
-    /** YR_UpgradeDialogActivity_v2.FROM_ACTIVITY 与 UpgradeFrom.LOAD */
-    public static final String UPGRADE_FROM_KEY = "from_activity";
-    public static final String UPGRADE_FROM_LOAD = "LOAD";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable next = new Runnable() {
@@ -57,17 +50,8 @@ public class SK_LoadActivity extends DBActivity {
     }
 
     /** 打开升级检查（来源 LOAD） */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private void toUpgradeCheck() {
-        try {
-            Class<?> upgrade = Class.forName(UPGRADE_ACTIVITY);
-            Class from = Class.forName(UPGRADE_ACTIVITY + "$UpgradeFrom");
-            Intent intent = new Intent(this, upgrade);
-            intent.putExtra(UPGRADE_FROM_KEY, (Serializable) Enum.valueOf(from, UPGRADE_FROM_LOAD));
-            myStartActivity(intent);
-        } catch (ClassNotFoundException e) {
-            printi("no upgrade check: " + e.getMessage());
-        }
+        YR_UpgradeDialogActivity_v2.launch(this, YR_UpgradeDialogActivity_v2.UpgradeFrom.LOAD);
     }
 
     @Override

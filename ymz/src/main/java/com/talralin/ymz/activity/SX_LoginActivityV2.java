@@ -435,8 +435,8 @@ public class SX_LoginActivityV2 extends DBActivity implements
                         if (result_bean != null && GeneralReqExceptionProcess.checkCode(SX_LoginActivityV2.this, getCode(), getMsg())) {
                             String code = getCode();
                             String msg = getMsg();
-                            UtilSP.setMsg(msg);
-                            UtilSP.setCode(code);
+                            com.talralin.ymz.util.UtilSP.setMsg(msg);
+                            com.talralin.ymz.util.UtilSP.setCode(code);
                         }
                     }
                 });

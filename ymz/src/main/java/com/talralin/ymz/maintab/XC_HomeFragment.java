@@ -131,7 +131,7 @@ public class XC_HomeFragment extends XCBodyFragment {
         webViewFragment.setProgressBarVisible(View.GONE);
         webViewFragment.setScrollMode(2);
 
-        webViewFragment.setUrl("http://charts.example/workspace/php/doctor/doctor-chart.html");
+        webViewFragment.setUrl(AppConfig.address + "/workspace/php/doctor/doctor-chart.html");
         addChildFragment(R.id.xl_index_table, webViewFragment);
 
         // Registered on the host activity here and unregistered in onDestroy. The two must stay

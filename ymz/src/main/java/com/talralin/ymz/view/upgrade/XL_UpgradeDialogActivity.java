@@ -40,7 +40,6 @@ import java.util.TimerTask;
 
 import org.apache.http.Header;
 
-import xilinch.cc.upgradelib.CustomProgressWithPercentView;
 
 public class XL_UpgradeDialogActivity extends DBActivity {
     public static final String TAG_FROM_SETTINGS = "1";

@@ -1,0 +1,35 @@
+package com.talralin.ymz.activity;
+
+import android.os.Bundle;
+
+import com.sytetix.android.fw.general.fragment.XCTitleCommonFragment;
+import com.talralin.ymz.R;
+import com.talralin.ymz.base.DBActivity;
+
+/**
+ * 设置，"我"页（XC_MyFragment）打开它。代码里没有它的界面与接口，这是能打开、能返回的最小界面。
+ */
+public class SK_SettingActivity extends DBActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.xc_l_model_layout);
+        super.onCreate(savedInstanceState);
+        XCTitleCommonFragment title = new XCTitleCommonFragment();
+        title.setTitleLeft(true, "");
+        title.setTitleCenter(true, "设置");
+        addFragment(R.id.xc_id_model_titlebar, title);
+    }
+
+    @Override
+    public void initWidgets() {
+    }
+
+    @Override
+    public void listeners() {
+    }
+
+    @Override
+    public void onNetRefresh() {
+    }
+}

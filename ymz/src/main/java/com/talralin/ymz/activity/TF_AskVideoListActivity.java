@@ -1,0 +1,35 @@
+package com.talralin.ymz.activity;
+
+import android.os.Bundle;
+
+import com.sytetix.android.fw.general.fragment.XCTitleCommonFragment;
+import com.talralin.ymz.R;
+import com.talralin.ymz.base.DBActivity;
+
+/**
+ * 视频与电话问诊的列表，个人中心（YY_MyFragmentV2）打开它。代码里没有它的界面与接口，这是能打开、能返回的最小界面。
+ */
+public class TF_AskVideoListActivity extends DBActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.xc_l_model_layout);
+        super.onCreate(savedInstanceState);
+        XCTitleCommonFragment title = new XCTitleCommonFragment();
+        title.setTitleLeft(true, "");
+        title.setTitleCenter(true, "视频问诊");
+        addFragment(R.id.xc_id_model_titlebar, title);
+    }
+
+    @Override
+    public void initWidgets() {
+    }
+
+    @Override
+    public void listeners() {
+    }
+
+    @Override
+    public void onNetRefresh() {
+    }
+}
