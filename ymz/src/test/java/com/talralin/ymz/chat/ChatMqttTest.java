@@ -1,6 +1,7 @@
 package com.talralin.ymz.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.sytetix.android.fw.general.application.XCApplication;
 import com.talralin.ymz.JS_MainActivity;
 import com.talralin.ymz.R;
+import com.talralin.ymz.activity.PF_SingleLoginDialogActivity;
 import com.talralin.ymz.activity.XC_ChatListActivity;
 import com.talralin.ymz.db.im.JS_ChatListDB;
 import com.talralin.ymz.db.im.XCChatModelDb;
@@ -177,7 +179,7 @@ public class ChatMqttTest {
     }
 
     @Test
-    public void aSecondLoginWithTheSameClientIdLeadsToTheDeviceCheckAndTheSingleLoginNotice() throws Exception {
+    public void aSecondLoginWithTheSameClientIdLeadsToTheDeviceCheckAndTheSingleLoginDialog() throws Exception {
         connect().take();
         server.put("/check/device", "{\"code\":\"0\",\"msg\":\"\",\"data\":[{\"logout\":true,"
                 + "\"loginTime\":\"2023-11-15 10:00\",\"model\":\"Pixel 8\",\"loginAddr\":\"北京\"}]}");
@@ -198,5 +200,36 @@ public class ChatMqttTest {
         assertEquals("Pixel 8", device.getModel());
         assertTrue(single.getStringExtra("single_login_msg").contains("北京"));
         assertTrue(server.last("/check/device").getBody().readUtf8().contains("doctorId=" + DOCTOR));
+
+        // the single-login receiver, with the app in front, shows the dialog screen
+        Intent dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null
+                        && PF_SingleLoginDialogActivity.class.getName().equals(next.getComponent().getClassName())) dialog = next;
+            }
+            Thread.sleep(10);
+        }
+        assertNotNull(dialog);
+        PF_SingleLoginDialogActivity screen = Robolectric.buildActivity(PF_SingleLoginDialogActivity.class, dialog).setup().get();
+        assertTrue(((TextView) screen.findViewById(R.id.pf_id_single_login_content)).getText().toString().contains("Pixel 8"));
+        // re-login: logged out, the MQTT service told to stop, back to the start
+        screen.findViewById(R.id.pf_id_single_login_relogin).performClick();
+        assertFalse(UtilSP.isLogin());
+        assertEquals("", UtilSP.getUserId());
+        Intent stop = null;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            if (XC_MqttService.ACTION_STOP.equals(next.getAction())) stop = next;
+        }
+        assertNotNull(stop);
+        boolean toStart = false;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            toStart |= next.getComponent() != null
+                    && com.talralin.ymz.activity.SK_LoadActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        assertTrue(toStart);
     }
 }

@@ -124,4 +124,25 @@ public class PushReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(app).getNextStartedService());
     }
+
+    @Test
+    public void aSingleLoginNoticeInTheBackgroundIsKeptForLaterAndLogsOut() {
+        android.app.ActivityManager am = (android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        android.app.ActivityManager.RunningAppProcessInfo process =
+                new android.app.ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+
+        app.sendBroadcast(new Intent("com.ymz.single.action").setPackage(app.getPackageName())
+                .putExtra("single_login_msg", "{\"code\":\"0\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, GlobalConfigSP.getSingleLoginState());
+        assertEquals("{\"code\":\"0\"}", GlobalConfigSP.getSingleLoginMsg());
+        assertEquals(false, UtilSP.isLogin());
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            assertNull(next.getComponent() == null ? null
+                    : next.getComponent().getClassName().contains("SingleLoginDialog") ? next : null);
+        }
+    }
 }
