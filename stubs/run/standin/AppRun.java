@@ -125,9 +125,17 @@ public class AppRun {
         }
       }
       while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-        System.out.println("[run] finished " + stack.peek().get().getClass().getName());
+        Activity done = stack.peek().get();
+        System.out.println("[run] finished " + done.getClass().getName());
         stack.pop().pause().stop().destroy();
-        if (!stack.isEmpty()) stack.peek().restart().resume();
+        if (!stack.isEmpty()) {
+          try { // a screen started for a result hands it back, as Android does before the caller resumes
+            shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+          } catch (RuntimeException notForResult) {
+            // started without a request code
+          }
+          stack.peek().restart().resume();
+        }
       }
     }
   }
@@ -142,7 +150,7 @@ public class AppRun {
       if (!stack.isEmpty()) stack.peek().get().onBackPressed();
     } else if (step.startsWith("click:")) {
       View v = find(step.substring(6));
-      if (v != null) v.performClick();
+      if (v != null && !v.performClick()) clickRow(v);
     } else if (step.startsWith("publish:")) {
       // a message on the MQTT broker stand-in: publish:<topic>=<payload>
       String[] p = step.substring(8).split("=", 2);
@@ -153,6 +161,22 @@ public class AppRun {
       if (v instanceof TextView) ((TextView) v).setText(p.length > 1 ? p[1] : "");
     }
     settle(1);
+    android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+    if (toast != null && toast != lastToast) System.out.println("[run] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    lastToast = toast;
+  }
+
+  private android.widget.Toast lastToast;
+
+  /** A view in a list row that takes no click of its own: the list's item click on that row, as a tap does. */
+  private static void clickRow(View v) {
+    View row = v;
+    while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+    if (row.getParent() instanceof android.widget.AdapterView) {
+      android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+      int position = list.getPositionForView(row);
+      if (position >= 0) list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
   }
 
   private View find(String idName) {
