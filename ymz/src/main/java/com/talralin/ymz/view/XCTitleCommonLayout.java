@@ -3,6 +3,7 @@ package com.talralin.ymz.view;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +16,7 @@ import com.talralin.ymz.R;
 
 /**
  * 标题栏（放在布局里的 View，与框架的 XCTitleCommonFragment 同一个 xc_l_view_title_common）：左边返回，
- * 中间标题，右边文字或图标。左边默认结束所在的界面，调用方可自己给它设点击。
+ * 中间标题，右边文字或图标，底下一条分隔线（id line）。左边默认结束所在的界面，调用方可自己给它设点击。
  */
 public class XCTitleCommonLayout extends FrameLayout {
 
@@ -35,6 +36,10 @@ public class XCTitleCommonLayout extends FrameLayout {
     public XCTitleCommonLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.xc_l_view_title_common, this, true);
+        View line = new View(context);
+        line.setId(R.id.line);
+        line.setBackgroundColor(getResources().getColor(R.color.xc_c_line));
+        addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
         xc_id_titlebar_common_layout = (RelativeLayout) findViewById(R.id.xc_id_titlebar_common_layout);
         xc_id_titlebar_left_layout = (LinearLayout) findViewById(R.id.xc_id_titlebar_left_layout);
         xc_id_titlebar_left_imageview = (ImageView) findViewById(R.id.xc_id_titlebar_left_imageview);
