@@ -21,6 +21,17 @@ public class JS_WebViewActivity extends DBActivity {
         return new Intent(context, JS_WebViewActivity.class).putExtra(WEBVIEW_BEAN, bean);
     }
 
+    /** url 的网页，标题为 title */
+    public static Intent newIntent(Context context, String url, String title) {
+        WebviewBean bean = new WebviewBean(url);
+        bean.title = title;
+        return newIntent(context, bean);
+    }
+
+    public static void launch(Context context, String url, String title) {
+        context.startActivity(newIntent(context, url, title));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.js_activity_webview);
