@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.talralin.ymz.model.SXJsonBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,6 +39,47 @@ public class PatientGroupTest extends ServerScreenTest {
 
     private static String name(GridView grid, int index) {
         return ((TextView) cell(grid, index).findViewById(R.id.sx_id_group_patient_name)).getText().toString();
+    }
+
+    @Test
+    public void groupsAreListedAddedOpenedAndDeleted() throws Exception {
+        final SK_PatientGroupActivity a = start(SK_PatientGroupActivity.class, new Intent());
+        final ListView list = (ListView) a.findViewById(R.id.xc_id_listview_plus_listview);
+        await("two groups", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+        assertEquals("高血压(2)", ((TextView) row(list, 0).findViewById(R.id.sk_id_drug_content_tv)).getText().toString());
+
+        // a new group: a name with a special character is refused, a plain one is sent
+        a.findViewById(R.id.sk_id_add_rl).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        EditText name = (EditText) dialog.findViewById(R.id.sx_id_hosptial_edit);
+        name.setText("冠心病!");
+        dialog.findViewById(R.id.sx_id_confirm_button).performClick();
+        assertEquals("请勿输入特殊字符", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/patient/group_add"));
+        name.setText("冠心病");
+        dialog.findViewById(R.id.sx_id_confirm_button).performClick();
+        RecordedRequest added = awaitRequest("/patient/group_add");
+        assertTrue(body(added), body(added).contains("name=%E5%86%A0%E5%BF%83%E7%97%85") && body(added).contains("doctorId=1001"));
+        await("added", () -> !dialog.isShowing() && "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a tapped group opens its members
+        tapRow(list, 1);
+        Intent members = shadowOf(a).getNextStartedActivity();
+        assertEquals(SX_GroupManagementActivity.class.getName(), members.getComponent().getClassName());
+        assertEquals("22", members.getStringExtra("groupId"));
+        assertEquals("糖尿病", members.getStringExtra("groupName"));
+
+        // edit: check the first group, delete it, done sends its id
+        a.findViewById(R.id.xc_id_titlebar_right2_layout).performClick();
+        tapRow(list, 0);
+        a.findViewById(R.id.sk_id_delete_btn).performClick();
+        idle();
+        assertEquals("糖尿病(1)", ((TextView) row(list, 0).findViewById(R.id.sk_id_drug_content_tv)).getText().toString());
+        a.findViewById(R.id.xc_id_titlebar_right2_layout).performClick();
+        RecordedRequest removed = awaitRequest("/patient/group_remove");
+        assertTrue(body(removed), body(removed).contains("ids=21"));
+        await("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private SX_GroupManagementActivity openGroup() throws Exception {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,8 +16,13 @@ import android.widget.TextView;
 
 import com.sytetix.android.fw.general.fragment.XCSearchRecordFragment;
 import com.talralin.ymz.R;
+import com.talralin.ymz.base.DBActivity;
+import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
+import com.talralin.ymz.util.UtilSP;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -75,5 +83,47 @@ public class PatientSearchTest extends ServerScreenTest {
         assertEquals(XC_ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1001", chat.getStringExtra(XC_ChatDetailActivity.PATIENT_ID));
         assertEquals("李明", chat.getStringExtra(XC_ChatDetailActivity.PATIENT_NAME));
+    }
+    @Test
+    public void theNewResultsHighlightTheKeywordAndOpenThePatient() throws Exception {
+        server.put("/patient/search", "{\"code\":\"0\",\"msg\":\"\",\"data\":["
+                + "{\"id\":\"1001\",\"name\":\"李明\",\"remarkName\":\"老李\",\"gender\":\"1\",\"age\":\"45岁\"},"
+                + "{\"id\":\"1009\",\"name\":\"\",\"remarkName\":\"\"}]}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(DBActivity.BASE_PERMISSIONS);
+        final YR_PatientSearchResultActivity r = start(YR_PatientSearchResultActivity.class,
+                new Intent().putExtra(YR_PatientSearchActivity.SEARCH_KEY, "李"));
+        assertEquals("李", ((TextView) r.findViewById(R.id.sx_id_title_center)).getText().toString());
+        final ListView list = (ListView) r.findViewById(R.id.xc_id_listview_plus_listview);
+        await("two rows", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+
+        // the remark name leads; "李" is red in it and in the name line after "昵称："
+        TextView display = (TextView) row(list, 0).findViewById(R.id.xy_id_patient_display_name);
+        TextView name = (TextView) row(list, 0).findViewById(R.id.xy_id_patient_name);
+        assertEquals("老李", display.getText().toString());
+        assertEquals("昵称：李明", name.getText().toString());
+        assertEquals(1, spanStart(display));
+        assertEquals(3, spanStart(name));
+
+        // a patient without a name only shows the notice
+        tapRow(list, 1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(r).getNextStartedActivity());
+
+        tapRow(list, 0);
+        Intent info = shadowOf(r).getNextStartedActivity();
+        assertEquals(XL_PatientInfoAActivity.class.getName(), info.getComponent().getClassName());
+        XC_ChatModel model = (XC_ChatModel) info.getSerializableExtra(UtilSP.CHAT_PARAMS_MODEL);
+        assertEquals("1001", model.getUserPatient().getPatientId());
+        assertEquals("老李", model.getUserPatient().getPatientMemoName());
+    }
+
+    /** Where the red keyword starts in a text view, or -1 */
+    private static int spanStart(TextView tv) {
+        CharSequence text = tv.getText();
+        if (!(text instanceof Spanned)) {
+            return -1;
+        }
+        ForegroundColorSpan[] spans = ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class);
+        return spans.length == 1 && spans[0].getForegroundColor() == Color.parseColor("#e2231a") ? ((Spanned) text).getSpanStart(spans[0]) : -1;
     }
 }
