@@ -83,14 +83,15 @@ public class ChatReceiverTest {
     public void aPublicNoticeBecomesASystemMessageAndTheNoticeRowOfTheChatList() throws Exception {
         receive("{\"c\":\"1\",\"t\":\"2\",\"from\":{\"id\":\"0\"},\"i\":" + quote(
                 "{\"title\":\"平台公告\",\"content\":\"新功能上线\",\"time\":\"1700000000000\",\"topic\":\"5\",\"linkUrl\":\"http://x/n\"}") + "}");
-        until("notice dot", UtilSP::isNoticeDot);
+        // handed on last, after it is stored
+        until("system message broadcast", () -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "systemMessage".equals(i.getAction())));
+        assertTrue(UtilSP.isNoticeDot());
         List<SystemMessageBean> notices = SystemMessageUtil.getSystemMessageList(UtilSP.getSystemMessage());
         assertEquals(1, notices.size());
         assertEquals("新功能上线", notices.get(0).getTitle());
         assertEquals("5", notices.get(0).getNoticeType());
         assertEquals("平台公告", JS_ChatListDB.getInstance(app, "1001").getPatientInfo("noticeId").getUserPatient().getPatientName());
         assertTrue(MqttLogDb.getInstance(app).queryLogString().contains("新功能上线"));
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "systemMessage".equals(i.getAction())));
     }
 
     @Test
@@ -98,9 +99,10 @@ public class ChatReceiverTest {
         UtilSP.putNewPatientIds("");
         receive("{\"c\":\"1\",\"t\":\"1\",\"i\":\"3001\",\"from\":{\"id\":\"3001\"}}");
         receive("{\"c\":\"1\",\"t\":\"1\",\"i\":\"3002\",\"from\":{\"id\":\"3002\"}}");
-        until("two new patients", () -> UtilSP.getNewPatientNum() == 2);
+        until("two new patients handed on", () -> shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "new_patient_action".equals(i.getAction())).count() == 2);
+        assertEquals(2, UtilSP.getNewPatientNum());
         assertEquals("3001,3002", UtilSP.getNewPatientIds());
-        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "new_patient_action".equals(i.getAction())));
     }
 
     @Test
