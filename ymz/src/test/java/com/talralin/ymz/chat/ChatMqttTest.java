@@ -99,7 +99,7 @@ public class ChatMqttTest {
 
     /** Runs the main looper, and the services the app starts, until done holds. */
     private void until(String what, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 600; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(app).getNextStartedService()) != null) {

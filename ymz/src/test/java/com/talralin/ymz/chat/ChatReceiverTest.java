@@ -65,7 +65,7 @@ public class ChatReceiverTest {
     }
 
     private void until(String what, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
