@@ -11,6 +11,7 @@ import com.zenrilix.doctorapp.common.widget.browser.X5WebView
 import com.zenrilix.doctorapp.common.base.PatientListBean
 import com.zenrilix.doctorapp.common.util.ActivityCollector
 import com.zenrilix.doctorapp.login.LoginDataSaverModule
+import org.litepal.LitePal
 
 /**
  * The doctorapp's Application. The H5 pages lie under the server of the app's setting (Host):
@@ -30,6 +31,8 @@ class MyApplication : BaseApplication() {
         homeUrl = Host.getH5BaseUrl()
         homeUrlNew = homeUrl.trimEnd('/')
         ARouter.init(this)
+        // The drafts of prescriptions (LitePal) are read by any screen the app starts in.
+        LitePal.initialize(this)
         LoginActivity.setLoginDataSaver(LoginDataSaverModule.provideLoginDataSaver())
     }
 

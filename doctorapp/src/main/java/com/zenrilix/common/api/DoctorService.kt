@@ -27,6 +27,10 @@ interface DoctorService {
     @GET("doctor/info")
     fun getDoctorInfo(): Observable<BaseObjectResult<DoctorData>>
 
+    /** The doctor's clinic settings: fees and services. */
+    @GET("clinic/detail")
+    fun getClinicDetail(): Observable<BaseObjectResult<BasicResponse.ClinicDetail>>
+
     @POST("doctor/online")
     fun notifyOnline(): Observable<BaseObjectResult<Any>>
 

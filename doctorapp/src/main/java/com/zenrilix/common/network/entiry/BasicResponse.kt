@@ -83,6 +83,8 @@ class BasicResponse {
     /** The doctor's clinic settings and fees. */
     class ClinicDetail {
         var familyDoctorService: Boolean? = null
+        /** The fee of a consultation (the diagnosis fee of a prescription), in yuan. */
+        var registrationFee: String? = null
     }
 
     /** The open consultation (enquiry). */

@@ -60,10 +60,12 @@ public class TitleBar extends RelativeLayout {
         titleView.setText(title);
     }
 
-    /** Shows text as the right action; empty text hides it. */
+    /**
+     * Shows text as the right action (an empty one shows nothing). Whether the action is shown at
+     * all stays with the screen (getRightView().setVisibility).
+     */
     public void setRightTitle(CharSequence text) {
         rightView.setText(text);
-        rightView.setVisibility(text == null || text.length() == 0 ? GONE : VISIBLE);
     }
 
     public void setLeftIcon(int resId) {

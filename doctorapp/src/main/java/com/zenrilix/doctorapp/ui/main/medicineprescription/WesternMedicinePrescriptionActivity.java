@@ -25,6 +25,7 @@ import com.zenrilix.common.network.BaseObjectObserver;
 import com.zenrilix.common.network.NetworkScheduler;
 import com.zenrilix.common.network.RetrofitManager;
 import com.zenrilix.common.network.entiry.BasicRequest;
+import com.zenrilix.common.network.entiry.BasicResponse;
 import com.zenrilix.common.network.entiry.prescription.AddDrugsNewData;
 import com.zenrilix.common.network.entiry.prescription.ChronicDisease;
 import com.zenrilix.common.network.entiry.prescription.CommitDrugData;
@@ -229,6 +230,7 @@ public class WesternMedicinePrescriptionActivity extends BaseActivity<Prescripti
             }
             return;
         }
+        loadClinicDetail();
         if (!TextUtils.isEmpty(patientId)) {
             mViewModel.getPatientInfo(patientId);
             mViewModel.getRecommendDiagnosis(patientId);
@@ -281,6 +283,26 @@ public class WesternMedicinePrescriptionActivity extends BaseActivity<Prescripti
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefreshPharmacyEvent event) {
         loadDrugs();
+    }
+
+    /** The doctor's clinic settings: kept for the screens that read them, and the diagnosis fee shown. */
+    private void loadClinicDetail() {
+        RetrofitManager.INSTANCE.getInstance().apiDoctor().getClinicDetail()
+                .compose(NetworkScheduler.INSTANCE.compose())
+                .subscribe(new BaseObjectObserver<BasicResponse.ClinicDetail>() {
+                    @Override
+                    public void onSuccess(BasicResponse.ClinicDetail detail) {
+                        DoctorDao.saveDoctorClinicData(detail);
+                        int fee;
+                        try {
+                            fee = Integer.parseInt(detail.getRegistrationFee());
+                        } catch (RuntimeException e) {
+                            fee = 0;
+                        }
+                        mBinding.llPanSetting.setVisibility(View.VISIBLE);
+                        mBinding.tvDiagnosisFee.setText(fee <= 0 ? "免费" : fee + "元");
+                    }
+                });
     }
 
     /** Reads the patient's draft again and shows its drugs, their count, total and stock. */
