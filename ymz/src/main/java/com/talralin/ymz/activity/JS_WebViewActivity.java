@@ -21,6 +21,7 @@ public class JS_WebViewActivity extends DBActivity {
         return new Intent(context, JS_WebViewActivity.class).putExtra(WEBVIEW_BEAN, bean);
     }
 
+    /** url 的网页，标题为 title */
     public static Intent newIntent(Context context, String url, String title) {
         WebviewBean bean = new WebviewBean(url);
         bean.title = title;
