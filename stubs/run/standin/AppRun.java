@@ -49,7 +49,6 @@ public class AppRun {
   private final java.util.Map<Class<?>, ServiceController<? extends Service>> services = new java.util.HashMap<>();
   private Application app;
   private Object broker;
-  private int toasts;
 
   @Test
   public void run() throws Exception {
@@ -103,10 +102,6 @@ public class AppRun {
     for (int ms = 0; ms < seconds * 1000; ms += 100) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Thread.sleep(15);
-      if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
-        toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-        System.out.println("[run] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-      }
       Intent next;
       while ((next = shadowOf(app).getNextStartedService()) != null) {
         if (next.getComponent() == null) continue;
