@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sytetix.android.fw.general.fragment.XCViewPagerFragment3;
 import com.talralin.ymz.R;
 import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 import com.talralin.ymz.util.UtilSP;
@@ -84,6 +86,17 @@ public class PatientInfoTest extends ServerScreenTest {
         GridView grid = (GridView) row(pd, 0).findViewById(R.id.gv);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals(server.url() + "/img/1001-a.jpg", grid.getAdapter().getItem(0));
+        // a tapped picture opens the full-screen pager over the page; a tap on it closes it
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 480, 400);
+        grid.getChildAt(1).findViewById(R.id.iv).performClick();
+        idle();
+        final XCViewPagerFragment3 viewer = (XCViewPagerFragment3) a.getSupportFragmentManager().findFragmentByTag("XCViewPagerFragment3");
+        ViewPager photoPager = (ViewPager) viewer.getView().findViewById(R.id.xc_id_viewpager);
+        assertEquals(1, photoPager.getCurrentItem());
+        photoPager.getChildAt(0).performClick();
+        idle();
+        assertFalse(viewer.isAdded());
 
         // the title's right text opens the chat with this patient
         a.findViewById(R.id.xc_id_titlebar_right2_layout).performClick();
