@@ -168,10 +168,16 @@ public class AppRun {
 
   private android.widget.Toast lastToast;
 
-  /** A view in a list row that takes no click of its own: the list's item click on that row, as a tap does. */
+  /** A view that takes no click of its own: the tap goes to the nearest clicking parent, or is the item click of its list row. */
   private static void clickRow(View v) {
     View row = v;
-    while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+    while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+      row = (View) row.getParent();
+      if (row.hasOnClickListeners()) {
+        row.performClick();
+        return;
+      }
+    }
     if (row.getParent() instanceof android.widget.AdapterView) {
       android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
       int position = list.getPositionForView(row);
@@ -179,14 +185,27 @@ public class AppRun {
     }
   }
 
+  /** The view with that id; "id#n" is the n-th one (from 0) shown, e.g. the n-th row's of a list. */
   private View find(String idName) {
-    int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+    int hash = idName.indexOf('#');
+    int n = hash < 0 ? 0 : Integer.parseInt(idName.substring(hash + 1));
+    String name = hash < 0 ? idName : idName.substring(0, hash);
+    int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+    java.util.List<View> found = new java.util.ArrayList<>();
     for (View root : roots()) {
-      View v = id == 0 ? null : root.findViewById(id);
-      if (v != null) return v;
+      if (id != 0) collect(root, id, hash < 0, found);
     }
+    if (found.size() > n) return found.get(n);
     System.out.println("[run] no view " + idName);
     return null;
+  }
+
+  private static void collect(View v, int id, boolean any, java.util.List<View> found) {
+    if (v.getId() == id && (any || v.isShown())) found.add(v);
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, any, found);
+    }
   }
 
   private View[] roots() {
