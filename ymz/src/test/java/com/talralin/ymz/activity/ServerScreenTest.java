@@ -39,6 +39,8 @@ public abstract class ServerScreenTest {
     public void startServer() throws Exception {
         server = new Server().start();
         server.load(new File("../stubs/data/ymz"));
+        // the doctor has granted what the screens ask for at the start
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(com.talralin.ymz.base.DBActivity.BASE_PERMISSIONS);
         XCApplication.base_sp.putString("doctorId", "1001");
         XCApplication.base_sp.putString("token", "tk");
         XCApplication.base_sp.putString("user_name", "张医生");
@@ -53,10 +55,10 @@ public abstract class ServerScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (the server answers on its own thread). */
+    /** Runs the main looper, its clock 10 ms a turn, until the condition holds (the server answers on its own thread). */
     protected static void await(String what, Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
