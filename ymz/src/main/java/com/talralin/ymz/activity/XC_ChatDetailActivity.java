@@ -9,11 +9,14 @@ import com.talralin.ymz.base.DBActivity;
 import com.talralin.ymz.db.im.JS_ChatListDB;
 import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 import com.talralin.ymz.util.SP.UtilSP;
+import com.talralin.ymz.view.TimeLayout;
+import com.talralin.ymz.view.TimeLayoutControl;
 
 /**
  * 与一个患者的聊天界面（最小形式）：标题是患者名，底部是聊天输入栏（文字、表情键盘、录音与加号面板）。
  * 打开时的患者来自 "chat_params_model"（UtilChat.launchChatDetail）或 PATIENT_ID 等参数（聊天列表、患者页）；
  * 显示期间 recoder_which_patient_id 是该患者，聊天接收器据此把新消息记为已读。
+ * 有会话时，TimeLayout 由 TimeLayoutControl 显示会话的剩余时间。
  */
 public class XC_ChatDetailActivity extends DBActivity {
 
@@ -32,6 +35,7 @@ public class XC_ChatDetailActivity extends DBActivity {
     public static String recoder_which_patient_id = "";
 
     private XC_ChatModel chatModel;
+    private TimeLayoutControl timeLayoutControl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,6 +62,9 @@ public class XC_ChatDetailActivity extends DBActivity {
         title.setTitleCenter(true, name);
         addFragment(R.id.xc_id_model_titlebar, title);
         recoder_which_patient_id = chatModel.getUserPatient().getPatientId();
+        timeLayoutControl = new TimeLayoutControl(this, (TimeLayout) getViewById(R.id.xc_id_chat_time_layout));
+        timeLayoutControl.setSessionInfo(chatModel);
+        timeLayoutControl.startReqTimer();
     }
 
     @Override
@@ -70,6 +77,7 @@ public class XC_ChatDetailActivity extends DBActivity {
 
     @Override
     protected void onDestroy() {
+        timeLayoutControl.stopTimer();
         if (recoder_which_patient_id.equals(chatModel.getUserPatient().getPatientId())) {
             recoder_which_patient_id = "";
         }

@@ -142,4 +142,57 @@ public class ChatScreensTest {
         c.pause();
         assertFalse(com.talralin.ymz.activity.XD_ServiceChatActivity.isShowing);
     }
+
+    private XC_ChatDetailActivity openSession(String sessionId, long begin) {
+        XC_ChatModel session = new XC_ChatModel();
+        session.getUserPatient().setPatientId("2002");
+        session.getUserDoctor().setDoctorSelfId("1001");
+        session.setSessionId(sessionId);
+        session.setSessionBeginTime(String.valueOf(begin));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XC_ChatDetailActivity.class)
+                .putExtra(XC_ChatDetailActivity.CHAT_PARAMS_MODEL, session);
+        chatController = Robolectric.buildActivity(XC_ChatDetailActivity.class, intent).setup();
+        return chatController.get();
+    }
+
+    private void serverTime(long now, String status) {
+        server.put("/serverTimeAndStatus", "{\"code\":\"0\",\"msg\":\"\",\"data\":[{\"sysTime\":\"" + now + "\",\"status\":\"" + status + "\"}]}");
+    }
+
+    @Test
+    public void anOpenSessionShowsItsRemainingTimeAndATapOpensItsEndAnEndedOneStoresItsEndMessage() throws Exception {
+        long now = 1700000000000L;
+        com.talralin.ymz.util.SP.GlobalConfigSP.setSessionTimeOut("86400000");
+        serverTime(now, "-1");
+        XC_ChatDetailActivity chat = openSession("s7", now - 3600000L);
+        com.talralin.ymz.view.TimeLayout time = chat.findViewById(R.id.xc_id_chat_time_layout);
+        TextView left = time.findViewById(R.id.pf_id_move_time);
+        for (int i = 0; i < 1500 && left.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(time.isShown());
+        // 23 hours left, less the moments that the first tick comes after
+        assertTrue(left.getText().toString(), left.getText().toString().matches("距离结束还剩\n2(3:00:00|2:59:5\\d)"));
+        long t = android.os.SystemClock.uptimeMillis();
+        time.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        time.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent end = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.talralin.ymz.activity.SX_SessionEndActivity.class.getName(), end.getComponent().getClassName());
+        assertEquals("s7", ((XC_ChatModel) end.getSerializableExtra("chat_params_model")).getSessionId());
+        chatController.pause().stop().destroy();
+
+        // an ended session: no time shown, its end message is stored at the end of its time
+        serverTime(now, "1");
+        chat = openSession("s8", now - 3600000L);
+        com.talralin.ymz.db.im.XCChatModelDb db = com.talralin.ymz.db.im.XCChatModelDb.getInstance(
+                RuntimeEnvironment.getApplication(), UtilSP.getIMDetailDbName("1001", "2002"));
+        for (int i = 0; i < 1500 && db.querySessionEndMsg("s8") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(String.valueOf(now + 86400000L - 3600000L), db.querySessionEndMsg("s8").getMsgTime());
+        assertFalse(((View) chat.findViewById(R.id.xc_id_chat_time_layout)).isShown());
+        chatController.pause().stop().destroy();
+    }
 }
