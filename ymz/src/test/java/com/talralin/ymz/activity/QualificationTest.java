@@ -14,10 +14,12 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sytetix.android.fw.general.application.XCConfig;
 import com.talralin.ymz.R;
 import com.talralin.ymz.Waits;
 import com.talralin.ymz.util.SP.UtilSP;
@@ -36,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The practice certificate screens: the number and the photos are required, a photo comes from the album
@@ -122,6 +126,11 @@ public class QualificationTest {
 
     @Test
     public void theCameraWaitsForItsPermissionAndARefusalForGoodLeadsToSettings() throws Exception {
+        // the app's folder and FileProvider's are kept from the first test that used them; this test's folders are others
+        Waits.clearStatic(XCConfig.class, "APP_ROOT");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // the start's base permissions were answered (one request at a time)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtil.ALL_BASE_REQUEST_PERMISSION);
         SX_NewQualificationSelectionActivity screen = Robolectric.buildActivity(SX_NewQualificationSelectionActivity.class).setup().get();
