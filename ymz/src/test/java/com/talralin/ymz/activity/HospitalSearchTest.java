@@ -61,7 +61,7 @@ public class HospitalSearchTest {
         profile.findViewById(R.id.sx_id_hospital_rl).performClick();
         Intent open = shadowOf(profile).getNextStartedActivityForResult().intent;
         SX_HosptialActivity hospital = Robolectric.buildActivity(SX_HosptialActivity.class, open).setup().get();
-        assertEquals("第一人民医院", ((TextView) hospital.findViewById(R.id.sx_id_current_hospital_show)).getText().toString());
+        assertEquals("市中心医院", ((TextView) hospital.findViewById(R.id.sx_id_current_hospital_show)).getText().toString());
         hospital.findViewById(R.id.sx_id_be_search_hospital_edit).performClick();
         final SX_HospitalSearchActivity search = Robolectric.buildActivity(SX_HospitalSearchActivity.class,
                 shadowOf(hospital).getNextStartedActivity()).setup().get();

@@ -71,7 +71,7 @@ public class ProfileTest {
         String sent = server.last("/user/detail").getBody().readString(StandardCharsets.UTF_8);
         assertTrue(sent.contains("doctorId=10001") && sent.contains("token=tk-1"));
         assertEquals("王明", text(profile, R.id.sx_id_true_name_show));
-        assertEquals("第一人民医院", text(profile, R.id.sx_id_hospital_show));
+        assertEquals("市中心医院", text(profile, R.id.sx_id_hospital_show));
         assertEquals("主治医师", text(profile, R.id.sx_id_professional_ranks_and_show));
         assertEquals("高血压、冠心病", text(profile, R.id.sx_id_be_good_at_show));
 
