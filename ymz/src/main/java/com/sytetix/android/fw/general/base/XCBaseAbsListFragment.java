@@ -207,14 +207,13 @@ public abstract class XCBaseAbsListFragment extends XCBaseFragment {
         showListOrZero();
     }
 
-    /** 不分页的数据：整体替换 */
+    /** 整体替换数据（不分页的，或调用方自己把已取的各页合在一起的）；当前页不变 */
     @SuppressWarnings("unchecked")
     public void updateSpecialList(List list) {
         base_all_beans.clear();
         if (list != null) {
             base_all_beans.addAll(list);
         }
-        base_currentPage = 1;
         notifyAdapter();
         showListOrZero();
     }
