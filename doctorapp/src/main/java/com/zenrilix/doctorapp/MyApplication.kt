@@ -7,9 +7,9 @@ import com.bqf.login.LoginActivity
 import com.zenrilix.common.base.BaseApplication
 import com.zenrilix.common.network.Host
 import com.zenrilix.common.network.entiry.prescription.FrequencyDosageData
-import com.zenrilix.doctorapp.common.widget.browser.X5WebView
 import com.zenrilix.doctorapp.common.base.PatientListBean
 import com.zenrilix.doctorapp.common.util.ActivityCollector
+import com.zenrilix.doctorapp.common.widget.browser.X5WebView
 import com.zenrilix.doctorapp.login.LoginDataSaverModule
 import org.litepal.LitePal
 
