@@ -38,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  *
  * mvn -q -pl ymz test -Dtest=AppRun [-Drun.activity=com.x.SomeActivity] [-Drun.extras=k=v,k2=v2]
  *     [-Drun.seconds=8] [-Drun.do="click:id_name;type:id_name=text;wait:3;back"] [-Drun.data=dir] [-Drun.png=file]
+ * An extra's value may be long:<n> or json:<class>:<json>; click taps the view (or the row that takes
+ * the tap) and closes a drop-down list it is outside of; type taps the field, then types.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,9 +63,24 @@ public class AppRun {
       } else {
         start = new Intent().setClassName(app, name);
       }
-      for (String kv : System.getProperty("run.extras", "").split(",")) {
+      // k=v pairs (a comma before the next key= separates them); v is text, or long:<n>, or
+      // json:<class>:<json>, the object of that class (Parcelable or Serializable) that a screen is given
+      for (String kv : System.getProperty("run.extras", "").split(",(?=[A-Za-z_][\\w.]*=)")) {
         int eq = kv.indexOf('=');
-        if (eq > 0) start.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+        if (eq <= 0) continue;
+        String key = kv.substring(0, eq), value = kv.substring(eq + 1);
+        if (value.startsWith("long:")) {
+          start.putExtra(key, Long.parseLong(value.substring(5)));
+        } else if (value.startsWith("json:")) {
+          int c = value.indexOf(':', 5);
+          Class<?> gson = Class.forName("com.google.gson.Gson");
+          Object extra = gson.getMethod("fromJson", String.class, Class.class)
+              .invoke(gson.getConstructor().newInstance(), value.substring(c + 1), Class.forName(value.substring(5, c)));
+          if (extra instanceof android.os.Parcelable) start.putExtra(key, (android.os.Parcelable) extra);
+          else start.putExtra(key, (java.io.Serializable) extra);
+        } else {
+          start.putExtra(key, value);
+        }
       }
       open(start);
       settle(Double.parseDouble(System.getProperty("run.seconds", "8")));
@@ -122,6 +139,7 @@ public class AppRun {
 
   private void doStep(String step) throws Exception {
     System.out.println("[run] " + step);
+    if (step.startsWith("click:") || step.startsWith("type:")) outsideTap(step.substring(step.indexOf(':') + 1).split("=", 2)[0]);
     if (step.startsWith("wait:")) {
       settle(Double.parseDouble(step.substring(5)));
       return;
@@ -130,11 +148,20 @@ public class AppRun {
       if (!stack.isEmpty()) stack.peek().get().onBackPressed();
     } else if (step.startsWith("click:")) {
       View v = find(step.substring(6));
+      // a tap lands on the view, or on the row around it that takes the click
+      while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
       if (v != null) v.performClick();
     } else if (step.startsWith("type:")) {
       String[] p = step.substring(5).split("=", 2);
       View v = find(p[0]);
-      if (v instanceof TextView) ((TextView) v).setText(p.length > 1 ? p[1] : "");
+      if (v instanceof TextView) {
+        // a user taps the field before typing into it
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ((TextView) v).setText(p.length > 1 ? p[1] : "");
+      }
     }
     settle(1);
   }
@@ -152,8 +179,41 @@ public class AppRun {
   private View[] roots() {
     Dialog d = ShadowDialog.getLatestDialog();
     View top = stack.isEmpty() ? null : stack.peek().get().getWindow().getDecorView();
-    if (d != null && d.isShowing()) return new View[] {d.getWindow().getDecorView(), top};
-    return top == null ? new View[0] : new View[] {top};
+    java.util.List<View> roots = new java.util.ArrayList<>(popups());
+    if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
+    if (top != null) roots.add(top);
+    return roots.toArray(new View[0]);
+  }
+
+  /** A tap on a view outside a drop-down list that closes on an outside touch closes that list first. */
+  private void outsideTap(String idName) {
+    View target = find(idName);
+    for (View p : popups()) {
+      boolean watches = p.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+          && (((android.view.WindowManager.LayoutParams) p.getLayoutParams()).flags
+              & android.view.WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0;
+      if (watches && (target == null || target.getRootView() != p)) {
+        long t = android.os.SystemClock.uptimeMillis();
+        p.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+      }
+    }
+  }
+
+  /** The drop-down lists (PopupWindow) shown now, the last first. */
+  private java.util.List<View> popups() {
+    java.util.List<View> popups = new java.util.ArrayList<>();
+    try {
+      Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+      Object instance = global.getMethod("getInstance").invoke(null);
+      java.lang.reflect.Field views = global.getDeclaredField("mViews");
+      views.setAccessible(true);
+      for (Object v : (java.util.List<?>) views.get(instance)) {
+        if (v.getClass().getName().contains("PopupDecorView") && ((View) v).isShown()) popups.add(0, (View) v);
+      }
+    } catch (ReflectiveOperationException e) {
+      System.out.println("[run] no popup windows: " + e);
+    }
+    return popups;
   }
 
   private void print() {

@@ -12,6 +12,8 @@ import com.zenrilix.common.network.entiry.prescription.LastPrescriptionDetailDat
 import com.zenrilix.common.network.entiry.prescription.PopDuageData
 import com.zenrilix.common.network.entiry.prescription.PopUsageData
 import com.zenrilix.common.network.entiry.prescription.RecommendDiagnosisData
+import com.zenrilix.common.network.entiry.prescription.herbs.HerbsItem
+import com.zenrilix.common.network.entiry.prescription.herbs.HerbsPrescription
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -60,4 +62,48 @@ interface DoctorService {
 
     @POST("prescription/diagnosis/recommend")
     suspend fun getRecommendDiagnosis(@Body req: BasicRequest.RecommendDiagnosis): BaseObjectResult<RecommendDiagnosisData.DataBean>
+
+    // the herbal (TCM) prescription
+
+    @POST("prescription/herbs/diagnosis")
+    suspend fun getStandardDiagnosis(@Body req: BasicRequest.KeyWordReq): BaseObjectResult<BasicResponse.DiagnosisByKey>
+
+    @POST("prescription/herbs/search")
+    suspend fun searchHerbs(@Body req: BasicRequest.KeyWordReq): BaseObjectResult<List<HerbsItem>>
+
+    @GET("prescription/herbs/suppliers")
+    suspend fun getSupplierListIncContent(): BaseObjectResult<List<BasicResponse.SupplierAssociationDosageRsn>>
+
+    @GET("prescription/herbs/dictionary")
+    suspend fun getChineseMedicineInfo(): BaseObjectResult<BasicResponse.ChineseMedicineInfo>
+
+    @POST("prescription/herbs/last")
+    suspend fun getLastHerbsPrescription(@Body req: BasicRequest.LastPrescription): BaseObjectResult<HerbsPrescription.HerbsPrescriptionInfo>
+
+    @POST("prescription/herbs/stock")
+    suspend fun checkHerbsStock(@Body req: HerbsPrescription.HerbsPrescriptionInfo): BaseObjectResult<BasicResponse.HerbsStockRsp>
+
+    @POST("prescription/herbs/send")
+    suspend fun sendHerbsPrescription(@Body req: HerbsPrescription.HerbsPrescriptionInfo): BaseObjectResult<String>
+
+    @POST("prescription/herbs/template/list")
+    suspend fun getHerbsTemplates(@Body req: BasicRequest.KeyWordReq): BaseObjectResult<List<BasicResponse.HerbsPrescription>>
+
+    @POST("prescription/herbs/history")
+    suspend fun getHerbsHistory(@Body req: BasicRequest.KeyWordReq): BaseObjectResult<List<BasicResponse.HerbsPrescription>>
+
+    @POST("prescription/herbs/template/detail")
+    suspend fun getHerbsTemplate(@Body req: BasicRequest.PrescriptionNoReq): BaseObjectResult<HerbsPrescription.HerbsPrescriptionInfo>
+
+    @POST("prescription/herbs/template/save")
+    suspend fun saveHerbsTemplate(@Body req: HerbsPrescription.HerbsPrescriptionInfo): BaseObjectResult<Any>
+
+    @POST("prescription/herbs/template/insert")
+    suspend fun insertHerbsTemplate(@Body req: BasicRequest.PreTemplateReq): BaseObjectResult<Any>
+
+    @POST("prescription/herbs/detail")
+    suspend fun getHerbsPrescriptionDetail(@Body req: BasicRequest.PrescriptionNoReq): BaseObjectResult<BasicResponse.HerbsPrescriptionDetail>
+
+    @POST("prescription/herbs/invalid")
+    suspend fun invalidHerbsPrescription(@Body req: BasicRequest.PrescriptionNoReq): BaseObjectResult<Any>
 }

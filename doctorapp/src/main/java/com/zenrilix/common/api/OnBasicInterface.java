@@ -1,12 +1,11 @@
 package com.zenrilix.common.api;
 
 /**
- * The callback that dialogs and pickers hand their result to: onSuccess with the chosen value, or
- * isConfirm with the user's yes or no. Each caller overrides the one it needs.
+ * The callback that dialogs and pickers hand their result to: onSuccess with the chosen value (a
+ * Kotlin lambda can stand for it), or isConfirm with the user's yes or no.
  */
 public interface OnBasicInterface {
-    default void onSuccess(Object o) {
-    }
+    void onSuccess(Object o);
 
     default void isConfirm(boolean isConfirm) {
     }

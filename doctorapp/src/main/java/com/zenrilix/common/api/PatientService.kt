@@ -10,4 +10,12 @@ import retrofit2.http.POST
 interface PatientService {
     @POST("patient/enquiry/info")
     suspend fun getEnquiryInfo(@Body req: BasicRequest.EnquiryInfo): BaseObjectResult<BasicResponse.EnquiryInfo>
+
+    /** The patient's details with the state of their insurance. */
+    @POST("patient/info")
+    suspend fun getPatientInfo(@Body req: BasicRequest.PatientInfoReq): BaseObjectResult<BasicResponse.PatientInfo>
+
+    /** Asks the insurance again whether the patient is insured at a designated point (刷新定点). */
+    @POST("patient/insurance/refreshPoint")
+    suspend fun refreshPoint(@Body req: BasicRequest.PatientInfoReq): BaseObjectResult<Any>
 }

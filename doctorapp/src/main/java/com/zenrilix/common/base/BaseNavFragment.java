@@ -14,13 +14,15 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * Base of the fragments of a navigation graph. Their view models are scoped to the graph by the
- * fragments themselves, so this base only inflates the binding named by VB and runs init,
- * initViews, initData and addObserve once the view exists.
+ * fragments themselves, so this base only inflates the binding named by VB. The view is kept while
+ * the fragment lives, so coming back from the next screen shows the form as it was: init runs each
+ * time the view is shown, initViews, initData and addObserve only the first time.
  */
 public abstract class BaseNavFragment<VM extends BaseViewModel, VB extends ViewBinding> extends Fragment {
     protected String TAG = getClass().getSimpleName();
     public Context mContext;
     public VB mBinding;
+    private boolean viewsReady;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -31,8 +33,12 @@ public abstract class BaseNavFragment<VM extends BaseViewModel, VB extends ViewB
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Class<?> bindingClass = BaseTypes.argument(getClass(), BaseNavFragment.class, 1);
-        mBinding = BaseTypes.inflate(bindingClass, inflater, container);
+        if (mBinding == null) {
+            Class<?> bindingClass = BaseTypes.argument(getClass(), BaseNavFragment.class, 1);
+            mBinding = BaseTypes.inflate(bindingClass, inflater, container);
+        } else if (mBinding.getRoot().getParent() instanceof ViewGroup) {
+            ((ViewGroup) mBinding.getRoot().getParent()).removeView(mBinding.getRoot());
+        }
         if (mBinding instanceof ViewDataBinding) {
             ((ViewDataBinding) mBinding).setLifecycleOwner(getViewLifecycleOwner());
         }
@@ -43,9 +49,12 @@ public abstract class BaseNavFragment<VM extends BaseViewModel, VB extends ViewB
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         init();
-        initViews();
-        initData();
-        addObserve();
+        if (!viewsReady) {
+            viewsReady = true;
+            initViews();
+            initData();
+            addObserve();
+        }
     }
 
     public void init() {

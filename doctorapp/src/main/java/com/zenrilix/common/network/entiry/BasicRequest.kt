@@ -55,7 +55,8 @@ class BasicRequest {
         var inquiryNo: Long? = null,
         var prescriptionNo: Long? = null,
         var patientId: Long? = null,
-        var prePrescriptionNo: Long? = null
+        var prePrescriptionNo: Long? = null,
+        var agreementRxNo: Long? = null
     )
 
     class RecommendDiagnosis @JvmOverloads constructor(var patientId: Long? = null)
@@ -115,6 +116,11 @@ class BasicRequest {
     )
 
     class PrescriptionNoReq @JvmOverloads constructor(var prescriptionNo: Long? = null)
+
+    /** A search by keyword, one page of it. */
+    class KeyWordReq @JvmOverloads constructor(var keyWord: String? = null, var pageIndex: Int = 1, var pageSize: Int = 10)
+
+    class PatientInfoReq @JvmOverloads constructor(var patientId: String? = null)
 
     /** A visit of a page (burying point): who, which page, from when to when. */
     class PageRecord @JvmOverloads constructor(

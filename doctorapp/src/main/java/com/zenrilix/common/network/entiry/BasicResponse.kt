@@ -14,12 +14,18 @@ class BasicResponse {
         var age: Int? = null
         var gender: Int? = null
         var authentication: Boolean = false
-        var chronicDiseases: List<ChronicDisease>? = null
+        var chronicDiseases: MutableList<ChronicDisease> = mutableListOf()
+        /** Insured; insured at a designated point (定点); insured for chronic outpatient diseases (门慢). */
+        var insuranceFlag: Boolean = false
+        var insuranceFixPointFlag: Boolean = false
+        var chronicDiseasesFlag: Boolean = false
+        /** The name of the patient's insurance, e.g. "医保". */
+        var insuranceType: String? = null
     }
 
     class ChronicDisease {
         var chronicCode: String? = null
-        var chronicName: String? = null
+        var chronicName: String = ""
         var check: Boolean = false
     }
 
@@ -28,10 +34,94 @@ class BasicResponse {
         var records: List<String> = emptyList()
     }
 
-    class SupplierAssociationDosageRsn
+    /** A herb supplier with one dosage form it makes (1 slices 饮片, 2 granules 颗粒); type 30 is the premium supplier. */
+    class SupplierAssociationDosageRsn {
+        var chineseMedicineSupplierType: Int = 0
+        var supplierName: String? = null
+        var dosageType: Int = 1
+        var dosageName: String? = null
+        var content: String? = null
+        var medicinalMaterialsContent: String? = null
+    }
+
+    /** The stock, price and insurance share of each herb of a herbal prescription, and how many days may still be given. */
+    class HerbsStockRsp {
+        var remainUsedDay: Int? = null
+        var drugInfoList: List<HerbsStockDrug> = emptyList()
+    }
+
+    class HerbsStockDrug {
+        var drugName: String? = null
+        var stock: Double = 0.0
+        var clinicPrice: Double = 0.0
+        var platformCode: String? = null
+        var specCode: String? = null
+        var expectInsuReduceMoney: BigDecimal? = null
+    }
+
+    /** The lists the doctor's reminders are chosen from: when to take, ways of decoction, what to avoid. */
+    class ChineseMedicineInfo {
+        var medicationTimeList: List<DictItem> = emptyList()
+        var decoctionTypeList: List<DictItem> = emptyList()
+        var forbiddenList: List<DictItem> = emptyList()
+    }
+
+    class DictItem {
+        var code: String? = null
+        var name: String? = null
+    }
+
+    /** A sent herbal prescription as its detail shows it, with its audit, signatures and order. */
+    class HerbsPrescriptionDetail {
+        var orderNo: String = ""
+        var patientId: Long? = null
+        var patientName: String? = null
+        var patientAge: Int? = null
+        var patientGender: Int? = null
+        var authenticationFlag: Boolean = false
+        var createTime: String? = null
+        var clinicalDiagnosis: String = ""
+        var dialectic: String? = null
+        var status: Int = 0
+        var auditDrId: Long? = null
+        var auditStatus: Int? = null
+        var auditDesc: String? = null
+        var auditDrName: String? = null
+        /** When the audit ends, in epoch milliseconds. */
+        var auditExpireTime: String? = null
+        var drugList: MutableList<HerbsItemData>? = null
+        var drugUsageDosage: DrugUsageDosage = DrugUsageDosage()
+        var dosageType: Int = 1
+        var doctorRemindInfo: com.zenrilix.common.network.entiry.prescription.herbs.HerbsPrescription.DoctorRemind? = null
+        var diagnosisFee: Double = 0.0
+        var serviceFee: Double = 0.0
+        var hideDetail: Int = 0
+        var doctorName: String? = null
+        var auditDeployment: String? = null
+        var dispensing: String? = null
+        var doctorSignature: String? = null
+        var rxDoctorName: String? = null
+        var rxDoctorSignature: String? = null
+        var addCommonPrescription: Boolean = false
+        var agreementRxNo: String? = null
+        var chineseMedicineSupplierType: Int? = null
+        var productOrderNo: String? = null
+        var productOrderStatus: Int? = null
+    }
+
+    class DrugUsageDosage {
+        var dosesCount: Int = 0
+        var dosesPerDay: Int = 0
+        var timesPerDose: Int = 0
+        var usageType: Int = 0
+        var wayDosageType: Int = 0
+    }
 
     /** A saved herbal prescription (history or classic). */
     class HerbsPrescription {
+        var prescriptionNo: Long? = null
+        var dosageType: Int = 1
+        var status: Int = 0
         var prescriptionName: String? = null
         var isSelect: Boolean = false
         var drugList: List<HerbsItemData> = emptyList()
@@ -43,7 +133,9 @@ class BasicResponse {
 
     class HerbsItemData {
         var spuName: String? = null
-        var amount: Any? = null
+        /** Grams a dose. */
+        var amount: Int? = null
+        var decoctionType: String? = null
     }
 
     /** One drug of a saved prescription as the prescription editor shows it. */
@@ -55,6 +147,7 @@ class BasicResponse {
         var sku: String? = null
         var description: String? = null
         var amount: Int = 0
+        var appropriateDosage: Boolean? = null
     }
 
     class PreDetailRsp {

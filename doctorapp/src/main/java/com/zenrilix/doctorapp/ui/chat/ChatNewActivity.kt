@@ -3,6 +3,7 @@ package com.zenrilix.doctorapp.ui.chat
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.zenrilix.common.ui.titlebar.TitleBar
@@ -16,7 +17,9 @@ class ChatNewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val chatInfo = intent.getSerializableExtra("chatInfo") as? ChatInfo
-        setContentView(TitleBar(this).apply { setTitle(chatInfo?.chatName) })
+        setContentView(LinearLayout(this).apply {
+            addView(TitleBar(context).apply { setTitle(chatInfo?.chatName) }, LinearLayout.LayoutParams(-1, -2))
+        })
     }
 
     companion object {

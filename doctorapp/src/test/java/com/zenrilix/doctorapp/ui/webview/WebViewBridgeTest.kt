@@ -267,7 +267,7 @@ class WebViewBridgeTest {
         val busData = herbsIntent.getParcelableExtra<HerbsPrescription.BusinessData>("busData")!!
         assertEquals(7L, busData.patientId)
         assertEquals(55L, busData.inquiryNo)
-        assertEquals(10.0, busData.herbsItem!!.single().weight, 0.0)
+        assertEquals(10, busData.herbsItem.single().weight)
         assertTrue(herbsIntent.getBooleanExtra("returnToExistingChat", false))
 
         // Another kind, or drugs that are not a JSON list, open nothing.

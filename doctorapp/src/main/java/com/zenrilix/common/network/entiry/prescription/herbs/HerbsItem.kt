@@ -7,9 +7,14 @@ class HerbsItem {
     var herbName: String? = null
     var specCode: String? = null
     var platformCode: String? = null
-    var weight: Double = 0.0
+    var weight: Int = 0
     var stock: Double = 0.0
+    /** The price of one gram. */
     var clinicPrice: BigDecimal? = null
+    /** What insurance is expected to pay of this herb in one dose. */
     var expectInsuReduceMoney: BigDecimal? = null
-    var showDeyType: Int = 0
+    /** Whether the row shows the herb's way of decoction (not for granules). */
+    var showDeyType: Boolean = true
+    /** The herb's way of decoction (先煎, 后下 ...), or none. */
+    var deTypeName: String? = null
 }

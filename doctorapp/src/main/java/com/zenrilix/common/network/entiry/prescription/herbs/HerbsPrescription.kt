@@ -15,7 +15,7 @@ class HerbsPrescription {
         var patientId: Long? = null
         var inquiryNo: Long? = null
         var prescriptionNo: Long? = null
-        var herbsItem: MutableList<HerbsItem>? = null
+        var herbsItem: MutableList<HerbsItem> = mutableListOf()
         var agreementRxNo: Long? = null
         var patientName: String? = null
         var patientNickName: String? = null
@@ -38,32 +38,67 @@ class HerbsPrescription {
         }
     }
 
-    /** The herbs chosen so far. */
-    class SelectHerbs(var herbsItem: MutableList<HerbsItem> = mutableListOf())
+    /** The herbs chosen so far; handed between the screens as a navigation argument. */
+    class SelectHerbs(var herbsItem: MutableList<HerbsItem> = mutableListOf()) : Parcelable {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(Gson().toJson(this))
+        }
 
-    /** When to take the medicine (before or after meals ...), one choice of a list. */
-    class MedicationTime(var name: String? = null, var check: Boolean = false)
+        override fun describeContents(): Int = 0
 
-    /** A way of decoction. */
-    class DeType(var name: String? = null, var check: Boolean = false)
+        companion object CREATOR : Parcelable.Creator<SelectHerbs> {
+            override fun createFromParcel(parcel: Parcel): SelectHerbs =
+                Gson().fromJson(parcel.readString(), SelectHerbs::class.java)
 
-    /** What to avoid while taking the medicine. */
-    class Forbidden(var name: String? = null, var check: Boolean = false)
-
-    /** The doctor's reminders to the patient. */
-    class DoctorRemind {
-        var medicationTimeList: MutableList<MedicationTime> = mutableListOf()
-        var deTypeList: MutableList<DeType> = mutableListOf()
-        var forbiddenList: MutableList<Forbidden> = mutableListOf()
+            override fun newArray(size: Int): Array<SelectHerbs?> = arrayOfNulls(size)
+        }
     }
 
-    /** The form of the herbal prescription as the doctor fills it in. */
-    class HerbsPrescriptionInfo {
-        var clinicalDiagnosis: String? = null
-        var dialectic: String? = null
-        var dosesCount: Int = 0
-        var dosesPerDay: Int = 0
-        var timesPerDose: Int = 0
+    /** When to take the medicine (before or after meals ...), one choice of a list. */
+    class MedicationTime(var name: String? = null, var select: Boolean = false) {
+        var check: Boolean
+            get() = select
+            set(value) { select = value }
+    }
+
+    /** A way of decoction, by its code. */
+    class DeType(var code: String? = null, var name: String? = null, var select: Boolean = false) {
+        var check: Boolean
+            get() = select
+            set(value) { select = value }
+    }
+
+    /** What to avoid while taking the medicine. */
+    class Forbidden(var name: String? = null, var select: Boolean = false) {
+        var check: Boolean
+            get() = select
+            set(value) { select = value }
+    }
+
+    /** The doctor's reminders to the patient: the chosen entries of each list and a free text. */
+    class DoctorRemind {
+        var medicationTimeList: MutableList<MedicationTime> = mutableListOf()
+        var decoctionTypeList: MutableList<DeType> = mutableListOf()
+        var deTypeList: MutableList<DeType>
+            get() = decoctionTypeList
+            set(value) { decoctionTypeList = value }
+        var forbiddenList: MutableList<Forbidden> = mutableListOf()
+        var replenish: String = ""
+
+        /** The reminders as one text, e.g. "饭后服用；先煎；忌辛辣；多喝水", the lists' chosen entries first. */
+        fun text(): String = (medicationTimeList.filter { it.select }.map { it.name } +
+                decoctionTypeList.filter { it.select }.map { it.name } +
+                forbiddenList.filter { it.select }.map { it.name } + replenish)
+            .filter { !it.isNullOrBlank() }.joinToString("；")
+    }
+
+    /** The form of the herbal prescription as the doctor fills it in; new forms start at 7 doses, 1 a day, each in 2 parts. */
+    class HerbsPrescriptionInfo : Parcelable {
+        var clinicalDiagnosis: String = ""
+        var dialectic: String = ""
+        var dosesCount: Int = 7
+        var dosesPerDay: Int = 1
+        var timesPerDose: Int = 2
         var usageType: Int = 1
         var wayDosageType: Int = 1
         var dosageType: Int = 1
@@ -74,11 +109,12 @@ class HerbsPrescription {
         var oneDoseServiceFee: BigDecimal? = null
         var selectHerbs: SelectHerbs = SelectHerbs()
         var doctorRemindInfo: DoctorRemind = DoctorRemind()
-        var supplierType: Int = 10
+        var supplierType: Int? = null
         var supplierName: String? = ""
         var reimburseBusId: Int = 0
         var chronicDiseCode: String? = null
-        var remainUsedDay: Int = 0
+        /** Days of supply the patient may still be given; -1 for no limit. */
+        var remainUsedDay: Int = -1
         var agreementRxNo: Long? = null
         var isAgreementRx: Boolean = false
         var notUseInsurance: Boolean = false
@@ -86,5 +122,18 @@ class HerbsPrescription {
         var businessData: BusinessData = BusinessData()
         var prescriptionName: String? = null
         var buyDrugsRequireType: Int = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(Gson().toJson(this))
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<HerbsPrescriptionInfo> {
+            override fun createFromParcel(parcel: Parcel): HerbsPrescriptionInfo =
+                Gson().fromJson(parcel.readString(), HerbsPrescriptionInfo::class.java)
+
+            override fun newArray(size: Int): Array<HerbsPrescriptionInfo?> = arrayOfNulls(size)
+        }
     }
 }
