@@ -39,7 +39,6 @@ class HerbsDiagnosisView(context: Context, private val activity: Activity, priva
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                if (!field.hasFocus()) return
                 val input = s.toString()
                 if (isDiagnosis) viewModel.herbsPreInfo.clinicalDiagnosis = input else viewModel.herbsPreInfo.dialectic = input
                 viewModel.checkTemplateIsComplete()
