@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,16 +38,19 @@ import org.robolectric.shadows.ShadowDialog;
  * run.do, then prints the visible texts of the top screen and writes a PNG of it.
  *
  * mvn -q -pl ymz test -Dtest=AppRun [-Drun.activity=com.x.SomeActivity] [-Drun.extras=k=v,k2=v2]
- *     [-Drun.seconds=8] [-Drun.do="click:id_name;type:id_name=text;wait:3;back"] [-Drun.data=dir] [-Drun.png=file]
- * An extra's value may be long:<n> or json:<class>:<json>; click taps the view (or the row that takes
- * the tap) and closes a drop-down list it is outside of; type taps the field, then types.
+ *     [-Drun.seconds=8] [-Drun.do="click:id_name;type:id_name=text;wait:3;back;publish:topic=payload"] [-Drun.data=dir]
+ *     [-Drun.png=file]
+ * An extra's value may be long:<n> or json:<class>:<json>; click and type first close a drop-down list
+ * (PopupWindow) they are outside of; type taps the field, then types.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppRun {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private final java.util.Map<Class<?>, ServiceController<? extends Service>> services = new java.util.HashMap<>();
   private Application app;
+  private Object broker;
 
   @Test
   public void run() throws Exception {
@@ -54,7 +58,7 @@ public class AppRun {
     String module = new File(".").getCanonicalFile().getName();
     Server server = new Server().start();
     server.load(new File(System.getProperty("run.data", "../stubs/data/" + module)));
-    Object broker = StandIns.start(module, server);
+    broker = StandIns.start(module, server);
     try {
       Intent start;
       String name = System.getProperty("run.activity", "");
@@ -82,6 +86,8 @@ public class AppRun {
           start.putExtra(key, value);
         }
       }
+      // Android hands a new receiver of the connectivity broadcast the current network state (a sticky broadcast)
+      app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
       open(start);
       settle(Double.parseDouble(System.getProperty("run.seconds", "8")));
       for (String step : System.getProperty("run.do", "").split(";")) {
@@ -116,7 +122,13 @@ public class AppRun {
         try {
           @SuppressWarnings("unchecked")
           Class<Service> cls = (Class<Service>) Class.forName(next.getComponent().getClassName());
-          Robolectric.buildService(cls, next).create().startCommand(0, 1);
+          // as on Android, a started service is created once and later starts reach that instance
+          ServiceController<? extends Service> running = services.get(cls);
+          if (running == null) {
+            running = Robolectric.buildService(cls, next).create();
+            services.put(cls, running);
+          }
+          running.withIntent(next).startCommand(0, 1);
           System.out.println("[run] started service " + cls.getName());
         } catch (Throwable t) {
           System.out.println("[run] service " + next.getComponent() + " failed: " + t);
@@ -130,9 +142,17 @@ public class AppRun {
         }
       }
       while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-        System.out.println("[run] finished " + stack.peek().get().getClass().getName());
+        Activity done = stack.peek().get();
+        System.out.println("[run] finished " + done.getClass().getName());
         stack.pop().pause().stop().destroy();
-        if (!stack.isEmpty()) stack.peek().restart().resume();
+        if (!stack.isEmpty()) {
+          try { // a screen started for a result hands it back, as Android does before the caller resumes
+            shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+          } catch (RuntimeException notForResult) {
+            // started without a request code
+          }
+          stack.peek().restart().resume();
+        }
       }
     }
   }
@@ -148,9 +168,11 @@ public class AppRun {
       if (!stack.isEmpty()) stack.peek().get().onBackPressed();
     } else if (step.startsWith("click:")) {
       View v = find(step.substring(6));
-      // a tap lands on the view, or on the row around it that takes the click
-      while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-      if (v != null) v.performClick();
+      if (v != null && !v.performClick()) clickRow(v);
+    } else if (step.startsWith("publish:")) {
+      // a message on the MQTT broker stand-in: publish:<topic>=<payload>
+      String[] p = step.substring(8).split("=", 2);
+      StandIns.publish(broker, p[0], p.length > 1 ? p[1] : "");
     } else if (step.startsWith("type:")) {
       String[] p = step.substring(5).split("=", 2);
       View v = find(p[0]);
@@ -164,16 +186,51 @@ public class AppRun {
       }
     }
     settle(1);
+    android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+    if (toast != null && toast != lastToast) System.out.println("[run] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    lastToast = toast;
   }
 
-  private View find(String idName) {
-    int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-    for (View root : roots()) {
-      View v = id == 0 ? null : root.findViewById(id);
-      if (v != null) return v;
+  private android.widget.Toast lastToast;
+
+  /** A view that takes no click of its own: the tap goes to the nearest clicking parent, or is the item click of its list row. */
+  private static void clickRow(View v) {
+    View row = v;
+    while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+      row = (View) row.getParent();
+      if (row.hasOnClickListeners()) {
+        row.performClick();
+        return;
+      }
     }
+    if (row.getParent() instanceof android.widget.AdapterView) {
+      android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+      int position = list.getPositionForView(row);
+      if (position >= 0) list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+  }
+
+  /** The view with that id; "id#n" is the n-th one (from 0) shown, e.g. the n-th row's of a list. */
+  private View find(String idName) {
+    int hash = idName.indexOf('#');
+    int n = hash < 0 ? 0 : Integer.parseInt(idName.substring(hash + 1));
+    String name = hash < 0 ? idName : idName.substring(0, hash);
+    int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+    java.util.List<View> found = new java.util.ArrayList<>();
+    for (View root : roots()) {
+      if (id != 0) collect(root, id, hash < 0, found);
+    }
+    if (found.size() > n) return found.get(n);
     System.out.println("[run] no view " + idName);
     return null;
+  }
+
+  private static void collect(View v, int id, boolean any, java.util.List<View> found) {
+    if (v.getId() == id && (any || v.isShown())) found.add(v);
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, any, found);
+    }
   }
 
   private View[] roots() {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zenrilix.doctorapp.databinding.ActivityNewWebviewBindingImpl;
+import com.zenrilix.doctorapp.databinding.ActivityPrescriptionBindingImpl;
 import com.zenrilix.doctorapp.databinding.ActivityWelcomeBindingImpl;
 import com.zenrilix.doctorapp.databinding.ActivityPrescriptionChineseBindingImpl;
 import com.zenrilix.doctorapp.databinding.FragmentPrescriptionChineseBindingImpl;
@@ -29,6 +30,8 @@ import com.zenrilix.doctorapp.databinding.FragmentDoctorOrderBindingImpl;
 import com.zenrilix.doctorapp.databinding.FragmentMyPrescriptionListBindingImpl;
 import com.zenrilix.doctorapp.databinding.ViewHerbsDiagnosisBindingImpl;
 import com.zenrilix.doctorapp.databinding.DialogPrescribeTipBindingImpl;
+import com.zenrilix.doctorapp.databinding.DialogAgreementRxAuditBindingImpl;
+import com.zenrilix.doctorapp.databinding.DialogPrescriptionBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,9 +65,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWHERBSDIAGNOSIS = 20;
   private static final int LAYOUT_DIALOGPRESCRIBETIP = 21;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
+  private static final int LAYOUT_ACTIVITYPRESCRIPTION = 22;
+
+  private static final int LAYOUT_DIALOGAGREEMENTRXAUDIT = 23;
+
+  private static final int LAYOUT_DIALOGPRESCRIPTION = 24;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_prescription, LAYOUT_DIALOGPRESCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_agreement_rx_audit, LAYOUT_DIALOGAGREEMENTRXAUDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_prescription, LAYOUT_ACTIVITYPRESCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_webview, LAYOUT_ACTIVITYNEWWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, LAYOUT_ACTIVITYWELCOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_prescription_chinese, LAYOUT_ACTIVITYPRESCRIPTIONCHINESE);
@@ -97,6 +109,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_DIALOGPRESCRIPTION: {
+          if ("layout/dialog_prescription_0".equals(tag)) {
+            return new DialogPrescriptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_prescription is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGAGREEMENTRXAUDIT: {
+          if ("layout/dialog_agreement_rx_audit_0".equals(tag)) {
+            return new DialogAgreementRxAuditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_agreement_rx_audit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPRESCRIPTION: {
+          if ("layout/activity_prescription_0".equals(tag)) {
+            return new ActivityPrescriptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_prescription is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYNEWWEBVIEW: {
           if ("layout/activity_new_webview_0".equals(tag)) {
             return new ActivityNewWebviewBindingImpl(component, view);
@@ -274,9 +304,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(24);
 
     static {
+      sKeys.put("layout/dialog_prescription_0", com.zenrilix.doctorapp.R.layout.dialog_prescription);
+      sKeys.put("layout/dialog_agreement_rx_audit_0", com.zenrilix.doctorapp.R.layout.dialog_agreement_rx_audit);
+      sKeys.put("layout/activity_prescription_0", com.zenrilix.doctorapp.R.layout.activity_prescription);
       sKeys.put("layout/activity_new_webview_0", com.zenrilix.doctorapp.R.layout.activity_new_webview);
       sKeys.put("layout/activity_welcome_0", com.zenrilix.doctorapp.R.layout.activity_welcome);
       sKeys.put("layout/activity_prescription_chinese_0", com.zenrilix.doctorapp.R.layout.activity_prescription_chinese);

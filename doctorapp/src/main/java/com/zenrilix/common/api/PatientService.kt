@@ -14,8 +14,4 @@ interface PatientService {
     /** The patient's details with the state of their insurance. */
     @POST("patient/info")
     suspend fun getPatientInfo(@Body req: BasicRequest.PatientInfoReq): BaseObjectResult<BasicResponse.PatientInfo>
-
-    /** Asks the insurance again whether the patient is insured at a designated point (刷新定点). */
-    @POST("patient/insurance/refreshPoint")
-    suspend fun refreshPoint(@Body req: BasicRequest.PatientInfoReq): BaseObjectResult<Any>
 }

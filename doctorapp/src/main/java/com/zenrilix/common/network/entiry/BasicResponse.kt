@@ -141,6 +141,11 @@ class BasicResponse {
     /** One drug of a saved prescription as the prescription editor shows it. */
     class PreDrug {
         var spuName: String? = null
+        var commonName: String? = null
+        var specCode: String? = null
+        var platformCode: String? = null
+        var imgUrl: String? = null
+        var clinicPrice: Float = 0f
         var usageFrequency: String? = null
         var usageDosage: Float? = null
         var usageTimeAndMethod: String? = null
@@ -171,6 +176,8 @@ class BasicResponse {
     /** The doctor's clinic settings and fees. */
     class ClinicDetail {
         var familyDoctorService: Boolean? = null
+        /** The fee of a consultation (the diagnosis fee of a prescription), in yuan. */
+        var registrationFee: String? = null
     }
 
     /** The open consultation (enquiry). */
@@ -202,7 +209,37 @@ class BasicResponse {
     }
 
     /** A drug of the doctor's drug lists. */
-    class Record
+    class Record {
+        var spuName: String? = null
+        var spuCode: String? = null
+        var specCode: String? = null
+        var sku: String? = null
+        var platformCode: String? = null
+        var imgUrl: String? = null
+        var number: Int = 0
+        var stock: Int = 0
+        var stockEnough: Boolean = false
+        var clinicPrice: Double = 0.0
+        var lowPrice: Double = 0.0
+        var highPrice: Double = 0.0
+        var recomPrice: Double = 0.0
+        var commission: String? = null
+        var adjustIntervalPrice: String? = null
+        var earnings: String? = null
+        var amountPerSku: Int = 0
+        var restrictionsCaption: String? = null
+        /** The chronic diseases the drug is covered for, as one text. */
+        var chronicDiseases: String? = null
+        var usageTimeAndMethod: String? = null
+        var usageFrequency: String? = null
+        var usageDosage: Double? = null
+        var description: String? = null
+        var fullCnt: Int? = null
+        var reductionCnt: Int? = null
+        var openLongRxDosage: Boolean? = null
+        var appropriateDosage: Boolean? = null
+        var chineseMedicineSupplierType: Int? = null
+    }
 
     class DrugCollocation
 
@@ -220,6 +257,9 @@ class BasicResponse {
     }
 
     class UsedPrescriptionRsp {
+        var prescriptionNo: String? = null
+        var prescriptionName: String? = null
+        var clinicalDiagnosis: String? = null
         var drugListItem: List<PreDrug>? = null
     }
 }

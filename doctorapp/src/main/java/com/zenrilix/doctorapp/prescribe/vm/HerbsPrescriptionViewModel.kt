@@ -118,7 +118,7 @@ class HerbsPrescriptionViewModel : BaseViewModel() {
 
     /** Asks the insurance whether the patient is at a designated point now; the patient is then loaded again. */
     fun refreshPoint(patientId: String, isRefreshPoint: Boolean) {
-        launchOnlyResult({ RetrofitManager.apiPatient().refreshPoint(BasicRequest.PatientInfoReq(patientId)) },
+        launchOnlyResult({ RetrofitManager.apiDoctor().refreshPoint(patientId) },
             { refreshPointLiveData.value = true }, onFail, isShowDialog = isRefreshPoint)
     }
 
@@ -180,14 +180,14 @@ class HerbsPrescriptionViewModel : BaseViewModel() {
     }
 
     fun getStandardDiagnosis(keyWord: String, pageIndex: Int, pageSize: Int) {
-        request({ RetrofitManager.apiDoctor().getStandardDiagnosis(BasicRequest.KeyWordReq(keyWord, pageIndex, pageSize)) }) {
+        request({ RetrofitManager.apiDoctor().getHerbsDiagnosis(BasicRequest.KeyWordReq(keyWord, pageIndex, pageSize)) }) {
             diagnosisByKeyLiveData.value = it ?: BasicResponse.DiagnosisByKey()
         }
     }
 
     /** The standard diagnoses for keyWord, for the diagnosis view of insured prescriptions. */
     fun searchStandardDiagnosis(keyWord: String, onResult: (BasicResponse.DiagnosisByKey) -> Unit) {
-        request({ RetrofitManager.apiDoctor().getStandardDiagnosis(BasicRequest.KeyWordReq(keyWord, 1, 10)) }) {
+        request({ RetrofitManager.apiDoctor().getHerbsDiagnosis(BasicRequest.KeyWordReq(keyWord, 1, 10)) }) {
             onResult(it ?: BasicResponse.DiagnosisByKey())
         }
     }
