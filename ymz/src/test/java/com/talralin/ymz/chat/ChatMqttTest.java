@@ -190,7 +190,8 @@ public class ChatMqttTest {
             until("single login notice", () -> shadowOf(app).getBroadcastIntents().stream()
                     .anyMatch(i -> "com.ymz.single.action".equals(i.getAction())));
         } finally {
-            other.disconnect();
+            // the app's reconnection with the same id may have dropped this client already
+            if (other.isConnected()) other.disconnectForcibly(0, 0);
         }
         Intent single = null;
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
