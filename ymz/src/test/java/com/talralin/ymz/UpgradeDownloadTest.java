@@ -48,6 +48,10 @@ public class UpgradeDownloadTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        // FileProvider keeps the roots of this test's folders in a static cache; later tests have their own
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     private Intent installer() {

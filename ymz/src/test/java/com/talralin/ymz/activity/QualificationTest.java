@@ -69,6 +69,15 @@ public class QualificationTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("outputList", albumImage()));
     }
 
+    /** The app's folder and FileProvider's roots are static: both from this test's own folders. */
+    @org.junit.Before
+    public void setUp() throws Exception {
+        com.sytetix.android.fw.general.application.XCConfig.APP_ROOT = "";
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void newCertificateNeedsItsNumberAndPhotoThenGoesOnToVerification() throws Exception {
         SX_NewQualificationSelectionActivity screen = Robolectric.buildActivity(SX_NewQualificationSelectionActivity.class).setup().get();
