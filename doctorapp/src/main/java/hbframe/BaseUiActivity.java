@@ -2,11 +2,14 @@ package hbframe;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.zenrilix.common.dialog.LoadingDialog;
+import com.zenrilix.doctorapp.R;
 
 import java.util.Map;
 
@@ -25,6 +28,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseUiActivity extends AppCompatActivity implements OkHttpClientManager.RequestCallback, View.OnClickListener {
     protected boolean isShowDialog = true;
+    /** The tool bar's left text and right button (see initToolBar). */
+    protected TextView mNavLeftText;
+    protected TextView mNavRightTextBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +43,19 @@ public abstract class BaseUiActivity extends AppCompatActivity implements OkHttp
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         LoadingDialog.dismissLoading();
+    }
+
+    /**
+     * Shows title in the tool bar of the screen's layout (the views toolbar, nav_left_text,
+     * center_title and nav_right_text_button); its back arrow runs leftListener.
+     */
+    public void initToolBar(String title, View.OnClickListener leftListener) {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.common_ic_back);
+        toolbar.setNavigationOnClickListener(leftListener);
+        ((TextView) findViewById(R.id.center_title)).setText(title);
+        mNavLeftText = findViewById(R.id.nav_left_text);
+        mNavRightTextBtn = findViewById(R.id.nav_right_text_button);
     }
 
     public AppCompatActivity getActivity() {

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.zenrilix.common.dialog.LoadingDialog;
 
@@ -26,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * issue): it inflates getLayout, hands the view to initItems, receives EventBus events while it
  * lives and sends the framework's requests like BaseUiActivity.
  */
-public abstract class BaseUiFragment extends Fragment implements OkHttpClientManager.RequestCallback, View.OnClickListener {
+public abstract class BaseUiFragment extends BaseFragment implements OkHttpClientManager.RequestCallback, View.OnClickListener {
     protected boolean isShowDialog = true;
 
     public abstract int getLayout();

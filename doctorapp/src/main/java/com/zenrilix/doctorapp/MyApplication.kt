@@ -64,6 +64,11 @@ class MyApplication : BaseApplication() {
         mDatas = datas
     }
 
+    /** The patients picked on a selection screen; the service settings empty it when they show again. */
+    private val mSelectDatas = ArrayList<PatientListBean.DataBean.PatientsBean>()
+
+    fun getmSelectDatas(): MutableList<PatientListBean.DataBean.PatientsBean> = mSelectDatas
+
     companion object {
         @JvmStatic
         lateinit var instance: MyApplication

@@ -33,6 +33,19 @@ interface DoctorService {
     @GET("clinic/detail")
     fun getClinicDetail(): Observable<BaseObjectResult<BasicResponse.ClinicDetail>>
 
+    @GET("clinic/detail")
+    suspend fun clinicDetail(): BaseObjectResult<BasicResponse.ClinicDetail>
+
+    /** Saves the clinic's settings as the detail gives them (the charged services). */
+    @POST("clinic/update")
+    fun updateClinic(@Body detail: BasicResponse.ClinicDetail): Observable<BaseObjectResult<Boolean>>
+
+    @POST("clinic/fee")
+    fun saveRegistrationFee(@Body req: BasicRequest.RegistrationFeeReq): Observable<BaseObjectResult<Boolean>>
+
+    @POST("clinic/prescriptionType")
+    suspend fun savePrescriptionType(@Body req: BasicRequest.PrescriptionTypeReq): BaseObjectResult<String>
+
     @POST("doctor/online")
     fun notifyOnline(): Observable<BaseObjectResult<Any>>
 

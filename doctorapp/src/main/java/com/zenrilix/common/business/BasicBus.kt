@@ -3,13 +3,14 @@ package com.zenrilix.common.business
 import android.os.Parcel
 import android.os.Parcelable
 
-open class BasicBus(var busId: Int = 0, var l2BusId: Int? = null) : Parcelable {
+open class BasicBus(var busId: Int = 0, var l2BusId: Int? = null, var l3BusId: Int? = null) : Parcelable {
     /**
      * Reads in the order writeToParcel writes: busId, then a 0/1 flag, then l2BusId only when the
-     * flag is 1.
+     * flag is 1; l3BusId the same way after it.
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
+        if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt()
     )
 
@@ -24,6 +25,13 @@ open class BasicBus(var busId: Int = 0, var l2BusId: Int? = null) : Parcelable {
         } else {
             parcel.writeInt(1)
             parcel.writeInt(l2)
+        }
+        val l3 = l3BusId
+        if (l3 == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeInt(l3)
         }
     }
 

@@ -143,4 +143,10 @@ class BasicRequest {
         var event: String? = null,
         var time: Long = 0
     )
+
+    /** The clinic's default consultation fee in yuan (0 is free). */
+    class RegistrationFeeReq @JvmOverloads constructor(var registrationFee: String? = null)
+
+    /** The prescription the doctor opens by default: 1 western, 2 herbal. */
+    class PrescriptionTypeReq @JvmOverloads constructor(var defaultPrescriptionType: Int = 0)
 }

@@ -178,6 +178,17 @@ class BasicResponse {
         var familyDoctorService: Boolean? = null
         /** The fee of a consultation (the diagnosis fee of a prescription), in yuan. */
         var registrationFee: String? = null
+        /** Whether buying drugs and renewing a prescription (购药续方) is charged. */
+        var medicalRenewalFee: Boolean = false
+        /** Whether a new patient's consultation is charged. */
+        var newPtInquiryFee: Boolean = false
+        /** The prescription that opens by default: 1 western, 2 herbal. */
+        var defaultPrescriptionType: Int = 0
+        /** The phone and video consultations: whether they are open and their fees in yuan. */
+        var phoneInquiryStatus: Boolean = false
+        var phoneInquiryFee: String? = null
+        var videoInquiryStatus: Boolean = false
+        var videoInquiryFee: String? = null
     }
 
     /** The open consultation (enquiry). */

@@ -23,4 +23,9 @@ public class URLConfig {
     /** Reminds a patient to verify the real name. */
     public static final String setAuthMsg = "patient/auth/remind";
     public static final String categoryPatientEducationList = "education/category/list";
+    /** The patient education of the doctor's own, the doctor's common ones and all of the platform's. */
+    public static final String myPatientEducationList = "education/my/list";
+    public static final String commonPatientEducationList = "education/common/list";
+    public static final String allPatientEducationList = "education/all/list";
+    public static final String addPatientEducation = "education/add";
 }

@@ -19,6 +19,7 @@ import com.zenrilix.common.network.entiry.BasicResponse;
 import com.zenrilix.doctorapp.MyApplication;
 import com.zenrilix.doctorapp.R;
 import com.zenrilix.doctorapp.common.base.PatientListBean;
+import com.zenrilix.doctorapp.ui.patienteducation.search.SearchActivity;
 import com.zenrilix.doctorapp.ui.webview.WebViewActivity;
 
 import java.util.ArrayList;
@@ -36,7 +37,13 @@ public class SearchBasicActivity extends AppCompatActivity {
     private RecyclerView rv;
     private BasicBus bus;
 
+    /** The search of patient education (SEARCH_PAPER) is the education's own search screen. */
     public static void newInstance(Activity activity, BasicBus bus) {
+        if (bus != null && bus.getBusId() == SearchBusinessEnum.SEARCH_PAPER.ordinal()) {
+            activity.startActivity(new Intent(activity, SearchActivity.class)
+                    .putExtra("isIm", bus.getL2BusId() == null ? 0 : bus.getL2BusId()));
+            return;
+        }
         activity.startActivity(new Intent(activity, SearchBasicActivity.class).putExtra("bus", bus));
     }
 

@@ -9,7 +9,10 @@ import com.zenrilix.common.dialog.BaseDialog
 import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.databinding.DialogPrescribeTipBinding
 
-/** Smallest form for the herbal prescription's fees: asks a fee in whole yuan, which goes to callBack as an Integer. */
+/**
+ * Asks a fee in whole yuan, which goes to callBack as an Integer; an empty field is refused. A
+ * default fee (title 默认…) is saved as the clinic's first, as DefaultFeeDialog does.
+ */
 class InputDefaultNumDialog(context: Context, title: String, callBack: OnBasicInterface) :
     BaseDialog<DialogPrescribeTipBinding>(context, R.style.BaseDialog, callBack) {
 
@@ -25,8 +28,15 @@ class InputDefaultNumDialog(context: Context, title: String, callBack: OnBasicIn
                 ToastUtils.showShort("请输入金额")
                 return@setOnClickListener
             }
-            dismiss()
-            onBasicInterface.onSuccess(fee)
+            if (DefaultFeeDialog.isDefaultFee(title)) {
+                DefaultFeeDialog.saveDefaultFee(fee) {
+                    dismiss()
+                    onBasicInterface.onSuccess(fee)
+                }
+            } else {
+                dismiss()
+                onBasicInterface.onSuccess(fee)
+            }
         }
     }
 }

@@ -1,0 +1,20 @@
+package com.zenrilix.doctorapp.ui.main.sl.servicesetting;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zenrilix.common.ui.titlebar.TitleBar;
+import com.zenrilix.doctorapp.R;
+
+/**
+ * The doctor's service times on the platform (smallest form: the page that the service settings open, with its title).
+ */
+public class SettingServiceTimeActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_service_page);
+        ((TitleBar) findViewById(R.id.title_bar)).setTitle("平台服务时间设置");
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenrilix.doctorapp.ui.main.sl.servicesetting;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zenrilix.common.ui.titlebar.TitleBar;
+import com.zenrilix.doctorapp.R;
+
+/**
+ * The video consultation service: whether it is open and its fee (smallest form: the page that the service settings open, with its title).
+ */
+public class VideoInquirySettingActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_service_page);
+        ((TitleBar) findViewById(R.id.title_bar)).setTitle("视频问诊服务");
+    }
+}
