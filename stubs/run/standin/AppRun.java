@@ -162,7 +162,12 @@ public class AppRun {
     }
     settle(1);
     android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-    if (toast != null && toast != lastToast) System.out.println("[run] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    if (toast != null && toast != lastToast) {
+      CharSequence text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+      // a toast with a view of its own (blankj's ToastUtils) holds its text as android:id/message
+      View message = text == null && toast.getView() != null ? toast.getView().findViewById(android.R.id.message) : null;
+      System.out.println("[run] toast: " + (message instanceof TextView ? ((TextView) message).getText() : text));
+    }
     lastToast = toast;
   }
 
