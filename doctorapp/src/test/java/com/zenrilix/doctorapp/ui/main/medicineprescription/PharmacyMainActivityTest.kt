@@ -2,11 +2,13 @@ package com.zenrilix.doctorapp.ui.main.medicineprescription
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrilix.common.idleUntil
 import com.zenrilix.common.network.entiry.prescription.RecordsBean
+import com.zenrilix.doctorapp.MyApplication
 import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.ui.main.medicineprescription.drugs.PharmacyMainActivity
 import com.zenrilix.doctorapp.ui.main.medicineprescription.drugs.PharmacyRecommendDrugFragment
@@ -100,5 +102,29 @@ class PharmacyMainActivityTest : PrescriptionTestBase() {
         assertEquals("阿莫西林胶囊 单张处方限购5盒", toast())
         assertFalse(pharmacy.isFinishing)
         assertEquals(2, draft().size)
+    }
+
+    @Test
+    fun theInsuranceAndChronicDiseaseFiltersGoWithTheSearch() {
+        MyApplication.instance.chronicDiseases = mapOf("高血压" to "C01")
+        val search = open(SearchDrugActivity::class.java, Intent().putExtra("patientId", "1001"))
+        idleUntil { sent("/drug/search") != null }
+        val insurance = search.findViewById<TextView>(R.id.tv_insurance_drug)!!
+        insurance.performClick()
+        idleUntil { sent("/drug/search")!!.contains("insuranceFlag") }
+        assertTrue(sent("/drug/search")!!.contains("\"insuranceFlag\":true"))
+
+        val chronic = search.findViewById<TextView>(R.id.tv_match_chronic)!!
+        chronic.performClick()
+        assertEquals("门慢病种▲", chronic.text.toString())
+        search.window.decorView.findViewById<ViewGroup>(R.id.ll_options)!!.getChildAt(1).performClick()
+        idleUntil { sent("/drug/search")!!.contains("chronicDiseasesCode") }
+        val body = sent("/drug/search")!!
+        assertTrue(body, body.contains("\"chronicFlag\":true") && body.contains("\"chronicDiseasesCode\":\"C01\""))
+        assertEquals("高血压▼", chronic.text.toString())
+
+        insurance.performClick()
+        idleUntil { !sent("/drug/search")!!.contains("insuranceFlag") }
+        assertTrue(sent("/drug/search")!!.contains("\"chronicDiseasesCode\":\"C01\""))
     }
 }

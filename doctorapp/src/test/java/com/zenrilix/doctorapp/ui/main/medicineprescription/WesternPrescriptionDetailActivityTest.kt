@@ -11,6 +11,7 @@ import com.zenrilix.common.network.entiry.BasicResponse
 import com.zenrilix.common.network.entiry.doctor.DoctorData
 import com.zenrilix.common.network.entiry.prescription.PrescribingBus
 import com.zenrilix.common.storage.DoctorDao
+import com.zenrilix.doctorapp.MyApplication
 import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.ui.main.medicineprescription.drugdetail.WesternPrescriptionDetailActivity
 import org.junit.Assert.assertEquals
@@ -57,13 +58,17 @@ class WesternPrescriptionDetailActivityTest : PrescriptionTestBase() {
     }
 
     @Test
-    fun renewingOpensTheFormAndATemplateIsNamedOnce() {
+    fun renewingOrViewingTheOrderOpensItsPageAndATemplateIsNamedOnce() {
         val detail = detail()
         detail.findViewById<View>(R.id.tvSubmit)!!.performClick()
         val form = shadowOf(detail).nextStartedActivity
         val business = form.getSerializableExtra("businessData") as BasicRequest.WesternBusinessData
         assertEquals(PrescribingBus.RECIPE_PRESCRIBING.ordinal, business.business)
         assertEquals("202412150001", business.prescriptionNo)
+
+        detail.findViewById<View>(R.id.tvShowDetail)!!.performClick()
+        val order = shadowOf(detail).nextStartedActivity
+        assertEquals(MyApplication.homeUrlNew + "/order/goodsDetail?orderNo=SO202412150001&status=1", order.getStringExtra("url"))
 
         val template = detail.findViewById<com.zenrilix.common.ui.titlebar.TitleBar>(R.id.title_bar)!!.rightView
         assertEquals("设为模板", template.text.toString())
