@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrilix.common.idleUntil
 import com.zenrilix.common.network.entiry.BasicRequest
 import com.zenrilix.common.network.entiry.prescription.PrescribingBus
+import com.zenrilix.common.network.entiry.prescription.RecordsBean
 import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.event.RefreshPharmacyEvent
 import com.zenrilix.doctorapp.ui.main.medicineprescription.drugdetail.WesternPrescriptionDetailActivity
@@ -138,5 +139,18 @@ class WesternMedicinePrescriptionActivityTest : PrescriptionTestBase() {
         assertEquals("¥25.00", form.text(R.id.tv_total_price))
         assertEquals("2.0", draft().single().usageDosage)
         assertEquals(View.GONE, form.findViewById<View>(R.id.noDiagnosis)!!.visibility)
+    }
+
+    @Test
+    fun drugsThePatientAsksToBuyAreCheckedByTheServerAndAdded() {
+        val asked = RecordsBean().apply { number = 1; specCode = "spec1001"; spuName = "阿莫西林胶囊" }
+        val business = BasicRequest.WesternBusinessData(business = PrescribingBus.BUY_MEDICINE.ordinal, loginPatientId = "1001",
+            drugList = listOf(asked))
+        val form = form(WesternMedicinePrescriptionActivity.newIntent(app, business))
+        idleUntil { form.text(R.id.tv_unit_number) == "2" }
+
+        val body = sent("/prescription/drugs/add")!!
+        assertTrue(body, body.contains("\"drugList\":[{\"number\":\"1\",\"specCode\":\"spec1001\"}]") && body.contains("\"patientId\":\"1001\""))
+        assertEquals(listOf("spec1001", "spec1002"), draft().map { it.specCode })
     }
 }
