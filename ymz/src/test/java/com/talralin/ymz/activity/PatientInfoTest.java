@@ -16,7 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sytetix.android.fw.general.fragment.XCViewPagerFragment3;
+import com.sytetix.android.fw.general.application.XCApplication;
 import com.talralin.ymz.R;
+import com.talralin.ymz.maintab.XC_PatientFragment;
+import com.talralin.ymz.util.UtilUser;
 import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 import com.talralin.ymz.util.UtilSP;
 
@@ -103,6 +106,28 @@ public class PatientInfoTest extends ServerScreenTest {
         Intent chat = shadowOf(a).getNextStartedActivity();
         assertEquals(XC_ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1001", chat.getStringExtra(XC_ChatDetailActivity.PATIENT_ID));
+    }
+
+    @Test
+    public void newPatientsAreListedAndTheStoredOnesCleared() throws Exception {
+        XCApplication.base_sp.putInt(UtilUser.getNewPatientNumKey(), 2);
+        XCApplication.base_sp.putString(UtilUser.getNewPatientIdsKey(), "1006,1007");
+        final XC_NewPatientActivity a = start(XC_NewPatientActivity.class, new Intent().putExtra(XC_PatientFragment.POP_KEY, "新患者"));
+        assertEquals("新患者", text(a.findViewById(R.id.xc_id_model_titlebar), R.id.xc_id_titlebar_center_textview));
+        RecordedRequest asked = awaitRequest("/newList");
+        assertEquals("GET", asked.getMethod());
+        assertTrue(asked.getRequestUrl().query(), asked.getRequestUrl().query().contains("patientIds=1006,1007"));
+        final ListView list = (ListView) a.findViewById(R.id.xc_id_listview_plus_listview);
+        await("two new patients", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+        assertEquals("孙悦", text(row(list, 0), R.id.xc_id_patient_name));
+        assertEquals("女", text(row(list, 0), R.id.xc_id_patient_gender));
+        assertEquals(0, XCApplication.base_sp.getInt(UtilUser.getNewPatientNumKey(), -1));
+        assertEquals("", XCApplication.base_sp.getString(UtilUser.getNewPatientIdsKey(), null));
+
+        tapRow(list, 1);
+        Intent info = shadowOf(a).getNextStartedActivity();
+        assertEquals(XL_PatientInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("1007", info.getStringExtra("patientId"));
     }
 
     @Test
