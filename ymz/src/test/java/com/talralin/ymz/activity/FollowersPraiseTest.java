@@ -75,4 +75,42 @@ public class FollowersPraiseTest extends ServerScreenTest {
         button.performClick();
         await("asked again", () -> server.requests.size() == before + 1);
     }
+
+    @Test
+    public void newFollowersListShowsRemarkNamesAndGenderMarks() throws Exception {
+        XL_FansiActivityV2 a = start(XL_FansiActivityV2.class, new Intent());
+        await("two followers", rows(a, 2));
+        View first = row(list(a), 0);
+        assertEquals("王阿姨", text(first, R.id.tv_name));
+        assertEquals("56岁  ", text(first, R.id.tv_info));
+        assertTrue(((TextView) first.findViewById(R.id.tv_info)).getCompoundDrawables()[0] != null);
+        assertEquals("李强", text(row(list(a), 1), R.id.tv_name));
+
+        server.put("/attendList", "{\"code\":\"0\",\"msg\":\"\",\"data\":[{\"sysTime\":\"\",\"attentionList\":[]}]}");
+        XL_FansiActivityV2 none = start(XL_FansiActivityV2.class, new Intent());
+        final TextView hint = (TextView) none.findViewById(R.id.xc_id_data_zero_hint_textview);
+        await("empty state", () -> hint.isShown());
+        hint.performClick();
+        assertEquals(YY_PersonalDataActivityV2.class.getName(), shadowOf(none).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPraiseOpensItsPatientAndOneWithoutAPatientIsRefused() throws Exception {
+        server.put("/commList", "{\"code\":\"0\",\"msg\":\"\",\"data\":[{\"sysTime\":\"1718000000000\",\"commentList\":["
+                + "{\"patiendId\":\"2001\",\"name\":\"王小明\",\"remarkName\":\"\",\"createAt\":\"x\",\"status\":\"0\",\"gender\":\"1\",\"age\":\"\"},"
+                + "{\"patiendId\":\"\",\"name\":\"匿名\",\"createAt\":\"1717999000000\",\"status\":\"1\",\"gender\":\"\",\"age\":\"40\"}]}]}");
+        XL_PraiseActivityV2 a = start(XL_PraiseActivityV2.class, new Intent());
+        await("two praises", rows(a, 2));
+        View first = row(list(a), 0);
+        assertEquals("王小明", text(first, R.id.tv_name));
+        assertEquals("刚刚", text(first, R.id.tv_time));
+        assertEquals("40岁", text(row(list(a), 1), R.id.tv_info));
+        tapRow(list(a), 0);
+        Intent info = shadowOf(a).getNextStartedActivity();
+        assertEquals(XL_PatientInfoAActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("2001", info.getStringExtra("patientId"));
+        tapRow(list(a), 1);
+        assertEquals("患者id非法!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
 }
