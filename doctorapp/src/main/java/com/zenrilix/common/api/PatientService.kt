@@ -10,4 +10,8 @@ import retrofit2.http.POST
 interface PatientService {
     @POST("patient/enquiry/info")
     suspend fun getEnquiryInfo(@Body req: BasicRequest.EnquiryInfo): BaseObjectResult<BasicResponse.EnquiryInfo>
+
+    /** The patient's details with the state of their insurance. */
+    @POST("patient/info")
+    suspend fun getPatientInfo(@Body req: BasicRequest.PatientInfoReq): BaseObjectResult<BasicResponse.PatientInfo>
 }
