@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * mvn -q -pl ymz test -Dtest=AppRun [-Drun.activity=com.x.SomeActivity] [-Drun.extras=k=v,k2=v2]
  *     [-Drun.seconds=8] [-Drun.do="click:id_name;type:id_name=text;wait:3;back;publish:topic=payload"] [-Drun.data=dir]
  *     [-Drun.png=file]
- * An extra's value may be long:<n> or json:<class>:<json>; click and type first close a drop-down list
+ * An extra's value may be long:<n>, int:<n>, bool:<b> or json:<class>:<json>; click and type first close a drop-down list
  * (PopupWindow) they are outside of; type taps the field, then types.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +78,10 @@ public class AppRun {
         String key = kv.substring(0, eq), value = kv.substring(eq + 1);
         if (value.startsWith("long:")) {
           start.putExtra(key, Long.parseLong(value.substring(5)));
+        } else if (value.startsWith("int:")) {
+          start.putExtra(key, Integer.parseInt(value.substring(4)));
+        } else if (value.startsWith("bool:")) {
+          start.putExtra(key, Boolean.parseBoolean(value.substring(5)));
         } else if (value.startsWith("json:")) {
           int c = value.indexOf(':', 5);
           Class<?> gson = Class.forName("com.google.gson.Gson");
