@@ -42,6 +42,17 @@ public class PointsTest extends ServerScreenTest {
         assertEquals(XL_ApplyCashBackActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.xl_points_btn_points_history_detail).performClick();
         assertEquals(XL_PointsListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.xc_id_titlebar_right2_layout).performClick();
+        Intent toRules = shadowOf(a).getNextStartedActivity();
+        assertEquals(XL_PointRulersActivity.class.getName(), toRules.getComponent().getClassName());
+        // the rules page of the server's site
+        XL_PointRulersActivity rules = start(XL_PointRulersActivity.class, toRules);
+        com.sytetix.android.fw.general.fragment.XCWebViewFragment page = null;
+        for (android.support.v4.app.Fragment f : rules.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.sytetix.android.fw.general.fragment.XCWebViewFragment) page = (com.sytetix.android.fw.general.fragment.XCWebViewFragment) f;
+        }
+        assertEquals(server.url() + "/workspace/php/doctor/doctor-integral-rule.html", page.getUrl());
+        assertEquals("积分规则", text(rules, R.id.xc_id_titlebar_center_textview));
 
         // 1999.5 is not enough; an empty total shows as 0
         server.put("/point/doctorPoint", points("1999.5"));
