@@ -187,11 +187,25 @@ public class AppRun {
     }
     settle(1);
     android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-    if (toast != null && toast != lastToast) System.out.println("[run] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    if (toast != null && toast != lastToast) {
+      // a toast drawn in a view of its own (blankj's ToastUtils) has its text in that view
+      String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+      if (text == null && toast.getView() != null) text = String.join("", textsOf(toast.getView()));
+      System.out.println("[run] toast: " + text);
+    }
     lastToast = toast;
   }
 
   private android.widget.Toast lastToast;
+
+  private static java.util.List<String> textsOf(View v) {
+    java.util.List<String> texts = new java.util.ArrayList<>();
+    if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts.addAll(textsOf(((ViewGroup) v).getChildAt(i)));
+    }
+    return texts;
+  }
 
   /** A view that takes no click of its own: the tap goes to the nearest clicking parent, or is the item click of its list row. */
   private static void clickRow(View v) {

@@ -158,6 +158,7 @@ class HerbsPrescriptionActivityTest {
         assertEquals(WesternMedicinePrescriptionActivity::class.java.name, western.component!!.className)
         val data = western.extras!!.keySet().map { western.extras!!.get(it) }.filterIsInstance<BasicRequest.WesternBusinessData>().single()
         assertEquals(PrescribingBus.SWITCH_PRESCRIBING.ordinal, data.business)
+        assertEquals("7", data.patientId)
 
         // the reminders' lists came from the server once and are kept
         activity.click(R.id.etDoctorOrder)

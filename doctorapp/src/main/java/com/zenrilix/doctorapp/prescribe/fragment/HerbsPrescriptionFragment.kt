@@ -1532,6 +1532,7 @@ class HerbsPrescriptionFragment : BaseNavFragment<HerbsPrescriptionViewModel, Fr
                 // The enum's ordinal is passed as the business code, so reordering PrescribingBus
                 // changes the value sent.
                 resData.business = PrescribingBus.SWITCH_PRESCRIBING.ordinal
+                resData.patientId = it.toString()
 
                 val intent = WesternMedicinePrescriptionActivity.newIntent(context, resData)
                 startActivity(intent)
