@@ -55,6 +55,9 @@ public class AppRun {
   @Test
   public void run() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    // the user allows what the app asks for: the manifest's permissions are granted
+    String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+    if (asked != null) shadowOf(app).grantPermissions(asked);
     String module = new File(".").getCanonicalFile().getName();
     Server server = new Server().start();
     server.load(new File(System.getProperty("run.data", "../stubs/data/" + module)));
