@@ -1,7 +1,6 @@
 package com.zenrilix.doctorapp.prescribe.dialog
 
 import android.content.Context
-import android.text.InputFilter
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.zenrilix.common.api.OnBasicInterface
@@ -9,7 +8,7 @@ import com.zenrilix.common.dialog.BaseDialog
 import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.databinding.DialogPrescribeTipBinding
 
-/** Asks the name under which a prescription becomes a template (at most 10 characters, name suggested); the name goes to callBack. */
+/** Asks the name under which a prescription becomes a template (name suggested); the name goes to callBack. */
 class SettingPreNamDialog(context: Context, name: String?, callBack: OnBasicInterface) :
     BaseDialog<DialogPrescribeTipBinding>(context, R.style.BaseDialog, callBack) {
 
@@ -17,7 +16,6 @@ class SettingPreNamDialog(context: Context, name: String?, callBack: OnBasicInte
         mBinding.tvTitle.text = "设为处方模板"
         mBinding.tvContent.text = "请输入处方模板名称"
         mBinding.etInput.visibility = View.VISIBLE
-        mBinding.etInput.filters = arrayOf(InputFilter.LengthFilter(10))
         mBinding.etInput.setText(name ?: "")
         mBinding.tvCancel.setOnClickListener { dismiss() }
         mBinding.tvConfirm.setOnClickListener {

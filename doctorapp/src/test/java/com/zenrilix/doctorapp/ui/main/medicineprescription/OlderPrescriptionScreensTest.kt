@@ -71,7 +71,7 @@ class OlderPrescriptionScreensTest : PrescriptionTestBase() {
         RecordHelper.getInstance().updateDrugListInfo("1001", answer)
         val drug = draft().single()
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val dialog = DosageTipDialog(activity, drug, object : OnBasicInterface {})
+        val dialog = DosageTipDialog(activity, drug, OnBasicInterface { })
         dialog.show()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("剩余可开天数：30天", dialog.findViewById<TextView>(R.id.tvSurplusDay)!!.text.toString())

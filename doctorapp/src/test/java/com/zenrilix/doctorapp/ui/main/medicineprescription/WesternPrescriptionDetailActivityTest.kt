@@ -69,9 +69,9 @@ class WesternPrescriptionDetailActivityTest : PrescriptionTestBase() {
         assertEquals("设为模板", template.text.toString())
         template.performClick()
         val name = ShadowDialog.getLatestDialog()
-        assertEquals("急性上呼吸道感染|发热", name.findViewById<EditText>(R.id.et_pre_name)!!.text.toString())
-        name.findViewById<EditText>(R.id.et_pre_name)!!.setText("感冒方")
-        name.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        assertEquals("急性上呼吸道感染|发热", name.findViewById<EditText>(R.id.etInput)!!.text.toString())
+        name.findViewById<EditText>(R.id.etInput)!!.setText("感冒方")
+        name.findViewById<View>(R.id.tvConfirm)!!.performClick()
         idleUntil { template.text.toString() == "已设为模板" }
         assertTrue(sent("/prescription/insert")!!.contains("\"prescriptionName\":\"感冒方\""))
         template.performClick()
@@ -123,7 +123,7 @@ class WesternPrescriptionDetailActivityTest : PrescriptionTestBase() {
         assertEquals("拒绝开方", suggestion.text(R.id.tvPrescriptionState))
         assertTrue(!suggestion.shown(R.id.llPrescriptionInfo))
         suggestion.findViewById<View>(R.id.tvReason)!!.performClick()
-        assertEquals("诊断与用药不符", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_tip_content)!!.text.toString())
+        assertEquals("诊断与用药不符", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvContent)!!.text.toString())
         assertNull(server.last("/prescription/audit"))
     }
 }
