@@ -74,8 +74,7 @@ class WesternPrescriptionDetailActivityTest : PrescriptionTestBase() {
         assertEquals("设为模板", template.text.toString())
         template.performClick()
         val name = ShadowDialog.getLatestDialog()
-        // the diagnoses are offered as the name
-        assertTrue(name.findViewById<EditText>(R.id.etInput)!!.text.startsWith("急性上呼吸道感染|"))
+        assertEquals("急性上呼吸道感染|发热", name.findViewById<EditText>(R.id.etInput)!!.text.toString())
         name.findViewById<EditText>(R.id.etInput)!!.setText("感冒方")
         name.findViewById<View>(R.id.tvConfirm)!!.performClick()
         idleUntil { template.text.toString() == "已设为模板" }
