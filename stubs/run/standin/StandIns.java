@@ -49,10 +49,11 @@ public final class StandIns {
     return broker;
   }
 
-  /** As start(module), and sets the module's stand-in services up on the HTTP server (ymz: its accounts). */
+  /** As start(module), and sets the module's stand-in services up on the HTTP server (ymz: its accounts; doctorapp: its clinic settings and education library). */
   public static Object start(String module, standin.Server server) throws Exception {
     Object running = start(module);
     if ("ymz".equals(module)) YmzAccounts.attach(server);
+    if ("doctorapp".equals(module)) DoctorappServices.attach(server);
     return running;
   }
 
