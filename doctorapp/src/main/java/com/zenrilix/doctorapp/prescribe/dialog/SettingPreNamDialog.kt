@@ -1,36 +1,33 @@
 package com.zenrilix.doctorapp.prescribe.dialog
 
-import android.app.Dialog
 import android.content.Context
-import android.view.LayoutInflater
-import android.widget.EditText
-import android.widget.TextView
+import android.text.InputFilter
+import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.zenrilix.common.api.OnBasicInterface
+import com.zenrilix.common.dialog.BaseDialog
 import com.zenrilix.doctorapp.R
+import com.zenrilix.doctorapp.databinding.DialogPrescribeTipBinding
 
-/**
- * Names a prescription that becomes a template, starting from name (its diagnoses). Smallest form
- * for the western detail (the herbal prescription issue owns it): the name typed goes to
- * callBack.onSuccess; an empty one is refused.
- */
-class SettingPreNamDialog(context: Context, name: String?, private val callBack: OnBasicInterface) :
-    Dialog(context, R.style.BaseDialog) {
+/** Asks the name under which a prescription becomes a template (at most 10 characters, name suggested); the name goes to callBack. */
+class SettingPreNamDialog(context: Context, name: String?, callBack: OnBasicInterface) :
+    BaseDialog<DialogPrescribeTipBinding>(context, R.style.BaseDialog, callBack) {
 
     init {
-        val view = LayoutInflater.from(context).inflate(R.layout.dialog_setting_pre_name, null, false)
-        val etName = view.findViewById<EditText>(R.id.et_pre_name)!!
-        etName.setText(name)
-        view.findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener { dismiss() }
-        view.findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
-            val text = etName.text.toString().trim()
+        mBinding.tvTitle.text = "设为处方模板"
+        mBinding.tvContent.text = "请输入处方模板名称"
+        mBinding.etInput.visibility = View.VISIBLE
+        mBinding.etInput.filters = arrayOf(InputFilter.LengthFilter(10))
+        mBinding.etInput.setText(name ?: "")
+        mBinding.tvCancel.setOnClickListener { dismiss() }
+        mBinding.tvConfirm.setOnClickListener {
+            val text = mBinding.etInput.text.toString().trim()
             if (text.isEmpty()) {
-                ToastUtils.showShort("处方名不能为空")
+                ToastUtils.showShort("请输入处方模板名称")
                 return@setOnClickListener
             }
             dismiss()
-            callBack.onSuccess(text)
+            onBasicInterface.onSuccess(text)
         }
-        setContentView(view)
     }
 }
