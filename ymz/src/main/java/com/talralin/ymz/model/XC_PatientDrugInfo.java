@@ -2,6 +2,8 @@ package com.talralin.ymz.model;
 
 import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 
+import com.talralin.ymz.model.record.DrRecordVOBean;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,6 +30,8 @@ public class XC_PatientDrugInfo implements Serializable {
     private boolean checkInventoryInfo;
     /** 患者已购买 */
     private boolean patientBuy;
+    /** 推荐用药所依据的病历 */
+    private DrRecordVOBean drRecordVOBean;
 
     public XC_ChatModel getChatModel() {
         return chatModel;
@@ -110,5 +114,13 @@ public class XC_PatientDrugInfo implements Serializable {
 
     public void setPatientBuy(boolean patientBuy) {
         this.patientBuy = patientBuy;
+    }
+
+    public DrRecordVOBean getDrRecordVOBean() {
+        return drRecordVOBean;
+    }
+
+    public void setDrRecordVOBean(DrRecordVOBean drRecordVOBean) {
+        this.drRecordVOBean = drRecordVOBean;
     }
 }
