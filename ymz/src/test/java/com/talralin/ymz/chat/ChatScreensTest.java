@@ -195,4 +195,22 @@ public class ChatScreensTest {
         assertFalse(((View) chat.findViewById(R.id.xc_id_chat_time_layout)).isShown());
         chatController.pause().stop().destroy();
     }
+
+    @Test
+    public void theFloatingButtonOpensTheSystemSettings() {
+        org.robolectric.android.controller.ServiceController<com.talralin.ymz.service.FloatBtnService> service =
+                Robolectric.buildService(com.talralin.ymz.service.FloatBtnService.class).create();
+        android.view.WindowManager wm = (android.view.WindowManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WINDOW_SERVICE);
+        java.util.List<View> overlays = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews();
+        assertEquals(1, overlays.size());
+        overlays.get(0).findViewById(R.id.btn_float).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.talralin.ymz.activity.SystemSettingActivity.class.getName(), settings.getComponent().getClassName());
+        com.talralin.ymz.activity.SystemSettingActivity screen =
+                Robolectric.buildActivity(com.talralin.ymz.activity.SystemSettingActivity.class, settings).setup().get();
+        assertTrue(((TextView) screen.findViewById(R.id.sx_id_system_setting_info)).getText().toString()
+                .contains(server.url()));
+        service.destroy();
+    }
 }
