@@ -18,13 +18,15 @@ public class SX_BiUpdateFailDao extends SQLiteOpenHelper {
     public static final String TABLE_NAME = "bi_update_fail";
 
     private static SX_BiUpdateFailDao instance;
+    private final Context context;
 
     private SX_BiUpdateFailDao(Context context) {
         super(context, DB_NAME, null, 1);
+        this.context = context;
     }
 
     public static synchronized SX_BiUpdateFailDao getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new SX_BiUpdateFailDao(context.getApplicationContext());
         }
         return instance;

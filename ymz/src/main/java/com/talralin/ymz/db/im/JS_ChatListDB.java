@@ -28,14 +28,18 @@ public class JS_ChatListDB extends SQLiteOpenHelper {
     private static final Map<String, JS_ChatListDB> instances = new HashMap<String, JS_ChatListDB>();
     private static final Gson gson = new Gson();
 
+    private final Context context;
+
     private JS_ChatListDB(Context context, String userId) {
         super(context, "js_chat_list_" + userId + ".db", null, 1);
+        this.context = context;
     }
 
+    /** 每个医生一个；应用（Application）换了时重新打开 */
     public static synchronized JS_ChatListDB getInstance(Context context, String userId) {
         String key = UtilString.f(userId);
         JS_ChatListDB db = instances.get(key);
-        if (db == null) {
+        if (db == null || db.context != context.getApplicationContext()) {
             db = new JS_ChatListDB(context.getApplicationContext(), key);
             instances.put(key, db);
         }

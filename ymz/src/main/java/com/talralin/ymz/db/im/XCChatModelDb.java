@@ -35,21 +35,26 @@ public class XCChatModelDb {
     private static final Map<String, XCChatModelDb> instances = new HashMap<String, XCChatModelDb>();
     private static final Gson gson = new Gson();
 
+    private final Context context;
     private final XC_ChatsDBHelper helper;
     private final XC_ChatsDaoImpl dao;
 
     private XCChatModelDb(Context context, String doctorId, String patientId) {
+        this.context = context;
         dao = new XC_ChatsDaoImpl(context, patientId, doctorId);
         helper = XC_ChatsDBHelper.getInstance(context, patientId, doctorId);
     }
 
     /**
-     * @param dbName 医生id_患者id
+     * @param dbName 医生id_患者id；应用（Application）换了时重新打开
      */
     public static synchronized XCChatModelDb getInstance(Context context, String dbName) {
         String name = dbName == null ? "_" : dbName;
         XCChatModelDb db = instances.get(name);
-        if (db == null) {
+        if (db == null || db.context != context.getApplicationContext()) {
+            if (db != null) {
+                XC_ChatsDBHelper.clearAll();
+            }
             int split = name.indexOf('_');
             String doctorId = split < 0 ? name : name.substring(0, split);
             String patientId = split < 0 ? "" : name.substring(split + 1);

@@ -17,13 +17,15 @@ public class MqttLogDb extends SQLiteOpenHelper {
     public static final int MAX_NUM = 500;
 
     private static MqttLogDb instance;
+    private final Context context;
 
     private MqttLogDb(Context context) {
         super(context, DB_NAME, null, 1);
+        this.context = context;
     }
 
     public static synchronized MqttLogDb getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new MqttLogDb(context.getApplicationContext());
         }
         return instance;
