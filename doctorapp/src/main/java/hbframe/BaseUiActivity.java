@@ -2,11 +2,14 @@ package hbframe;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.zenrilix.common.dialog.LoadingDialog;
+import com.zenrilix.doctorapp.R;
 
 import java.util.Map;
 
@@ -18,13 +21,32 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The older framework's screen base in its smallest form (the rest comes with the framework's
- * issue): it receives EventBus events while it lives, sends the framework's requests (a loading
- * dialog shows unless isShowDialog is off) and hands their outcome to onSuccess or onFail, and is
- * the click listener of the views handed to ListenerHelper.
+ * The older framework's screen base: it receives EventBus events while it lives, sends the
+ * framework's requests (a loading dialog shows unless isShowDialog is off) and hands their outcome
+ * to onSuccess or onFail, and is the click listener of the views handed to ListenerHelper. The
+ * framework's tool bar (R.layout.hbframe_toolbar: toolbar, nav_left_text, center_title,
+ * nav_right_text_button) is found when the content is set; initToolBar names the screen and sets
+ * what the bar's back arrow does.
  */
 public abstract class BaseUiActivity extends AppCompatActivity implements OkHttpClientManager.RequestCallback, View.OnClickListener {
     protected boolean isShowDialog = true;
+    protected TextView mNavLeftText;
+    protected TextView mNavRightTextBtn;
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        mNavLeftText = findViewById(R.id.nav_left_text);
+        mNavRightTextBtn = findViewById(R.id.nav_right_text_button);
+    }
+
+    public void initToolBar(String title, View.OnClickListener backListener) {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ((TextView) findViewById(R.id.center_title)).setText(title);
+        toolbar.setNavigationIcon(R.drawable.hbframe_ic_back);
+        toolbar.setNavigationContentDescription("返回");
+        toolbar.setNavigationOnClickListener(backListener);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

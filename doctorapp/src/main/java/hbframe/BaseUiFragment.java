@@ -1,14 +1,10 @@
 package hbframe;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.zenrilix.common.dialog.LoadingDialog;
 
@@ -22,16 +18,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The older framework's fragment base in its smallest form (the rest comes with the framework's
- * issue): it inflates getLayout, hands the view to initItems, receives EventBus events while it
- * lives and sends the framework's requests like BaseUiActivity.
+ * The older framework's fragment with requests: a BaseFragment that receives EventBus events while
+ * it lives and sends the framework's requests like BaseUiActivity.
  */
-public abstract class BaseUiFragment extends Fragment implements OkHttpClientManager.RequestCallback, View.OnClickListener {
+public abstract class BaseUiFragment extends BaseFragment implements OkHttpClientManager.RequestCallback, View.OnClickListener {
     protected boolean isShowDialog = true;
-
-    public abstract int getLayout();
-
-    public abstract void initItems(View view);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -39,18 +30,6 @@ public abstract class BaseUiFragment extends Fragment implements OkHttpClientMan
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayout(), container, false);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initItems(view);
     }
 
     @Override

@@ -9,9 +9,12 @@ import com.google.gson.JsonObject;
 import com.zenrilix.common.network.Host;
 import com.zenrilix.common.storage.UserDao;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -19,15 +22,16 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * The older framework's HTTP client in its smallest form (the rest comes with the framework's
- * issue): a GET, or a POST of the parameters as JSON, of a path under the server of the app's
- * setting (Host), with the doctor's access token. The answer is the envelope
+ * The older framework's HTTP client: a GET, a POST of the parameters (or of a JSON text) as JSON,
+ * or a POST of form parts with files, of a path under the server of the app's setting (Host), with
+ * the doctor's access token. The answer is the envelope
  * {"code":200,"msg":...,"data":...}; code 200 (or 0, the older servers' success) reaches onSuccess
  * with the whole answer parsed as the caller's class, any other code or a failed request reaches
  * onFail. Both are called on the main thread.
@@ -71,13 +75,56 @@ public class OkHttpClientManager {
      * of tClass under data.logTag when logTag is given, else the whole answer as tClass.
      */
     public <T> void doPostRequest(int requestCode, String url, Map<String, Object> params, Class<T> tClass, boolean type, String logTag, RequestCallback callback) {
-        String json = gson.toJson(params);
-        Request.Builder request = new Request.Builder().url(url.startsWith("http") ? url : Host.getBaseUrl() + url)
-                .post(RequestBody.create(json, MediaType.get("application/json; charset=utf-8")));
+        doPostJsonRequest(requestCode, url, gson.toJson(params), tClass, type, logTag, callback);
+    }
+
+    /** As doPostRequest; the loading dialog is the caller's to watch, so monitoringDialog changes nothing here. */
+    public <T> void doPostRequest(int requestCode, String url, Map<String, Object> params, Class<T> tClass, boolean type, String logTag, RequestCallback callback, boolean monitoringDialog) {
+        doPostRequest(requestCode, url, params, tClass, type, logTag, callback);
+    }
+
+    /** POSTs the JSON text as it is; the answer is read as by doPostRequest. */
+    public <T> void doPostJsonRequest(int requestCode, String url, String json, Class<T> tClass, boolean type, String logTag, RequestCallback callback) {
+        send(requestCode, request(url).post(RequestBody.create(json, MediaType.get("application/json; charset=utf-8"))), tClass, type, logTag, callback);
+    }
+
+    /** POSTs params as form parts with the file under fileKey (upFlag: read the answer as by doPostRequest with type). */
+    public <T> void doPostUploadFileRequest(int requestCode, String url, String fileKey, File file, Map<String, Object> params, Class<T> tClass, RequestCallback callback, boolean upFlag) {
+        doPostUploadFileRequestList(requestCode, url, fileKey, Collections.singletonList(file), params, tClass, callback, upFlag);
+    }
+
+    /** POSTs params as form parts with both files under fileKey. */
+    public <T> void doPostUploadFileRequestList(int requestCode, String url, String fileKey, File file, File file2, Map<String, Object> params, Class<T> tClass, RequestCallback callback) {
+        doPostUploadFileRequestList(requestCode, url, fileKey, Arrays.asList(file, file2), params, tClass, callback, false);
+    }
+
+    /** POSTs params as form parts with each file under fileKey. */
+    public <T> void doPostUploadFileRequestList(int requestCode, String url, String fileKey, List<File> files, Map<String, Object> params, Class<T> tClass, RequestCallback callback) {
+        doPostUploadFileRequestList(requestCode, url, fileKey, files, params, tClass, callback, false);
+    }
+
+    private <T> void doPostUploadFileRequestList(int requestCode, String url, String fileKey, List<File> files, Map<String, Object> params, Class<T> tClass, RequestCallback callback, boolean type) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (params != null) {
+            for (Map.Entry<String, Object> e : params.entrySet()) {
+                body.addFormDataPart(e.getKey(), String.valueOf(e.getValue()));
+            }
+        }
+        for (File file : files) {
+            if (file != null) {
+                body.addFormDataPart(fileKey, file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")));
+            }
+        }
+        send(requestCode, request(url).post(body.build()), tClass, type, null, callback);
+    }
+
+    /** A request of the path under the server of the app's setting (or of a full URL), with the doctor's access token. */
+    private Request.Builder request(String url) {
+        Request.Builder request = new Request.Builder().url(url.startsWith("http") ? url : Host.getBaseUrl() + url);
         if (!UserDao.getToken().isEmpty()) {
             request.header("accessToken", UserDao.getToken());
         }
-        send(requestCode, request, tClass, type, logTag, callback);
+        return request;
     }
 
     private <T> void send(int requestCode, Request.Builder request, Class<T> tClass, boolean type, String logTag, RequestCallback callback) {

@@ -18,6 +18,7 @@ import com.zenrilix.common.network.entiry.prescription.PopUsageData
 import com.zenrilix.common.network.entiry.prescription.RecommendDiagnosisData
 import com.zenrilix.common.network.entiry.prescription.herbs.HerbsItem
 import com.zenrilix.common.network.entiry.prescription.herbs.HerbsPrescription
+import com.zenrilix.common.network.entiry.prescription.herbs.UserPreMultipleData
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -153,4 +154,14 @@ interface DoctorService {
 
     @POST("prescription/patient/diagnosis")
     suspend fun getPatientDiagnosis(@Body req: BasicRequest.PatientHistoryDiagnosisReq): BaseObjectResult<BasicResponse.PatientDiagnosis?>
+
+    // Prescription management (PrescriptionManagerVM): the western and herbal history, set or unset as common.
+    @POST("prescription/manager/history")
+    suspend fun getHistoryPrescription(@Body req: BasicRequest.KeyWordReq): BaseObjectResult<UserPreMultipleData>
+
+    @POST("prescription/manager/used/remove")
+    suspend fun removeUsedPrescription(@Body req: BasicRequest.UsedPrescriptionReq): BaseObjectResult<Any>
+
+    @POST("prescription/manager/used/insert")
+    suspend fun insertUsedPrescription(@Body req: BasicRequest.UsedPrescriptionReq): BaseObjectResult<Any>
 }

@@ -9,7 +9,7 @@ import com.zenrilix.common.R
 import com.zenrilix.common.databinding.DialogLoadingBinding
 
 /** The one loading dialog of the app, with a message; showing it again replaces the shown one. */
-class LoadingDialog(context: Context, message: String?) : Dialog(context, R.style.CommonLoadingDialog) {
+open class LoadingDialog(context: Context, message: String?) : Dialog(context, R.style.CommonLoadingDialog) {
     init {
         val binding = DialogLoadingBinding.inflate(LayoutInflater.from(context))
         if (!message.isNullOrEmpty()) binding.tvMessage.text = message

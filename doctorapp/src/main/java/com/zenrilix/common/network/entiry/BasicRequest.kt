@@ -122,6 +122,13 @@ class BasicRequest {
 
     class PrescriptionNoReq @JvmOverloads constructor(var prescriptionNo: Long? = null)
 
+    /** A prescription set as common (with its name) or unset (with its drug type). */
+    class UsedPrescriptionReq @JvmOverloads constructor(
+        var prescriptionNo: String? = null,
+        var prescriptionName: String? = null,
+        var drugType: Int? = null
+    )
+
     /** A search by keyword, one page of it. */
     class KeyWordReq @JvmOverloads constructor(var keyWord: String? = null, var pageIndex: Int = 1, var pageSize: Int = 10)
 

@@ -239,6 +239,14 @@ class BasicResponse {
         var openLongRxDosage: Boolean? = null
         var appropriateDosage: Boolean? = null
         var chineseMedicineSupplierType: Int? = null
+        var insuranceFlag: Boolean = false
+        var chronicFlag: Boolean? = null
+        var showLabel: List<ShowLabel>? = null
+        var rxFlag: Boolean = false
+        /** Whether the drug is among the doctor's common drugs. */
+        var addedOftenUseMedicine: Boolean = false
+        /** The row of a list the record was read from. */
+        var position: Int = 0
     }
 
     class DrugCollocation

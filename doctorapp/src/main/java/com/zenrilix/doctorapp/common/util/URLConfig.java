@@ -20,6 +20,11 @@ public class URLConfig {
     public static final String deleteUsd = "prescription/used/delete";
     public static final String historyDrugsList = "prescription/history/list";
     public static final String addOrder = "prescription/used/add";
+    /** The doctor's common drugs, the drugs prescribed before, and adding or removing a common drug. */
+    public static final String usedDrugsList = "drug/used/list";
+    public static final String historyDrugs = "drug/history/list";
+    public static final String addUsedDrug = "drug/used/add";
+    public static final String deleteUsedDrug = "drug/used/delete";
     /** Reminds a patient to verify the real name. */
     public static final String setAuthMsg = "patient/auth/remind";
     public static final String categoryPatientEducationList = "education/category/list";

@@ -12,12 +12,14 @@ import com.zenrilix.doctorapp.R;
 import com.zenrilix.doctorapp.ui.main.medicineprescription.drugs.PharmacyFragment;
 
 /**
- * The drug search ("patientId", "business": 0 from the pharmacy, 1 from the common drugs). Smallest
- * form for the pharmacy: the search (PharmacyFragment) of the words typed, whose + and - change the
- * patient's draft; the common drugs' use of it is the prescription-management issue's.
+ * The drug search ("patientId", "business": 0 from the pharmacy, 1 from the common drugs) of the
+ * words typed: from the pharmacy the drugs found (PharmacyFragment) whose + and - change the
+ * patient's draft, from the common drugs the drugs found (HistoryDrugsListFragment.newSearch) to
+ * add to or remove from the common ones.
  */
 public class SearchDrugActivity extends AppCompatActivity {
     private PharmacyFragment fragment;
+    private HistoryDrugsListFragment usedFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,8 +28,13 @@ public class SearchDrugActivity extends AppCompatActivity {
         TitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle("搜索药品");
         titleBar.getLeftView().setOnClickListener(v -> finish());
-        fragment = PharmacyFragment.newInstance(getIntent().getStringExtra("patientId"));
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_search_result, fragment).commitNow();
+        if (getIntent().getIntExtra("business", 0) == 1) {
+            usedFragment = HistoryDrugsListFragment.newSearch();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_search_result, usedFragment).commitNow();
+        } else {
+            fragment = PharmacyFragment.newInstance(getIntent().getStringExtra("patientId"));
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_search_result, fragment).commitNow();
+        }
         EditText etSearch = findViewById(R.id.et_search);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -40,7 +47,11 @@ public class SearchDrugActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                fragment.getListData(s.toString().trim());
+                if (usedFragment != null) {
+                    usedFragment.search(s.toString().trim());
+                } else {
+                    fragment.getListData(s.toString().trim());
+                }
             }
         });
     }

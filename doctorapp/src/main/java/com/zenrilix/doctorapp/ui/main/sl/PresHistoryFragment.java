@@ -26,7 +26,7 @@ import com.zenrilix.doctorapp.common.util.URLConfig;
 import com.zenrilix.doctorapp.event.RefreshHistryListEvent;
 import com.zenrilix.doctorapp.ui.main.medicineprescription.bean.AddDrugsData;
 import com.zenrilix.doctorapp.ui.main.medicineprescription.bean.HistoryDrugsListData;
-import com.zenrilix.doctorapp.ui.main.medicineprescription.bean.RecordsBean;
+import com.zenrilix.common.network.entiry.prescription.RecordsBean;
 import com.zenrilix.doctorapp.ui.main.sl.adapter.PresHistoryAdapter;
 import com.zenrilix.doctorapp.ui.main.sl.bean.AddUsedDrugsData;
 import com.zenrilix.doctorapp.util.LengthListener;

@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.blankj.utilcode.util.ToastUtils
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import com.zenrilix.common.base.BaseFragment
 import com.zenrilix.common.dw.PageEventConstants
 import com.zenrilix.common.dw.PageEventManager
@@ -160,12 +162,12 @@ class ManagerHistoryPresFragment: BaseFragment<PrescriptionManagerVM, FragmentMa
         val view: View = LayoutInflater.from(context).inflate(R.layout.history_opinion_dialog_layout, null, false)
         val dialog = AlertDialog.Builder(context).setView(view)
             .create()
-        val editText = view.findViewById<EditText>(R.id.et)
+        val editText = view.findViewById<EditText>(R.id.et)!!
         // Both filters are given the same limit of 20.
         editText.filters = arrayOf<InputFilter>(ZsInputFilter(20, activity), LengthListener(20, activity))
         editText.setText(name)
-        val textView = view.findViewById<TextView>(R.id.btn_agree_high_opion)
-        val imageView = view.findViewById<ImageView>(R.id.img_ev)
+        val textView = view.findViewById<TextView>(R.id.btn_agree_high_opion)!!
+        val imageView = view.findViewById<ImageView>(R.id.img_ev)!!
 
         imageView.setOnClickListener { dialog.dismiss() }
         textView.setOnClickListener {

@@ -18,7 +18,7 @@ import com.zenrilix.doctorapp.common.util.StringUtils;
 import com.zenrilix.doctorapp.common.util.URLConfig;
 import com.zenrilix.doctorapp.event.RefreshHistryListEvent;
 import com.zenrilix.doctorapp.ui.main.medicineprescription.bean.AddDrugsData;
-import com.zenrilix.doctorapp.ui.main.medicineprescription.bean.RecordsBean;
+import com.zenrilix.common.network.entiry.prescription.RecordsBean;
 import com.zenrilix.doctorapp.ui.main.medicineprescription.bean.UsedListData;
 import com.zenrilix.doctorapp.ui.main.medicineprescription.bean.UsedRecordsData;
 import com.zenrilix.doctorapp.ui.main.sl.adapter.PharmaUsedAdapter;
