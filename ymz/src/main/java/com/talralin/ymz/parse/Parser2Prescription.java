@@ -1,28 +1,37 @@
 package com.talralin.ymz.parse;
 
-import com.sytetix.android.fw.general.jsonxml.XCJsonBean;
 import com.talralin.ymz.model.RecommendInfo;
+import com.sytetix.android.fw.general.application.XCApplication;
+import com.sytetix.android.fw.general.jsonxml.XCJsonBean;
 
-/**
- * 处方（复方推荐的 prescription 部分）：处方头写进已有的推荐信息，键名与推荐单详情（Parser2RecommendInfo）的相同
- */
 public class Parser2Prescription {
 
-    /** 把 prescription 里有的处方头字段写进 recommendInfo 并返回它；prescription 为 null 时原样返回 */
-    public static RecommendInfo parse(RecommendInfo recommendInfo, XCJsonBean prescription) {
-        if (prescription == null) {
-            return recommendInfo;
+    /**
+     * Reads fields straight from the given bean, not from a data list, and returns the same info
+     * that was passed in.
+     */
+    public static RecommendInfo parse(RecommendInfo recommendInfo, XCJsonBean
+            xcJsonBean) {
+        try {
+            recommendInfo.setDepartmentName(xcJsonBean.getString("departmentName"));
+            recommendInfo.setDoctorName(xcJsonBean.getString("doctorName"));
+            recommendInfo.setExpireDesc(xcJsonBean.getString("expireDesc"));
+            recommendInfo.setPatientAge(xcJsonBean.getString("patientAge"));
+            recommendInfo.setPatientAgeUnit(xcJsonBean.getString("patientAgeUnit"));
+            recommendInfo.setPatientGender(xcJsonBean.getString("patientGender"));
+            recommendInfo.setPatientName(xcJsonBean.getString("patientName"));
+            recommendInfo.setPharmacistName(xcJsonBean.getString("pharmacistName"));
+            recommendInfo.setRecomTime(xcJsonBean.getString("recomTime"));
+            recommendInfo.setOriginRecom(xcJsonBean.getString("originRecom"));
+            recommendInfo.setSerialNumber(xcJsonBean.getString("serialNumber"));
+            recommendInfo.setTitle(xcJsonBean.getString("title"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            // On a parse failure a short debug toast is shown, and the partly filled info is still
+            // returned.
+            XCApplication.base_log.debugShortToast("数据解析异常");
         }
-        if (prescription.containsKey("title")) recommendInfo.title = prescription.getString("title");
-        if (prescription.containsKey("serialNumber")) recommendInfo.serialNumber = prescription.getString("serialNumber");
-        if (prescription.containsKey("departmentName")) recommendInfo.departmentName = prescription.getString("departmentName");
-        if (prescription.containsKey("doctorName")) recommendInfo.doctorName = prescription.getString("doctorName");
-        if (prescription.containsKey("patientName")) recommendInfo.patientName = prescription.getString("patientName");
-        if (prescription.containsKey("patientGender")) recommendInfo.patientGender = prescription.getString("patientGender");
-        if (prescription.containsKey("patientAge")) recommendInfo.patientAge = prescription.getString("patientAge");
-        if (prescription.containsKey("patientAgeUnit")) recommendInfo.patientAgeUnit = prescription.getString("patientAgeUnit");
-        if (prescription.containsKey("diagnosis")) recommendInfo.diagnosis = prescription.getString("diagnosis");
-        if (prescription.containsKey("recomTime")) recommendInfo.recomTime = prescription.getString("recomTime");
+
         return recommendInfo;
     }
 }
