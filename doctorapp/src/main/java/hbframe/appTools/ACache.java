@@ -7,10 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-/**
- * The older framework's small file cache (smallest form): each key's text is a file of the app's
- * cache folder "ACache".
- */
+/** The older framework's small file cache: one file a key under the app's cache folder ACache. */
 public class ACache {
     private final File dir;
 
@@ -27,8 +24,8 @@ public class ACache {
     public void put(String key, String value) {
         try (FileOutputStream out = new FileOutputStream(new File(dir, String.valueOf(key.hashCode())))) {
             out.write(value.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException ignored) {
-            // a value that cannot be written is not cached
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -2,9 +2,10 @@ package com.zenrilix.doctorapp.util;
 
 import android.content.Context;
 
-/** Converts sizes in dp to pixels of the screen. */
+/** Converts density-independent pixels to pixels of the screen. */
 public class DensityUtil {
     public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
     }
 }
