@@ -79,6 +79,8 @@ public class PatientEducationActivity extends BaseUiActivity {
     public static void start(Context context, PapersBus busData) {
         Intent intent = new Intent(context.getApplicationContext(), PatientEducationActivity.class);
         intent.putExtra("busData", busData);
+        // started from the application's context, so in a task of its own (Android refuses it otherwise)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         context.startActivity(intent);
     }

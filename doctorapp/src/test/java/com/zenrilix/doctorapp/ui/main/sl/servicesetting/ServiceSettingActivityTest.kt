@@ -1,0 +1,99 @@
+package com.zenrilix.doctorapp.ui.main.sl.servicesetting
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.zenrilix.common.idleUntil
+import com.zenrilix.doctorapp.R
+import com.zenrilix.doctorapp.ui.dialog.DepartmentUpdateTipDialog
+import com.zenrilix.doctorapp.ui.main.medicineprescription.PrescriptionTestBase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.DoctorappServices
+
+/** The service settings: the clinic's fees and default prescription type as the stand-in server keeps them. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceSettingActivityTest : PrescriptionTestBase() {
+
+    @Before
+    fun services() {
+        DoctorappServices.attach(server)
+    }
+
+    private fun Dialog.option(text: String): View {
+        val options = findViewById<ViewGroup>(R.id.llOptions)!!
+        return (0 until options.childCount).map { options.getChildAt(it) }.first { (it as TextView).text == text }
+    }
+
+    @Test
+    fun changesTheDefaultFeeThroughACustomAmountAndThePrescriptionType() {
+        val activity = open(ServiceSettingActivity::class.java)
+        val price = activity.findViewById<TextView>(R.id.tv_default_price)!!
+        val type = activity.findViewById<TextView>(R.id.tvPrescriptionType)!!
+        idleUntil { price.text.isNotEmpty() }
+        assertEquals("免费", price.text.toString())
+        assertEquals("西药处方", type.text.toString())
+        assertEquals("20元", activity.findViewById<TextView>(R.id.tvTelephoneFee)!!.text.toString())
+        assertEquals("去开通", activity.findViewById<TextView>(R.id.tvVideoFee)!!.text.toString())
+
+        activity.findViewById<View>(R.id.cl1)!!.performClick()
+        ShadowDialog.getLatestDialog().option("自定义").performClick()
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<View>(R.id.tvConfirm)!!.performClick()
+        assertEquals("请输入金额", toast())
+        assertNull(server.last("/clinic/fee"))
+        input.findViewById<EditText>(R.id.etInput)!!.setText("30")
+        input.findViewById<View>(R.id.tvConfirm)!!.performClick()
+        idleUntil { !input.isShowing && server.requests.count { it.path == "/clinic/detail" } >= 2 }
+        assertTrue(sent("/clinic/fee")!!.contains("\"registrationFee\":\"30\""))
+        idleUntil { price.text.toString() == "30元" }
+        assertEquals("30元", price.text.toString())
+
+        activity.findViewById<View>(R.id.cl7)!!.performClick()
+        ShadowDialog.getLatestDialog().option("中药处方").performClick()
+        idleUntil { server.last("/clinic/prescriptionType") != null }
+        assertTrue(sent("/clinic/prescriptionType")!!.contains("\"defaultPrescriptionType\":2"))
+        // the reload after the save shows what the server now holds
+        val loads = server.requests.count { it.path == "/clinic/detail" }
+        idleUntil { server.requests.count { it.path == "/clinic/detail" } > loads }
+        assertEquals("中药处方", type.text.toString())
+    }
+
+    @Test
+    fun aFreeConsultationRefusesAChargedRenewalAndAChargedOneSavesIt() {
+        val activity = open(ServiceSettingActivity::class.java)
+        val renewal = activity.findViewById<TextView>(R.id.tv_buy_medicine_fee)!!
+        idleUntil { renewal.text.isNotEmpty() }
+        activity.findViewById<View>(R.id.cl2)!!.performClick()
+        assertEquals("您已设置图文问诊费为免费，此项服务不能设置为收费", toast())
+
+        activity.findViewById<View>(R.id.cl1)!!.performClick()
+        ShadowDialog.getLatestDialog().option("20元").performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.tv_default_price)!!.text.toString() == "20元" }
+        activity.findViewById<View>(R.id.cl2)!!.performClick()
+        ShadowDialog.getLatestDialog().option("收费").performClick()
+        idleUntil { server.last("/clinic/update") != null }
+        assertTrue(sent("/clinic/update")!!.contains("\"medicalRenewalFee\":true"))
+        idleUntil { renewal.text.toString() == "收费" }
+        assertEquals("收费", renewal.text.toString())
+    }
+
+    @Test
+    fun theOpeningTipLeadsToThePhoneSettings() {
+        val activity = open(ServiceSettingActivity::class.java)
+        val tip = DepartmentUpdateTipDialog(activity, 1)
+        tip.show()
+        assertEquals("开通电话问诊服务", tip.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+        tip.findViewById<View>(R.id.tvStart)!!.performClick()
+        assertEquals(PhoneInquirySettingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
