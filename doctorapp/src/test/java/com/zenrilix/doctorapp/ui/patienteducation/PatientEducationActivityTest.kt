@@ -8,8 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrilix.common.business.PapersBus
 import com.zenrilix.common.idleUntil
+import com.zenrilix.common.ui.titlebar.TitleBar
 import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.ui.main.medicineprescription.PrescriptionTestBase
+import com.zenrilix.doctorapp.ui.patienteducation.addeducation.AddEducationActivity
 import com.zenrilix.doctorapp.ui.patienteducation.search.SearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -66,6 +68,9 @@ class PatientEducationActivityTest : PrescriptionTestBase() {
         // the same type again lifts the type filter, the category stays
         activity.findViewById<View>(R.id.tv_video)!!.performClick()
         idleUntil { pages[2].titles().size == 2 }
+
+        activity.findViewById<TitleBar>(R.id.titleBar)!!.rightView.performClick()
+        assertEquals(AddEducationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         activity.findViewById<View>(R.id.llSearch)!!.performClick()
         val search = shadowOf(activity).nextStartedActivity
