@@ -13,6 +13,7 @@ import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.ui.main.medicineprescription.PrescriptionTestBase
 import com.zenrilix.doctorapp.ui.patienteducation.addeducation.AddEducationActivity
 import com.zenrilix.doctorapp.ui.patienteducation.search.SearchActivity
+import com.zenrilix.doctorapp.ui.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -31,16 +32,19 @@ class PatientEducationActivityTest : PrescriptionTestBase() {
         DoctorappServices.attach(server)
     }
 
-    private fun Fragment.titles(): List<String> {
+    /** The list's rows as its adapter binds them (all of them, laid out or not). */
+    private fun Fragment.rows(): List<View> {
         val rv = requireView().findViewById<RecyclerView>(R.id.rv_paper)!!
         @Suppress("UNCHECKED_CAST")
         val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         return (0 until adapter.itemCount).map {
             val holder = adapter.createViewHolder(rv, 0)
             adapter.bindViewHolder(holder, it)
-            holder.itemView.findViewById<TextView>(R.id.tv_paper_title)!!.text.toString()
+            holder.itemView
         }
     }
+
+    private fun Fragment.titles(): List<String> = rows().map { it.findViewById<TextView>(R.id.tv_paper_title)!!.text.toString() }
 
     @Test
     fun listsTheTabsAndFiltersAllByCategoryAndType() {
@@ -50,6 +54,10 @@ class PatientEducationActivityTest : PrescriptionTestBase() {
         idleUntil { server.last("/education/my/list") != null && pages[0].view != null }
         idleUntil { pages[0].titles().size == 3 }
         assertEquals(listOf("高血压患者的日常饮食", "糖尿病患者运动指南", "小儿推拿视频讲解"), pages[0].titles())
+        pages[0].rows()[1].performClick()
+        val paper = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, paper.component!!.className)
+        assertEquals(server.url() + "/h5/education/paper?id=3", paper.getStringExtra("url"))
 
         activity.findViewById<View>(R.id.tv_tab3)!!.performClick()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_top_catory)!!.visibility)

@@ -88,6 +88,21 @@ class ServiceSettingActivityTest : PrescriptionTestBase() {
     }
 
     @Test
+    fun aFeeTheServerRefusesIsToldAndNotShown() {
+        server.handle("/clinic/fee") { """{"code":500,"msg":"费用暂不可修改"}""" }
+        val activity = open(ServiceSettingActivity::class.java)
+        val price = activity.findViewById<TextView>(R.id.tv_default_price)!!
+        idleUntil { price.text.isNotEmpty() }
+        activity.findViewById<View>(R.id.cl1)!!.performClick()
+        val fees = ShadowDialog.getLatestDialog()
+        fees.option("10元").performClick()
+        idleUntil { toast() == "费用暂不可修改" }
+        assertEquals("费用暂不可修改", toast())
+        assertTrue(fees.isShowing)
+        assertEquals("免费", price.text.toString())
+    }
+
+    @Test
     fun theOpeningTipLeadsToThePhoneSettings() {
         val activity = open(ServiceSettingActivity::class.java)
         val tip = DepartmentUpdateTipDialog(activity, 1)
