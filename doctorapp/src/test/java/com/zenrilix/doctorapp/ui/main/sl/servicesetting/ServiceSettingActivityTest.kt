@@ -5,10 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.zenrilix.common.idleUntil
 import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.ui.dialog.DepartmentUpdateTipDialog
 import com.zenrilix.doctorapp.ui.main.medicineprescription.PrescriptionTestBase
+import com.zenrilix.doctorapp.ui.main.sl.servicesetting.vm.ServiceSettingVM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,6 +30,9 @@ class ServiceSettingActivityTest : PrescriptionTestBase() {
     fun services() {
         DoctorappServices.attach(server)
     }
+
+    /** The clinic's settings as the screen last loaded them. */
+    private fun ServiceSettingActivity.clinic() = ViewModelProvider(this).get(ServiceSettingVM::class.java).mClinicDetail.value
 
     private fun Dialog.option(text: String): View {
         val options = findViewById<ViewGroup>(R.id.llOptions)!!
@@ -63,8 +68,7 @@ class ServiceSettingActivityTest : PrescriptionTestBase() {
         idleUntil { server.last("/clinic/prescriptionType") != null }
         assertTrue(sent("/clinic/prescriptionType")!!.contains("\"defaultPrescriptionType\":2"))
         // the reload after the save shows what the server now holds
-        val loads = server.requests.count { it.path == "/clinic/detail" }
-        idleUntil { server.requests.count { it.path == "/clinic/detail" } > loads }
+        idleUntil { activity.clinic()?.defaultPrescriptionType == 2 }
         assertEquals("中药处方", type.text.toString())
     }
 
@@ -78,7 +82,7 @@ class ServiceSettingActivityTest : PrescriptionTestBase() {
 
         activity.findViewById<View>(R.id.cl1)!!.performClick()
         ShadowDialog.getLatestDialog().option("20元").performClick()
-        idleUntil { activity.findViewById<TextView>(R.id.tv_default_price)!!.text.toString() == "20元" }
+        idleUntil { activity.clinic()?.registrationFee == "20" }
         activity.findViewById<View>(R.id.cl2)!!.performClick()
         ShadowDialog.getLatestDialog().option("收费").performClick()
         idleUntil { server.last("/clinic/update") != null }
