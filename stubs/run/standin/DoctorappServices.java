@@ -1,6 +1,9 @@
 package standin;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,10 +27,10 @@ public final class DoctorappServices {
     this.papers = papers;
   }
 
-  /** Sets the services up on server, from the answers that its data folder gave it. */
-  public static void attach(Server server) throws JSONException {
-    String detail = server.answer("/clinic/detail");
-    String library = server.answer("/education/papers");
+  /** Sets the services up on server, from the files of the data folder that it loaded. */
+  public static void attach(Server server) throws JSONException, IOException {
+    String detail = read(server.data, "clinic/detail.json");
+    String library = read(server.data, "education/papers.json");
     DoctorappServices s = new DoctorappServices(
         detail == null ? new JSONObject() : new JSONObject(detail).getJSONObject("data"),
         library == null ? new JSONArray() : new JSONObject(library).getJSONArray("data"));
@@ -39,6 +42,11 @@ public final class DoctorappServices {
       server.handle("/education/" + list + "/list", r -> answer(() -> s.list(list, r)));
     }
     server.handle("/education/add", r -> answer(() -> s.addPaper(r)));
+  }
+
+  private static String read(File dir, String name) throws IOException {
+    File f = new File(dir, name);
+    return dir != null && f.isFile() ? Files.readString(f.toPath()) : null;
   }
 
   private interface Answer {

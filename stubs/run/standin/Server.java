@@ -53,11 +53,6 @@ public class Server extends Dispatcher {
     return this;
   }
 
-  /** The fixed answer for path (put or loaded), or null. */
-  public String answer(String path) {
-    return answers.get(path);
-  }
-
   /** Reads every *.json file under dir as the answer for its relative path without the extension. */
   public Server load(File dir) throws IOException {
     if (dir == null || !dir.isDirectory()) return this;

@@ -49,7 +49,7 @@ public final class StandIns {
     return broker;
   }
 
-  /** As start(module), and sets the module's stand-in services up on the HTTP server (ymz: its accounts; doctorapp: its clinic settings and education library). */
+  /** As start(module), and sets the module's stand-in services up on the HTTP server (ymz: its accounts). */
   public static Object start(String module, standin.Server server) throws Exception {
     Object running = start(module);
     if ("ymz".equals(module)) YmzAccounts.attach(server);
