@@ -200,7 +200,9 @@ public class ChatMqttTest {
         com.talralin.ymz.model.CheckLoginDevice device = (com.talralin.ymz.model.CheckLoginDevice) single.getSerializableExtra("single_login");
         assertEquals("Pixel 8", device.getModel());
         assertTrue(single.getStringExtra("single_login_msg").contains("北京"));
-        assertTrue(server.last("/check/device").getBody().readUtf8().contains("doctorId=" + DOCTOR));
+        // the check that led to the notice carried the doctor (later reconnections may check again)
+        assertTrue(server.requests.stream().anyMatch(r -> "/check/device".equals(Server.pathOf(r))
+                && r.getBody().clone().readUtf8().contains("doctorId=" + DOCTOR)));
 
         // the single-login receiver, with the app in front, shows the dialog screen
         Intent dialog = null;
