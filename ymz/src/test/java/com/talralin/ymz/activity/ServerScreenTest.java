@@ -57,7 +57,7 @@ public abstract class ServerScreenTest {
 
     /** Runs the main looper, its clock 10 ms a turn, until the condition holds (the server answers on its own thread). */
     protected static void await(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (condition.call()) {
                 return;

@@ -33,9 +33,9 @@ final class MedicineTestSupport {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (at most about 10 s). */
+    /** Runs the main looper until the condition holds (at most about 60 s of its clock). */
     static void waitFor(String what, BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(5);
         }

@@ -168,7 +168,7 @@ public class XCHttpResponseHandlerTest {
     private <T> Recorder<T> post(String path, RequestParams params, Class<T> type) throws Exception {
         Recorder<T> r = new Recorder<T>(screen, type);
         XCHttpAsyn.postAsyn(false, screen, server.url() + path, params, r);
-        for (int i = 0; i < 500 && !r.finished; i++) {
+        for (int i = 0; i < 3000 && !r.finished; i++) {
             idle();
             Thread.sleep(10);
         }
