@@ -32,6 +32,7 @@ import com.zenrilix.doctorapp.databinding.ViewHerbsDiagnosisBindingImpl;
 import com.zenrilix.doctorapp.databinding.DialogPrescribeTipBindingImpl;
 import com.zenrilix.doctorapp.databinding.DialogAgreementRxAuditBindingImpl;
 import com.zenrilix.doctorapp.databinding.DialogPrescriptionBindingImpl;
+import com.elrivia.cloud.databinding.ActivityGroupMessageListBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,9 +72,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGPRESCRIPTION = 24;
 
+  private static final int LAYOUT_ACTIVITYGROUPMESSAGELIST = 25;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_group_message_list, LAYOUT_ACTIVITYGROUPMESSAGELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_prescription, LAYOUT_DIALOGPRESCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_agreement_rx_audit, LAYOUT_DIALOGAGREEMENTRXAUDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_prescription, LAYOUT_ACTIVITYPRESCRIPTION);
@@ -109,6 +113,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYGROUPMESSAGELIST: {
+          if ("layout/activity_group_message_list_0".equals(tag)) {
+            return new ActivityGroupMessageListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_group_message_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGPRESCRIPTION: {
           if ("layout/dialog_prescription_0".equals(tag)) {
             return new DialogPrescriptionBindingImpl(component, view);
@@ -307,6 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(24);
 
     static {
+      sKeys.put("layout/activity_group_message_list_0", com.zenrilix.doctorapp.R.layout.activity_group_message_list);
       sKeys.put("layout/dialog_prescription_0", com.zenrilix.doctorapp.R.layout.dialog_prescription);
       sKeys.put("layout/dialog_agreement_rx_audit_0", com.zenrilix.doctorapp.R.layout.dialog_agreement_rx_audit);
       sKeys.put("layout/activity_prescription_0", com.zenrilix.doctorapp.R.layout.activity_prescription);

@@ -11,7 +11,9 @@ import com.zenrilix.common.storage.UserDao;
 import com.zenrilix.doctorapp.common.base.PatientListBean;
 import com.zenrilix.doctorapp.common.util.URLConfig;
 import com.zenrilix.doctorapp.network.bean.ResponseBean;
+import com.zenrilix.doctorapp.network.bean.req.ReqHistoryBean;
 import com.zenrilix.doctorapp.network.bean.req.ReqPatientAuthBean;
+import com.zenrilix.doctorapp.network.bean.resp.HistoryMessageData;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -68,6 +70,12 @@ public class BackendTask<T> {
     public static BackendTask<ResponseBean> setAuthMsg(ReqPatientAuthBean req) {
         return new BackendTask<ResponseBean>().post(URLConfig.setAuthMsg, req,
                 new TypeToken<ResponseBean<ResponseBean>>() {}.getType());
+    }
+
+    /** A page of a conversation's history, from the cursor of the request on. */
+    public static BackendTask<HistoryMessageData> getHistoryMessage(ReqHistoryBean req) {
+        return new BackendTask<HistoryMessageData>().post(URLConfig.getHistoryMessage, req,
+                new TypeToken<ResponseBean<HistoryMessageData>>() {}.getType());
     }
 
     /** A group of the doctor's patients. */

@@ -8,4 +8,8 @@ public class ToastUtils {
     public static void showShort(String msg) {
         Global.showToast(msg);
     }
+
+    public static void show(String msg) {
+        Global.showToast(msg);
+    }
 }

@@ -22,5 +22,7 @@ public class URLConfig {
     public static final String addOrder = "prescription/used/add";
     /** Reminds a patient to verify the real name. */
     public static final String setAuthMsg = "patient/auth/remind";
+    /** A page of a conversation's chat history. */
+    public static final String getHistoryMessage = "im/history";
     public static final String categoryPatientEducationList = "education/category/list";
 }

@@ -3,14 +3,17 @@ package com.zenrilix.doctorapp.im.helper.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * A drug a patient asks to buy (from the shop's message): how many, its name and spec code. Smallest
- * form for the western prescription form; the message cards' issue owns it.
+ * A drug a patient asks to buy (from the shop's message): how many, its name, spec code and picture.
+ * Serializable too, as the message payload (AllBean) holding it is.
  */
-public class DrugPurchaseRequestData implements Parcelable {
+public class DrugPurchaseRequestData implements Parcelable, Serializable {
     private int cnt;
     private String name;
     private String specCode;
+    private String imgUrl;
 
     public DrugPurchaseRequestData() {
     }
@@ -19,6 +22,7 @@ public class DrugPurchaseRequestData implements Parcelable {
         cnt = in.readInt();
         name = in.readString();
         specCode = in.readString();
+        imgUrl = in.readString();
     }
 
     public static final Creator<DrugPurchaseRequestData> CREATOR = new Creator<DrugPurchaseRequestData>() {
@@ -57,6 +61,10 @@ public class DrugPurchaseRequestData implements Parcelable {
         this.specCode = specCode;
     }
 
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -67,5 +75,6 @@ public class DrugPurchaseRequestData implements Parcelable {
         dest.writeInt(cnt);
         dest.writeString(name);
         dest.writeString(specCode);
+        dest.writeString(imgUrl);
     }
 }
