@@ -32,6 +32,7 @@ import com.zenrilix.doctorapp.databinding.ViewHerbsDiagnosisBindingImpl;
 import com.zenrilix.doctorapp.databinding.DialogPrescribeTipBindingImpl;
 import com.zenrilix.doctorapp.databinding.DialogAgreementRxAuditBindingImpl;
 import com.zenrilix.doctorapp.databinding.DialogPrescriptionBindingImpl;
+import com.zenrilix.doctorapp.databinding.ItemUsedWesternBindingImpl;
 import com.elrivia.cloud.databinding.ActivityGroupMessageListBindingImpl;
 
 import java.util.ArrayList;
@@ -72,11 +73,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGPRESCRIPTION = 24;
 
-  private static final int LAYOUT_ACTIVITYGROUPMESSAGELIST = 25;
+  private static final int LAYOUT_ITEMUSEDWESTERN = 25;
+  private static final int LAYOUT_ACTIVITYGROUPMESSAGELIST = 26;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_used_western, LAYOUT_ITEMUSEDWESTERN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_group_message_list, LAYOUT_ACTIVITYGROUPMESSAGELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_prescription, LAYOUT_DIALOGPRESCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_agreement_rx_audit, LAYOUT_DIALOGAGREEMENTRXAUDIT);
@@ -113,6 +116,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ITEMUSEDWESTERN: {
+          if ("layout/item_used_western_0".equals(tag)) {
+            return new ItemUsedWesternBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_used_western is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYGROUPMESSAGELIST: {
           if ("layout/activity_group_message_list_0".equals(tag)) {
             return new ActivityGroupMessageListBindingImpl(component, view);
@@ -317,6 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(24);
 
     static {
+      sKeys.put("layout/item_used_western_0", com.zenrilix.doctorapp.R.layout.item_used_western);
       sKeys.put("layout/activity_group_message_list_0", com.zenrilix.doctorapp.R.layout.activity_group_message_list);
       sKeys.put("layout/dialog_prescription_0", com.zenrilix.doctorapp.R.layout.dialog_prescription);
       sKeys.put("layout/dialog_agreement_rx_audit_0", com.zenrilix.doctorapp.R.layout.dialog_agreement_rx_audit);

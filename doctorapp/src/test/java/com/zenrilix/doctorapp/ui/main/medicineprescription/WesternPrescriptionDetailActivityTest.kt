@@ -11,6 +11,7 @@ import com.zenrilix.common.network.entiry.BasicResponse
 import com.zenrilix.common.network.entiry.doctor.DoctorData
 import com.zenrilix.common.network.entiry.prescription.PrescribingBus
 import com.zenrilix.common.storage.DoctorDao
+import com.zenrilix.doctorapp.MyApplication
 import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.ui.main.medicineprescription.drugdetail.WesternPrescriptionDetailActivity
 import org.junit.Assert.assertEquals
@@ -57,7 +58,7 @@ class WesternPrescriptionDetailActivityTest : PrescriptionTestBase() {
     }
 
     @Test
-    fun renewingOpensTheFormAndATemplateIsNamedOnce() {
+    fun renewingOrViewingTheOrderOpensItsPageAndATemplateIsNamedOnce() {
         val detail = detail()
         detail.findViewById<View>(R.id.tvSubmit)!!.performClick()
         val form = shadowOf(detail).nextStartedActivity
@@ -65,13 +66,17 @@ class WesternPrescriptionDetailActivityTest : PrescriptionTestBase() {
         assertEquals(PrescribingBus.RECIPE_PRESCRIBING.ordinal, business.business)
         assertEquals("202412150001", business.prescriptionNo)
 
+        detail.findViewById<View>(R.id.tvShowDetail)!!.performClick()
+        val order = shadowOf(detail).nextStartedActivity
+        assertEquals(MyApplication.homeUrlNew + "/order/goodsDetail?orderNo=SO202412150001&status=1", order.getStringExtra("url"))
+
         val template = detail.findViewById<com.zenrilix.common.ui.titlebar.TitleBar>(R.id.title_bar)!!.rightView
         assertEquals("设为模板", template.text.toString())
         template.performClick()
         val name = ShadowDialog.getLatestDialog()
-        assertEquals("急性上呼吸道感染|发热", name.findViewById<EditText>(R.id.et_pre_name)!!.text.toString())
-        name.findViewById<EditText>(R.id.et_pre_name)!!.setText("感冒方")
-        name.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        assertEquals("急性上呼吸道感染|发热", name.findViewById<EditText>(R.id.etInput)!!.text.toString())
+        name.findViewById<EditText>(R.id.etInput)!!.setText("感冒方")
+        name.findViewById<View>(R.id.tvConfirm)!!.performClick()
         idleUntil { template.text.toString() == "已设为模板" }
         assertTrue(sent("/prescription/insert")!!.contains("\"prescriptionName\":\"感冒方\""))
         template.performClick()
@@ -123,7 +128,7 @@ class WesternPrescriptionDetailActivityTest : PrescriptionTestBase() {
         assertEquals("拒绝开方", suggestion.text(R.id.tvPrescriptionState))
         assertTrue(!suggestion.shown(R.id.llPrescriptionInfo))
         suggestion.findViewById<View>(R.id.tvReason)!!.performClick()
-        assertEquals("诊断与用药不符", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_tip_content)!!.text.toString())
+        assertEquals("诊断与用药不符", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvContent)!!.text.toString())
         assertNull(server.last("/prescription/audit"))
     }
 }
