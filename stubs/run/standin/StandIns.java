@@ -49,10 +49,14 @@ public final class StandIns {
     return broker;
   }
 
-  /** As start(module), and sets the module's stand-in services up on the HTTP server (ymz: its accounts). */
+  /**
+   * As start(module), and sets the module's stand-in services up on the HTTP server (ymz: its accounts;
+   * doctorapp: the chat history by pages).
+   */
   public static Object start(String module, standin.Server server) throws Exception {
     Object running = start(module);
     if ("ymz".equals(module)) YmzAccounts.attach(server);
+    if ("doctorapp".equals(module)) DoctorHistory.attach(server);
     return running;
   }
 
