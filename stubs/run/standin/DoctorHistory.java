@@ -13,8 +13,9 @@ import org.json.JSONObject;
  * Stand-in for the doctorapp server's chat history (not the real server). It holds the history of
  * im/history.json in the run's data folder (messageList: each message with fromAccount, toAccount and
  * time in ms) and answers im/history by pages, as the app asks: the count messages of the conversation
- * with fromId (sent by or to it), newest first, older than the cursor msgTime when one is given; the
- * page's nextObjectId is the time of its oldest message, and isCompleted tells that no older one is left.
+ * with fromId (sent by or to it) that come last before the cursor msgTime (or the newest, with no cursor),
+ * oldest first, as the app turns each page round; the page's nextObjectId is the time of its oldest
+ * message, and isCompleted tells that no older one is left.
  */
 public final class DoctorHistory {
   private DoctorHistory() {}
@@ -40,10 +41,10 @@ public final class DoctorHistory {
       }
       older.sort((a, b) -> Long.compare(b.optLong("time"), a.optLong("time")));
       JSONArray page = new JSONArray();
-      for (int i = 0; i < Math.min(count, older.size()); i++) page.put(older.get(i));
+      for (int i = Math.min(count, older.size()) - 1; i >= 0; i--) page.put(older.get(i));
       JSONObject data = new JSONObject()
           .put("messageList", page)
-          .put("nextObjectId", page.length() == 0 ? "" : String.valueOf(older.get(page.length() - 1).getLong("time")))
+          .put("nextObjectId", page.length() == 0 ? "" : String.valueOf(page.getJSONObject(0).getLong("time")))
           .put("isCompleted", older.size() <= count);
       return new JSONObject().put("code", 200).put("msg", "").put("data", data).toString();
     } catch (Exception e) {
