@@ -70,6 +70,7 @@ public class HistoryNewAdapter extends RecyclerView.Adapter<HistoryNewAdapter.Vi
         boolean self = TextUtils.equals(bean.getFromAccount(), UserDao.getLoginUserId());
         holder.llRow.setGravity(self ? Gravity.END : Gravity.START);
         holder.flContent.removeAllViews();
+        holder.flContent.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.flContent.setOnClickListener(null);
         HistoryMessageData.Payload payload = bean.getPayload();
         if (payload == null) {
@@ -80,6 +81,8 @@ public class HistoryNewAdapter extends RecyclerView.Adapter<HistoryNewAdapter.Vi
         if (type == MsgTypeEnum.TEXT.value()) {
             holder.addMessageContentView(bubble(payload.getText(), self));
         } else if (type == MsgTypeEnum.CUSTOM.value()) {
+            // a card takes the width of a chat card, as the chat draws it
+            holder.flContent.getLayoutParams().width = context.getResources().getDimensionPixelSize(R.dimen.history_card_width);
             String patientId = self ? bean.getToAccount() : bean.getFromAccount();
             if (!CustomMessageDraw.onDraw(activity, holder, payload.getData(), patientId)) {
                 holder.addMessageContentView(bubble(TextUtils.isEmpty(payload.getDesc())
