@@ -159,4 +159,41 @@ class CustomMessageCardsTest {
         assertFalse(CustomMessageDraw.onDraw(activity, group, """{"type":"6001","text":"新版本消息"}""", "1001"))
         assertEquals(0, row.childCount)
     }
+
+    @Test
+    fun theFollowUpCardOpensThePageThePrePrescriptionsStateCallsFor() {
+        val activity = host()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil(1000) { false }
+        while (app.nextStartedActivity != null) Unit
+        val json = """{"type":"5018","status":1,"title":"复诊信息确认","text":"请确认","diagnosis":"原发性高血压","prePrescriptionNo":"88001"}"""
+        fun tapWith(state: String): Intent? {
+            server.put("/prescription/pre/detail", """{"code":200,"msg":"","data":$state}""")
+            val row = FrameLayout(activity)
+            CustomMessageDraw.onDraw(activity, { row.addView(it) }, json, "1001")
+            row.findViewById<View>(com.zenrilix.doctorapp.R.id.tvUp)!!.performClick()
+            idleUntil(2000) { app.peekNextStartedActivity() != null || com.zenrilix.doctorapp.prescribe.HerbsScreens.toast() != null }
+            return app.nextStartedActivity
+        }
+        // a record made offline opens, else the page that makes one
+        assertTrue(tapWith("""{"status":4,"caseId":"C9"}""")!!.getStringExtra("url")!!.endsWith("medicalRecordOffline?patientId=1001&caseId=C9"))
+        assertTrue(tapWith("""{"status":5}""")!!.getStringExtra("url")!!.contains("medicalRecordOfflineBuild?patientId=1001"))
+        // a pre-prescription that is void opens nothing and says so
+        assertEquals(null, tapWith("""{"status":7}"""))
+        assertEquals("预处方已作废", com.zenrilix.doctorapp.prescribe.HerbsScreens.toast())
+    }
+
+    @Test
+    fun aRequestCardShowsThePatientsAgeInYearsAndMonthsOnlyWhenKnown() {
+        val activity = host()
+        fun patientLine(age: String, month: String, sex: String): List<String> {
+            val row = FrameLayout(activity)
+            CustomMessageDraw.onDraw(activity, { row.addView(it) },
+                """{"type":"1","data":{"orderNo":"1","registrationFee":"0","patient":{"name":"李娜","age":"$age","month":"$month","sex":"$sex"}}}""", "1001")
+            return texts(row)
+        }
+        assertTrue(patientLine("0", "5", "2").contains("李娜(0岁5个月 女)"))
+        assertTrue(patientLine("0", "0", "2").contains("李娜"))
+        assertTrue(patientLine("12", "0", "3").contains("李娜(12岁 3)"))
+    }
 }
