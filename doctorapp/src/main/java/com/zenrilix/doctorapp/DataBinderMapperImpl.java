@@ -33,6 +33,7 @@ import com.zenrilix.doctorapp.databinding.DialogPrescribeTipBindingImpl;
 import com.zenrilix.doctorapp.databinding.DialogAgreementRxAuditBindingImpl;
 import com.zenrilix.doctorapp.databinding.DialogPrescriptionBindingImpl;
 import com.zenrilix.doctorapp.databinding.ItemUsedWesternBindingImpl;
+import com.elrivia.cloud.databinding.ActivityGroupMessageListBindingImpl;
 import com.zenrilix.doctorapp.databinding.ActivityServiceSettingBindingImpl;
 
 import java.util.ArrayList;
@@ -74,12 +75,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGPRESCRIPTION = 24;
 
   private static final int LAYOUT_ITEMUSEDWESTERN = 25;
-  private static final int LAYOUT_ACTIVITYSERVICESETTING = 26;
+  private static final int LAYOUT_ACTIVITYGROUPMESSAGELIST = 26;
+  private static final int LAYOUT_ACTIVITYSERVICESETTING = 27;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(24);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_used_western, LAYOUT_ITEMUSEDWESTERN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_group_message_list, LAYOUT_ACTIVITYGROUPMESSAGELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_service_setting, LAYOUT_ACTIVITYSERVICESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_prescription, LAYOUT_DIALOGPRESCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_agreement_rx_audit, LAYOUT_DIALOGAGREEMENTRXAUDIT);
@@ -121,6 +124,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemUsedWesternBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_used_western is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYGROUPMESSAGELIST: {
+          if ("layout/activity_group_message_list_0".equals(tag)) {
+            return new ActivityGroupMessageListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_group_message_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSERVICESETTING: {
           if ("layout/activity_service_setting_0".equals(tag)) {
@@ -327,6 +336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/item_used_western_0", com.zenrilix.doctorapp.R.layout.item_used_western);
+      sKeys.put("layout/activity_group_message_list_0", com.zenrilix.doctorapp.R.layout.activity_group_message_list);
       sKeys.put("layout/activity_service_setting_0", com.zenrilix.doctorapp.R.layout.activity_service_setting);
       sKeys.put("layout/dialog_prescription_0", com.zenrilix.doctorapp.R.layout.dialog_prescription);
       sKeys.put("layout/dialog_agreement_rx_audit_0", com.zenrilix.doctorapp.R.layout.dialog_agreement_rx_audit);

@@ -27,6 +27,8 @@ public class URLConfig {
     public static final String deleteUsedDrug = "drug/used/delete";
     /** Reminds a patient to verify the real name. */
     public static final String setAuthMsg = "patient/auth/remind";
+    /** A page of a conversation's chat history. */
+    public static final String getHistoryMessage = "im/history";
     public static final String categoryPatientEducationList = "education/category/list";
     /** The patient education of the doctor's own, the doctor's common ones and all of the platform's. */
     public static final String myPatientEducationList = "education/my/list";
