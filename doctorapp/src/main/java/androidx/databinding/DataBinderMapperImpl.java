@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.zenrilix.doctorapp.DataBinderMapperImpl());
+    addMapper(new com.zenrilix.user.DataBinderMapperImpl());
   }
 }

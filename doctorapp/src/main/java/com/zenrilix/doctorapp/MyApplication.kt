@@ -11,6 +11,8 @@ import com.zenrilix.doctorapp.common.base.PatientListBean
 import com.zenrilix.doctorapp.common.util.ActivityCollector
 import com.zenrilix.doctorapp.common.widget.browser.X5WebView
 import com.zenrilix.doctorapp.login.LoginDataSaverModule
+import com.zenrilix.doctorapp.network.bean.ResponseBean
+import com.zenrilix.doctorapp.network.bean.resp.RespNurseGroupBean
 import org.litepal.LitePal
 
 /**
@@ -57,6 +59,9 @@ class MyApplication : BaseApplication() {
 
     /** The drug category the pharmacy's lists are narrowed to; 0 for all. */
     var pathologyCategoryId: Int = 0
+
+    /** The doctor's assistant, once known; the certification centre names the assistant's chat after it. */
+    var nurseInfo: ResponseBean<RespNurseGroupBean>? = null
 
     fun getmDatas(): List<PatientListBean.DataBean.PatientsBean>? = mDatas
 

@@ -153,4 +153,12 @@ interface DoctorService {
 
     @POST("prescription/patient/diagnosis")
     suspend fun getPatientDiagnosis(@Body req: BasicRequest.PatientHistoryDiagnosisReq): BaseObjectResult<BasicResponse.PatientDiagnosis?>
+
+    /** Both sides of the ID card for the real-name certification; data is "0" when it passes, else the reason. */
+    @POST("doctor/auth/realName")
+    suspend fun realNameAuth(@Body req: BasicRequest.IdCardImage): BaseObjectResult<String>
+
+    /** The practice certification (avatar, licence pages, title proof) submitted for review. */
+    @POST("doctor/license/update")
+    suspend fun updateLicense(@Body req: BasicRequest.UpdateLicense): BaseObjectResult<Any>
 }

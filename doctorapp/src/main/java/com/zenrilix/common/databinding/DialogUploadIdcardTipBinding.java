@@ -3,6 +3,7 @@ package com.zenrilix.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,12 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import com.zenrilix.common.R;
 
 /**
- * The binding of R.layout.dialog_upload_idcard_tip, whose views no code looks up.
+ * The binding of R.layout.dialog_upload_idcard_tip: the refusal's words and the button.
  */
 public abstract class DialogUploadIdcardTipBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvConfirm;
 
-  protected DialogUploadIdcardTipBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvContent;
+
+  protected DialogUploadIdcardTipBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvConfirm, TextView tvContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvConfirm = tvConfirm;
+    this.tvContent = tvContent;
   }
 
   @NonNull

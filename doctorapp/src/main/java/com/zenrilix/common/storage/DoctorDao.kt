@@ -18,14 +18,17 @@ object DoctorDao {
     @JvmStatic
     fun getDoctorData(): DoctorData = store.getObject(KEY_DOCTOR, DoctorData::class.java) ?: DoctorData()
 
-    /** Stores a profile from the server; the drafts kept so far stay. */
+    /**
+     * Stores a profile from the server; the drafts kept so far stay, and a profile without drafts
+     * gets their empty per-user maps, into which the certification screen puts its drafts.
+     */
     @JvmStatic
     fun saveDoctorData(data: DoctorData) {
         val old = getDoctorData()
-        data.headPortraitCache = data.headPortraitCache ?: old.headPortraitCache
-        data.physicianLicenseCache = data.physicianLicenseCache ?: old.physicianLicenseCache
+        data.headPortraitCache = data.headPortraitCache ?: old.headPortraitCache ?: DoctorData.HeadPortraitData()
+        data.physicianLicenseCache = data.physicianLicenseCache ?: old.physicianLicenseCache ?: DoctorData.PhysicianLicenseData()
         data.physicianCertificateCache = data.physicianCertificateCache ?: old.physicianCertificateCache
-        data.professionalTitleProveCache = data.professionalTitleProveCache ?: old.professionalTitleProveCache
+        data.professionalTitleProveCache = data.professionalTitleProveCache ?: old.professionalTitleProveCache ?: DoctorData.ProfessionalTitleProveData()
         store.putObject(KEY_DOCTOR, data)
     }
 

@@ -12,6 +12,7 @@ import com.zenrilix.doctorapp.common.base.PatientListBean;
 import com.zenrilix.doctorapp.common.util.URLConfig;
 import com.zenrilix.doctorapp.network.bean.ResponseBean;
 import com.zenrilix.doctorapp.network.bean.req.ReqPatientAuthBean;
+import com.zenrilix.doctorapp.network.bean.resp.RespNurseGroupBean;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -68,6 +69,12 @@ public class BackendTask<T> {
     public static BackendTask<ResponseBean> setAuthMsg(ReqPatientAuthBean req) {
         return new BackendTask<ResponseBean>().post(URLConfig.setAuthMsg, req,
                 new TypeToken<ResponseBean<ResponseBean>>() {}.getType());
+    }
+
+    /** The group chat of the doctor (by the access token) with the assistant. */
+    public static BackendTask<RespNurseGroupBean> getDoctorGroupId(String token) {
+        return new BackendTask<RespNurseGroupBean>().send(new Request.Builder().url(Host.getBaseUrl() + URLConfig.getDoctorGroupId)
+                .header("accessToken", token), new TypeToken<ResponseBean<RespNurseGroupBean>>() {}.getType());
     }
 
     /** A group of the doctor's patients. */

@@ -204,8 +204,8 @@ class BasicResponse {
 
     /** A file the server stored: its id and URL. */
     class UpLoadFile {
-        var fileId: String? = null
-        var url: String? = null
+        var fileId: String = ""
+        var url: String = ""
     }
 
     /** A drug of the doctor's drug lists. */

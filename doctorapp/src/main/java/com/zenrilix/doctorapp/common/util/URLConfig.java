@@ -10,6 +10,8 @@ public class URLConfig {
     /** Whether patients were added since the doctor last looked at the new patients. */
     public static final String getDoctorNewPatientList = "doctor/patient/newFlag";
     public static final String getClinicInit = "clinic/init";
+    /** The doctor's group chat with the assistant. */
+    public static final String getDoctorGroupId = "doctor/nurse/group";
     public static final String prescriptionDetail = "prescription/detail";
     public static final String prescriptionInsert = "prescription/insert";
     public static final String queryPrescription = "prescription/invalid";

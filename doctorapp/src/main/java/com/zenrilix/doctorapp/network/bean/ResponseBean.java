@@ -5,4 +5,8 @@ public class ResponseBean<T> {
     public int code;
     public String msg;
     public T data;
+
+    public T getData() {
+        return data;
+    }
 }

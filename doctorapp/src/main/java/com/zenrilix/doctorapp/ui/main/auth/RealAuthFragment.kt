@@ -175,6 +175,7 @@ class RealAuthFragment : BaseFragment<RealAuthViewModel, FragmentRealnameAuthBin
                 }
             } else {
                 UploadIdCardTipDialog(mContext, s, object : OnBasicInterface {
+                    override fun onSuccess(o: Any?) {}
                     override fun isConfirm(isConfirm: Boolean) {}
                 }).show()
             }

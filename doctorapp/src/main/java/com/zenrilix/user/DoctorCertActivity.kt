@@ -113,18 +113,18 @@ class DoctorCertActivity : BaseActivity<DoctorViewMode, ActivityDoctorCertBindin
             // no entry for this user, empty placeholders are used, not the server data.
             DoctorCertSateEnum.CERT_WAIT, DoctorCertSateEnum.CERT_INIT -> {
                 headPortraitCache = if (doctorData.headPortraitCache != null) {
-                    doctorData.headPortraitCache.headPortraitMap[doctorData.userId] ?: DoctorData.HeadPortrait("", "", "")
+                    doctorData.headPortraitCache!!.headPortraitMap[doctorData.userId] ?: DoctorData.HeadPortrait("", "", "")
                 } else doctorData.headPortrait ?: DoctorData.HeadPortrait("", "", "")
                 // The fallback physician license always has three slots, matching the fixed
                 // positions used below: 0 head page, 1 info page, 2 registration page.
-                physicianLicenseCache = if (doctorData.physicianLicenseCache != null) doctorData.physicianLicenseCache.physicianLicenseMap[doctorData.userId]
+                physicianLicenseCache = if (doctorData.physicianLicenseCache != null) doctorData.physicianLicenseCache!!.physicianLicenseMap[doctorData.userId]
                     ?: DoctorData.PhysicianLicense(mutableListOf(DoctorData.Image("", "", ""), DoctorData.Image("", "", ""), DoctorData.Image("", "", "")), "", "") else {
                     val physicianLicense = doctorData.physicianLicense
                     if (physicianLicense != null) if (physicianLicense.images.isEmpty()) DoctorData.PhysicianLicense(mutableListOf(DoctorData.Image("", "", ""), DoctorData.Image("", "", ""), DoctorData.Image("", "", "")), "", "") else physicianLicense else DoctorData.PhysicianLicense(
                         mutableListOf(DoctorData.Image("", "", ""), DoctorData.Image("", "", ""), DoctorData.Image("", "", "")), "", "")
                 }
                 // The fallback title proof has one slot, the only index ever read.
-                professionalTitleProveCache = if (doctorData.professionalTitleProveCache != null) doctorData.professionalTitleProveCache.professionalTitleProveMap[doctorData.userId]
+                professionalTitleProveCache = if (doctorData.professionalTitleProveCache != null) doctorData.professionalTitleProveCache!!.professionalTitleProveMap[doctorData.userId]
                     ?: DoctorData.ProfessionalTitleProve(mutableListOf(DoctorData.Image("", "", "")), "", "") else {
                     val professionalTitleProve = doctorData.professionalTitleProve
                     if (professionalTitleProve != null) if (professionalTitleProve.images.isEmpty()) DoctorData.ProfessionalTitleProve(mutableListOf(DoctorData.Image("", "", "")), "", "") else professionalTitleProve else DoctorData.ProfessionalTitleProve(
@@ -134,10 +134,10 @@ class DoctorCertActivity : BaseActivity<DoctorViewMode, ActivityDoctorCertBindin
             else -> {
                 // In the other states the server copy is shown and local drafts are ignored.
                 headPortraitCache = doctorData.headPortrait ?: DoctorData.HeadPortrait("", "", "")
-                physicianLicenseCache = doctorData.physicianLicense?.let { if (doctorData.physicianLicense.images.isEmpty()) DoctorData.PhysicianLicense(mutableListOf(DoctorData.Image("", "", ""), DoctorData.Image("", "", ""), DoctorData.Image("", "", "")), "", "")
+                physicianLicenseCache = doctorData.physicianLicense?.let { if (doctorData.physicianLicense!!.images.isEmpty()) DoctorData.PhysicianLicense(mutableListOf(DoctorData.Image("", "", ""), DoctorData.Image("", "", ""), DoctorData.Image("", "", "")), "", "")
                     else doctorData.physicianLicense }
                     ?: DoctorData.PhysicianLicense(mutableListOf(DoctorData.Image("", "", ""), DoctorData.Image("", "", ""), DoctorData.Image("", "", "")), "", "")
-                professionalTitleProveCache = doctorData.professionalTitleProve?.let { if (doctorData.professionalTitleProve.images.isEmpty()) DoctorData.ProfessionalTitleProve(mutableListOf(DoctorData.Image("", "", "")), "", "")
+                professionalTitleProveCache = doctorData.professionalTitleProve?.let { if (doctorData.professionalTitleProve!!.images.isEmpty()) DoctorData.ProfessionalTitleProve(mutableListOf(DoctorData.Image("", "", "")), "", "")
                     else doctorData.professionalTitleProve }
                     ?: DoctorData.ProfessionalTitleProve(mutableListOf(DoctorData.Image("", "", "")), "", "")
             }
