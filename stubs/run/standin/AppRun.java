@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  * mvn -q -pl ymz test -Dtest=AppRun [-Drun.activity=com.x.SomeActivity] [-Drun.extras=k=v,k2=v2]
  *     [-Drun.seconds=8] [-Drun.do="click:id_name;type:id_name=text;wait:3;back;publish:topic=payload"] [-Drun.data=dir]
  *     [-Drun.png=file]
- * An extra's value may be long:<n> or json:<class>:<json>; click and type first close a drop-down list
+ * An extra's value may be long:<n>, int:<n>, bool:<b> or json:<class>:<json>; click and type first close a drop-down list
  * (PopupWindow) they are outside of; type taps the field, then types.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +78,10 @@ public class AppRun {
         String key = kv.substring(0, eq), value = kv.substring(eq + 1);
         if (value.startsWith("long:")) {
           start.putExtra(key, Long.parseLong(value.substring(5)));
+        } else if (value.startsWith("int:")) {
+          start.putExtra(key, Integer.parseInt(value.substring(4)));
+        } else if (value.startsWith("bool:")) {
+          start.putExtra(key, Boolean.parseBoolean(value.substring(5)));
         } else if (value.startsWith("json:")) {
           int c = value.indexOf(':', 5);
           Class<?> gson = Class.forName("com.google.gson.Gson");
@@ -190,11 +194,25 @@ public class AppRun {
     }
     settle(1);
     android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-    if (toast != null && toast != lastToast) System.out.println("[run] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    if (toast != null && toast != lastToast) {
+      // a toast drawn in a view of its own (blankj's ToastUtils) has its text in that view
+      String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+      if (text == null && toast.getView() != null) text = String.join("", textsOf(toast.getView()));
+      System.out.println("[run] toast: " + text);
+    }
     lastToast = toast;
   }
 
   private android.widget.Toast lastToast;
+
+  private static java.util.List<String> textsOf(View v) {
+    java.util.List<String> texts = new java.util.ArrayList<>();
+    if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts.addAll(textsOf(((ViewGroup) v).getChildAt(i)));
+    }
+    return texts;
+  }
 
   /** A view that takes no click of its own: the tap goes to the nearest clicking parent, or is the item click of its list row. */
   private static void clickRow(View v) {
