@@ -18,6 +18,7 @@ import com.zenrilix.common.network.entiry.prescription.PopUsageData
 import com.zenrilix.common.network.entiry.prescription.RecommendDiagnosisData
 import com.zenrilix.common.network.entiry.prescription.herbs.HerbsItem
 import com.zenrilix.common.network.entiry.prescription.herbs.HerbsPrescription
+import com.zenrilix.common.network.entiry.prescription.herbs.UserPreMultipleData
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -161,4 +162,14 @@ interface DoctorService {
     /** The practice certification (avatar, licence pages, title proof) submitted for review. */
     @POST("doctor/license/update")
     suspend fun updateLicense(@Body req: BasicRequest.UpdateLicense): BaseObjectResult<Any>
+
+    // Prescription management (PrescriptionManagerVM): the western and herbal history, set or unset as common.
+    @POST("prescription/manager/history")
+    suspend fun getHistoryPrescription(@Body req: BasicRequest.KeyWordReq): BaseObjectResult<UserPreMultipleData>
+
+    @POST("prescription/manager/used/remove")
+    suspend fun removeUsedPrescription(@Body req: BasicRequest.UsedPrescriptionReq): BaseObjectResult<Any>
+
+    @POST("prescription/manager/used/insert")
+    suspend fun insertUsedPrescription(@Body req: BasicRequest.UsedPrescriptionReq): BaseObjectResult<Any>
 }
