@@ -1,0 +1,96 @@
+package com.zenrilix.doctorapp.ui.main.sl
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.zenrilix.common.idleUntil
+import com.zenrilix.doctorapp.R
+import com.zenrilix.doctorapp.ui.main.medicineprescription.PrescriptionTestBase
+import com.zenrilix.doctorapp.ui.main.sl.pharmacy.HistoryDrugsListFragment
+import com.zenrilix.doctorapp.ui.main.sl.pharmacy.SearchDrugActivity
+import com.zenrilix.doctorapp.ui.main.sl.pharmacy.UsedDrugsActivity
+import com.zenrilix.doctorapp.ui.main.sl.pharmacy.UsedDrugsListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Prescription management (common and history prescriptions) and the common drugs with their search. */
+@RunWith(RobolectricTestRunner::class)
+class PrescriptionManagementTest : PrescriptionTestBase() {
+
+    private inline fun <reified T : Fragment> FragmentActivity.list(): RecyclerView {
+        val page = supportFragmentManager.fragments.first { it.javaClass == T::class.java }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        return list
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun aCommonPrescriptionIsRemovedAndAHistoryOneSetAsCommon() {
+        val screen = open(PresAdminisActivity::class.java)
+        val common = screen.list<PharmaUsedFragment>()
+        assertEquals(2, common.adapter!!.itemCount)
+        assertEquals("感冒发热方", common.row(0).text(R.id.tv_used_num))
+
+        common.row(0).findViewById<View>(R.id.item_tv_delete)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree_high_opion)!!.performClick()
+        idleUntil { common.adapter!!.itemCount == 1 }
+        assertEquals("{\"presctiptionNo\":\"202412010001\"}", sent("/prescription/used/delete"))
+        assertEquals("高血压维持方", common.row(0).text(R.id.tv_used_num))
+        assertEquals("移除成功", toast())
+
+        screen.findViewById<View>(R.id.tv_tab2)!!.performClick()
+        assertEquals(1, screen.findViewById<ViewPager>(R.id.viewpager)!!.currentItem)
+        val history = screen.list<PresHistoryFragment>()
+        assertEquals(3, history.adapter!!.itemCount)
+        val first = history.row(0).findViewById<TextView>(R.id.tv_submit)!!
+        assertEquals("设为常用", first.text.toString())
+        first.performClick()
+        val name = ShadowDialog.getLatestDialog()
+        name.findViewById<EditText>(R.id.et)!!.setText("")
+        name.findViewById<View>(R.id.btn_agree_high_opion)!!.performClick()
+        assertEquals("清输入处方名", toast())
+        name.findViewById<EditText>(R.id.et)!!.setText("感冒方")
+        name.findViewById<View>(R.id.btn_agree_high_opion)!!.performClick()
+        idleUntil { history.row(0).text(R.id.tv_submit) == "已设为常用" }
+        val added = sent("/prescription/used/add")!!
+        assertTrue(added, added.contains("\"orderNo\":202412150001") && added.contains("\"prescriptionName\":\"感冒方\""))
+        assertEquals("添加成功", toast())
+    }
+
+    @Test
+    fun theCommonDrugsAreListedRemovedAndSearchedToAdd() {
+        val screen = open(UsedDrugsActivity::class.java)
+        val common = screen.list<UsedDrugsListFragment>()
+        assertEquals(2, common.adapter!!.itemCount)
+        assertTrue(common.row(0).text(R.id.tv_name).contains("苯磺酸氨氯地平片"))
+        common.row(0).findViewById<View>(R.id.tv_delete_drugs)!!.performClick()
+        idleUntil { sent("/drug/used/delete") != null }
+        assertEquals("{\"specCode\":\"spec1004\"}", sent("/drug/used/delete"))
+        idleUntil { toast() == "移除成功" }
+
+        screen.findViewById<View>(R.id.ll_search)!!.performClick()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(SearchDrugActivity::class.java.name, intent.component!!.className)
+        val search = open(SearchDrugActivity::class.java, intent)
+        search.findViewById<EditText>(R.id.et_search)!!.setText("布洛芬")
+        idleUntil { sent("/drug/search")?.contains("布洛芬") == true }
+        val found = search.list<HistoryDrugsListFragment>()
+        val add = found.row(0).findViewById<TextView>(R.id.tv_cyy_button)!!
+        assertEquals("加入常用药", add.text.toString())
+        add.performClick()
+        idleUntil { add.text.toString() == "已加入常用药" }
+        assertTrue(sent("/drug/used/add")!!.contains("\"specCode\":\"spec1002\""))
+        assertEquals("已加入常用药", toast())
+    }
+}
