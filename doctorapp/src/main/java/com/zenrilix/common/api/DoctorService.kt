@@ -160,8 +160,8 @@ interface DoctorService {
     suspend fun getHistoryPrescription(@Body req: BasicRequest.KeyWordReq): BaseObjectResult<UserPreMultipleData>
 
     @POST("prescription/manager/used/remove")
-    suspend fun removeUsedPrescription(@Body req: BasicRequest.UsedPrescriptionReq): BaseObjectResult<Any>
+    suspend fun removeUsedPrescription(@Body req: BasicRequest.UsedPrescriptionReq): BaseObjectResult<Any?>
 
     @POST("prescription/manager/used/insert")
-    suspend fun insertUsedPrescription(@Body req: BasicRequest.UsedPrescriptionReq): BaseObjectResult<Any>
+    suspend fun insertUsedPrescription(@Body req: BasicRequest.UsedPrescriptionReq): BaseObjectResult<Any?>
 }

@@ -18,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.zenrilix.doctorapp.ui.main.medicineprescription.drugdetail.WesternPrescriptionDetailActivity
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -45,6 +47,7 @@ class PrescriptionManagementTest : PrescriptionTestBase() {
         common.row(0).findViewById<View>(R.id.item_tv_delete)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree_high_opion)!!.performClick()
         idleUntil { common.adapter!!.itemCount == 1 }
+        assertEquals(1, common.adapter!!.itemCount)
         assertEquals("{\"presctiptionNo\":\"202412010001\"}", sent("/prescription/used/delete"))
         assertEquals("高血压维持方", common.row(0).text(R.id.tv_used_num))
         assertEquals("移除成功", toast())
@@ -63,6 +66,7 @@ class PrescriptionManagementTest : PrescriptionTestBase() {
         name.findViewById<EditText>(R.id.et)!!.setText("感冒方")
         name.findViewById<View>(R.id.btn_agree_high_opion)!!.performClick()
         idleUntil { history.row(0).text(R.id.tv_submit) == "已设为常用" }
+        assertEquals("已设为常用", history.row(0).text(R.id.tv_submit))
         val added = sent("/prescription/used/add")!!
         assertTrue(added, added.contains("\"orderNo\":202412150001") && added.contains("\"prescriptionName\":\"感冒方\""))
         assertEquals("添加成功", toast())
@@ -78,6 +82,7 @@ class PrescriptionManagementTest : PrescriptionTestBase() {
         idleUntil { sent("/drug/used/delete") != null }
         assertEquals("{\"specCode\":\"spec1004\"}", sent("/drug/used/delete"))
         idleUntil { toast() == "移除成功" }
+        assertEquals("移除成功", toast())
 
         screen.findViewById<View>(R.id.ll_search)!!.performClick()
         val intent = shadowOf(screen).nextStartedActivity
@@ -89,8 +94,38 @@ class PrescriptionManagementTest : PrescriptionTestBase() {
         val add = found.row(0).findViewById<TextView>(R.id.tv_cyy_button)!!
         assertEquals("加入常用药", add.text.toString())
         add.performClick()
-        idleUntil { add.text.toString() == "已加入常用药" }
+        idleUntil { found.row(0).text(R.id.tv_cyy_button) == "已加入常用药" }
+        assertEquals("已加入常用药", found.row(0).text(R.id.tv_cyy_button))
         assertTrue(sent("/drug/used/add")!!.contains("\"specCode\":\"spec1002\""))
         assertEquals("已加入常用药", toast())
+    }
+
+    @Test
+    fun theWesternAndHerbalHistoryIsSetAndUnsetAsCommonAndOpensTheDetail() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, ManagerHistoryPresFragment()).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.rvPrescription)!!
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        assertEquals("已设为常用", list.row(1).text(R.id.tv_submit))
+
+        list.row(1).findViewById<View>(R.id.tv_submit)!!.performClick()
+        idleUntil { list.row(1).text(R.id.tv_submit) == "设为常用" }
+        assertEquals("设为常用", list.row(1).text(R.id.tv_submit))
+        assertTrue(sent("/prescription/manager/used/remove")!!.contains("\"prescriptionNo\":\"202412130004\""))
+
+        list.row(0).findViewById<View>(R.id.tv_submit)!!.performClick()
+        val name = ShadowDialog.getLatestDialog()
+        assertEquals("急性上呼吸道感染|发热", name.findViewById<EditText>(R.id.et)!!.text.toString())
+        name.findViewById<EditText>(R.id.et)!!.setText("感冒方")
+        name.findViewById<View>(R.id.btn_agree_high_opion)!!.performClick()
+        idleUntil { list.row(0).text(R.id.tv_submit) == "已设为常用" }
+        assertEquals("已设为常用", list.row(0).text(R.id.tv_submit))
+        val added = sent("/prescription/manager/used/insert")!!
+        assertTrue(added, added.contains("\"prescriptionNo\":\"202412150001\"") && added.contains("\"prescriptionName\":\"感冒方\""))
+
+        list.row(0).findViewById<View>(R.id.tv_look)!!.performClick()
+        val detail = shadowOf(host).nextStartedActivity
+        assertEquals(WesternPrescriptionDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("202412150001", detail.getStringExtra("orderNo"))
     }
 }
