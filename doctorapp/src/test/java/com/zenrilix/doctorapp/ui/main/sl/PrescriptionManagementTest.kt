@@ -73,6 +73,27 @@ class PrescriptionManagementTest : PrescriptionTestBase() {
     }
 
     @Test
+    fun aRefusedRemovalOrSettingKeepsTheRowsAndShowsTheServersWord() {
+        server.put("/prescription/used/delete", """{"code":500,"msg":"处方不存在","data":null}""")
+        server.put("/prescription/used/add", """{"code":1,"message":"常用处方已达上限"}""")
+        val screen = open(PresAdminisActivity::class.java)
+        val common = screen.list<PharmaUsedFragment>()
+        common.row(0).findViewById<View>(R.id.item_tv_delete)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree_high_opion)!!.performClick()
+        idleUntil { toast() == "处方不存在" }
+        assertEquals("处方不存在", toast())
+        assertEquals(2, common.adapter!!.itemCount)
+
+        screen.findViewById<View>(R.id.tv_tab2)!!.performClick()
+        val history = screen.list<PresHistoryFragment>()
+        history.row(0).findViewById<View>(R.id.tv_submit)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree_high_opion)!!.performClick()
+        idleUntil { toast() == "常用处方已达上限" }
+        assertEquals("常用处方已达上限", toast())
+        assertEquals("设为常用", history.row(0).text(R.id.tv_submit))
+    }
+
+    @Test
     fun theCommonDrugsAreListedRemovedAndSearchedToAdd() {
         val screen = open(UsedDrugsActivity::class.java)
         val common = screen.list<UsedDrugsListFragment>()
