@@ -105,6 +105,11 @@ class PrescriptionManagementTest : PrescriptionTestBase() {
         idleUntil { toast() == "移除成功" }
         assertEquals("移除成功", toast())
 
+        screen.findViewById<View>(R.id.tv_tab2)!!.performClick()
+        val history = screen.list<HistoryDrugsListFragment>()
+        assertEquals(2, history.adapter!!.itemCount)
+        assertTrue(history.row(0).text(R.id.tv_name).contains("氯雷他定片"))
+
         screen.findViewById<View>(R.id.ll_search)!!.performClick()
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(SearchDrugActivity::class.java.name, intent.component!!.className)
