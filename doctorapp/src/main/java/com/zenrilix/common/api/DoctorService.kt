@@ -168,13 +168,21 @@ interface DoctorService {
     @POST("prescription/patient/diagnosis")
     suspend fun getPatientDiagnosis(@Body req: BasicRequest.PatientHistoryDiagnosisReq): BaseObjectResult<BasicResponse.PatientDiagnosis?>
 
+    /** Both sides of the ID card for the real-name certification; data is "0" when it passes, else the reason. */
+    @POST("doctor/auth/realName")
+    suspend fun realNameAuth(@Body req: BasicRequest.IdCardImage): BaseObjectResult<String>
+
+    /** The practice certification (avatar, licence pages, title proof) submitted for review. */
+    @POST("doctor/license/update")
+    suspend fun updateLicense(@Body req: BasicRequest.UpdateLicense): BaseObjectResult<Any>
+
     // Prescription management (PrescriptionManagerVM): the western and herbal history, set or unset as common.
     @POST("prescription/manager/history")
     suspend fun getHistoryPrescription(@Body req: BasicRequest.KeyWordReq): BaseObjectResult<UserPreMultipleData>
 
     @POST("prescription/manager/used/remove")
-    suspend fun removeUsedPrescription(@Body req: BasicRequest.UsedPrescriptionReq): BaseObjectResult<Any>
+    suspend fun removeUsedPrescription(@Body req: BasicRequest.UsedPrescriptionReq): BaseObjectResult<Any?>
 
     @POST("prescription/manager/used/insert")
-    suspend fun insertUsedPrescription(@Body req: BasicRequest.UsedPrescriptionReq): BaseObjectResult<Any>
+    suspend fun insertUsedPrescription(@Body req: BasicRequest.UsedPrescriptionReq): BaseObjectResult<Any?>
 }

@@ -14,6 +14,7 @@ import com.zenrilix.doctorapp.network.bean.ResponseBean;
 import com.zenrilix.doctorapp.network.bean.req.ReqHistoryBean;
 import com.zenrilix.doctorapp.network.bean.req.ReqPatientAuthBean;
 import com.zenrilix.doctorapp.network.bean.resp.HistoryMessageData;
+import com.zenrilix.doctorapp.network.bean.resp.RespNurseGroupBean;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -76,6 +77,12 @@ public class BackendTask<T> {
     public static BackendTask<HistoryMessageData> getHistoryMessage(ReqHistoryBean req) {
         return new BackendTask<HistoryMessageData>().post(URLConfig.getHistoryMessage, req,
                 new TypeToken<ResponseBean<HistoryMessageData>>() {}.getType());
+    }
+
+    /** The group chat of the doctor (by the access token) with the assistant. */
+    public static BackendTask<RespNurseGroupBean> getDoctorGroupId(String token) {
+        return new BackendTask<RespNurseGroupBean>().send(new Request.Builder().url(Host.getBaseUrl() + URLConfig.getDoctorGroupId)
+                .header("accessToken", token), new TypeToken<ResponseBean<RespNurseGroupBean>>() {}.getType());
     }
 
     /** A group of the doctor's patients. */
