@@ -37,8 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
  * It follows the activities and services that the app starts while its clock runs, does the steps of
  * run.do, then prints the visible texts of the top screen and writes a PNG of it.
  *
- * mvn -q -pl ymz test -Dtest=AppRun [-Drun.activity=com.x.SomeActivity] [-Drun.extras=k=v,k2=v2]
+ * mvn -q -pl ymz test -Dtest=AppRun [-Drun.activity=com.x.SomeActivity] [-Drun.extras=k=v,k2=int:2]
  *     [-Drun.seconds=8] [-Drun.do="click:id_name;type:id_name=text;wait:3;back;publish:topic=payload"] [-Drun.data=dir]
+ *     (a typed text's {{name}} is the system property name, e.g. {{app.server}})
  *     [-Drun.png=file]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +68,9 @@ public class AppRun {
       }
       for (String kv : System.getProperty("run.extras", "").split(",")) {
         int eq = kv.indexOf('=');
-        if (eq > 0) start.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+        // a value int:<n> is an int extra, any other a text
+        if (eq > 0 && kv.startsWith("int:", eq + 1)) start.putExtra(kv.substring(0, eq), Integer.parseInt(kv.substring(eq + 5)));
+        else if (eq > 0) start.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
       }
       // Android hands a new receiver of the connectivity broadcast the current network state (a sticky broadcast)
       app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
@@ -158,7 +161,10 @@ public class AppRun {
     } else if (step.startsWith("type:")) {
       String[] p = step.substring(5).split("=", 2);
       View v = find(p[0]);
-      if (v instanceof TextView) ((TextView) v).setText(p.length > 1 ? p[1] : "");
+      // {{name}} in the text stands for the system property name (e.g. {{app.server}}), as in the server's answers
+      String text = java.util.regex.Pattern.compile("\\{\\{([\\w.]+)}}").matcher(p.length > 1 ? p[1] : "")
+          .replaceAll(g -> java.util.regex.Matcher.quoteReplacement(System.getProperty(g.group(1), "")));
+      if (v instanceof TextView) ((TextView) v).setText(text);
     }
     settle(1);
     android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

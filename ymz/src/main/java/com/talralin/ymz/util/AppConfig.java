@@ -140,12 +140,15 @@ public class AppConfig {
         initIsDev();
     }
 
-    /** 读环境文件与服务器设置，定下 address 及由它而来的地址 */
+    /** 读环境文件与服务器设置，定下 address 及由它而来的地址；开发、测试环境打开调试（日志、http 记录） */
     public static synchronized void initIsDev() {
         String env = readEnvironmentFile();
         environment = env == null || ENV_RESET.equals(env) ? BuildConfig.RUN_ENVIRONMENT : env;
         S_ISDEVELOP = !ENV_ONLINE.equals(environment);
         IS_OPEN_UMENG = !S_ISDEVELOP;
+        if (!BuildConfig.releaseTag || S_ISDEVELOP) {
+            XCConfig.initDebug(true);
+        }
         setAddress(serverAddress(environment));
     }
 

@@ -7,10 +7,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.sytetix.android.fw.general.application.XCConfig;
 import com.sytetix.android.fw.general.db.HttpBean;
-import com.sytetix.android.fw.general.util.UtilDate;
 import com.sytetix.android.fw.general.util.UtilNet;
-
-import java.util.Date;
 
 /**
  * 异步 http（loopj AsyncHttpClient）。参数：
@@ -93,7 +90,8 @@ public class XCHttpAsyn {
         bean.setRequestType(type);
         bean.setUrl(url);
         bean.setParams(params.toString());
-        bean.setRequestTime(UtilDate.format(new Date(), UtilDate.FORMAT_LONG));
+        bean.setRequestTime(String.valueOf(System.currentTimeMillis()));
+        bean.setClassName("");
         if (context != null) {
             bean.setClassName(context.getClass().getName());
             if (context instanceof Activity && ((Activity) context).getTitle() != null) {

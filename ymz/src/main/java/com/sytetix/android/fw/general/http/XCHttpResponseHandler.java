@@ -15,12 +15,10 @@ import com.sytetix.android.fw.general.db.HttpBeanDb;
 import com.sytetix.android.fw.general.dialog.XCSystemVDialog;
 import com.sytetix.android.fw.general.jsonxml.XCJsonBean;
 import com.sytetix.android.fw.general.jsonxml.XCJsonParse;
-import com.sytetix.android.fw.general.util.UtilDate;
 
 import org.apache.http.Header;
 
 import java.util.Arrays;
-import java.util.Date;
 
 /**
  * XCHttpAsyn 的回调。
@@ -224,7 +222,7 @@ public class XCHttpResponseHandler<T> extends AsyncHttpResponseHandler {
             return;
         }
         try {
-            httpBean.setResponseTime(UtilDate.format(new Date(), UtilDate.FORMAT_LONG));
+            httpBean.setResponseTime(String.valueOf(System.currentTimeMillis()));
             httpBean.setCode(String.valueOf(statusCode));
             httpBean.setData(data);
             httpBean.setHeaders(headers == null ? "" : Arrays.toString(headers));

@@ -35,7 +35,7 @@ public class SK_AgreementActivity extends XCBaseActivity{
 		webViewFragment.setProgressBarVisible(View.GONE);
 		webViewFragment.setScrollMode(2);
 		// Resolved against AppConfig.address, like the other web pages.
-		webViewFragment.setUrl(AppConfig.address+"/workspace/php/doctor/doctor-service-contract.html");
+		webViewFragment.setUrl(AppConfig.checkServer()+"/workspace/php/doctor/doctor-service-contract.html");
 		addFragment(R.id.sx_id_show_registration, webViewFragment);
 	}
 

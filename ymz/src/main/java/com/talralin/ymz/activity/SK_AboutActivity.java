@@ -34,7 +34,7 @@ public class SK_AboutActivity extends XCBaseActivity{
 		webViewFragment.setScrollMode(2);
 		// The page path is resolved against AppConfig.address, so it follows whatever host that
 		// holds.
-		webViewFragment.setUrl(AppConfig.address+"/workspace/php/doctor/doctor-about-us.html");
+		webViewFragment.setUrl(AppConfig.checkServer()+"/workspace/php/doctor/doctor-about-us.html");
 		addFragment(R.id.sx_id_show_about, webViewFragment);
 	}
 

@@ -15,6 +15,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.loopj.android.http.RequestParams;
 import com.talralin.ymz.R;
 import com.talralin.ymz.base.DBActivity;
+import com.talralin.ymz.util.AppConfig;
 import com.talralin.ymz.util.UtilScreen;
 import com.talralin.ymz.view.XCTitleCommonLayout;
 import com.sytetix.android.fw.general.application.XCConfig;
@@ -226,6 +227,7 @@ public class SystemSettingSecondActivity extends DBActivity {
                     }
                 }
             }
+            AppConfig.initIsDev();
         }
     }
 
