@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
  *
  * mvn -q -pl ymz test -Dtest=AppRun [-Drun.activity=com.x.SomeActivity] [-Drun.extras=k=v,k2=int:2]
  *     [-Drun.seconds=8] [-Drun.do="click:id_name;type:id_name=text;wait:3;back;publish:topic=payload"] [-Drun.data=dir]
- *     (a typed text's {{name}} is the system property name, e.g. {{app.server}})
+ *     (a typed text's {{name}} is the system property name, e.g. {{app.server}}; drag:id_name=-120 moves a finger
+ *     120 pixels up on the view)
  *     [-Drun.png=file]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +155,19 @@ public class AppRun {
     } else if (step.startsWith("click:")) {
       View v = find(step.substring(6));
       if (v != null && !v.performClick()) clickRow(v);
+    } else if (step.startsWith("drag:")) {
+      // drag:<view id>=<dy>: a finger moves dy pixels up (negative) or down on the view, as on a wheel picker
+      String[] p = step.substring(5).split("=", 2);
+      View v = find(p[0]);
+      if (v != null) {
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, dy = Float.parseFloat(p[1]);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+          v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+      }
     } else if (step.startsWith("publish:")) {
       // a message on the MQTT broker stand-in: publish:<topic>=<payload>
       String[] p = step.substring(8).split("=", 2);

@@ -137,6 +137,8 @@ public class YY_VideoStatusDialog extends Dialog implements View.OnClickListener
         vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                // once per bind: the new layout params below would start another layout pass
+                tv_symptom.getViewTreeObserver().removeOnPreDrawListener(this);
                 int i=tv_symptom.getLineCount();
                 // Long text gets a capped, scrollable area: more than 9 lines without pictures, or
                 // more than 6 with pictures. For example, 7 lines with pictures is capped, while 7
