@@ -37,11 +37,13 @@ import org.robolectric.shadows.ShadowDialog;
  * It follows the activities and services that the app starts while its clock runs, does the steps of
  * run.do, then prints the visible texts of the top screen and writes a PNG of it.
  *
- * mvn -q -pl ymz test -Dtest=AppRun [-Drun.activity=com.x.SomeActivity] [-Drun.extras=k=v,k2=int:2]
+ * mvn -q -pl ymz test -Dtest=AppRun [-Drun.activity=com.x.SomeActivity] [-Drun.extras=k=v,k2=v2]
  *     [-Drun.seconds=8] [-Drun.do="click:id_name;type:id_name=text;wait:3;back;publish:topic=payload"] [-Drun.data=dir]
  *     (a typed text's {{name}} is the system property name, e.g. {{app.server}}; drag:id_name=-120 moves a finger
  *     120 pixels up on the view)
  *     [-Drun.png=file]
+ * An extra's value may be long:<n>, int:<n>, bool:<b> or json:<class>:<json>; click and type first close a drop-down list
+ * (PopupWindow) they are outside of; type taps the field, then types.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +57,9 @@ public class AppRun {
   @Test
   public void run() throws Exception {
     app = RuntimeEnvironment.getApplication();
+    // the user allows what the app asks for: the manifest's permissions are granted
+    String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+    if (asked != null) shadowOf(app).grantPermissions(asked);
     String module = new File(".").getCanonicalFile().getName();
     Server server = new Server().start();
     server.load(new File(System.getProperty("run.data", "../stubs/data/" + module)));
@@ -67,11 +72,28 @@ public class AppRun {
       } else {
         start = new Intent().setClassName(app, name);
       }
-      for (String kv : System.getProperty("run.extras", "").split(",")) {
+      // k=v pairs (a comma before the next key= separates them); v is text, or long:<n>, or
+      // json:<class>:<json>, the object of that class (Parcelable or Serializable) that a screen is given
+      for (String kv : System.getProperty("run.extras", "").split(",(?=[A-Za-z_][\\w.]*=)")) {
         int eq = kv.indexOf('=');
-        // a value int:<n> is an int extra, any other a text
-        if (eq > 0 && kv.startsWith("int:", eq + 1)) start.putExtra(kv.substring(0, eq), Integer.parseInt(kv.substring(eq + 5)));
-        else if (eq > 0) start.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+        if (eq <= 0) continue;
+        String key = kv.substring(0, eq), value = kv.substring(eq + 1);
+        if (value.startsWith("long:")) {
+          start.putExtra(key, Long.parseLong(value.substring(5)));
+        } else if (value.startsWith("int:")) {
+          start.putExtra(key, Integer.parseInt(value.substring(4)));
+        } else if (value.startsWith("bool:")) {
+          start.putExtra(key, Boolean.parseBoolean(value.substring(5)));
+        } else if (value.startsWith("json:")) {
+          int c = value.indexOf(':', 5);
+          Class<?> gson = Class.forName("com.google.gson.Gson");
+          Object extra = gson.getMethod("fromJson", String.class, Class.class)
+              .invoke(gson.getConstructor().newInstance(), value.substring(c + 1), Class.forName(value.substring(5, c)));
+          if (extra instanceof android.os.Parcelable) start.putExtra(key, (android.os.Parcelable) extra);
+          else start.putExtra(key, (java.io.Serializable) extra);
+        } else {
+          start.putExtra(key, value);
+        }
       }
       // Android hands a new receiver of the connectivity broadcast the current network state (a sticky broadcast)
       app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
@@ -146,6 +168,7 @@ public class AppRun {
 
   private void doStep(String step) throws Exception {
     System.out.println("[run] " + step);
+    if (step.startsWith("click:") || step.startsWith("type:")) outsideTap(step.substring(step.indexOf(':') + 1).split("=", 2)[0]);
     if (step.startsWith("wait:")) {
       settle(Double.parseDouble(step.substring(5)));
       return;
@@ -175,23 +198,49 @@ public class AppRun {
     } else if (step.startsWith("type:")) {
       String[] p = step.substring(5).split("=", 2);
       View v = find(p[0]);
-      // {{name}} in the text stands for the system property name (e.g. {{app.server}}), as in the server's answers
-      String text = java.util.regex.Pattern.compile("\\{\\{([\\w.]+)}}").matcher(p.length > 1 ? p[1] : "")
-          .replaceAll(g -> java.util.regex.Matcher.quoteReplacement(System.getProperty(g.group(1), "")));
-      if (v instanceof TextView) ((TextView) v).setText(text);
+      if (v instanceof TextView) {
+        // a user taps the field before typing into it
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        // {{name}} in the text stands for the system property name (e.g. {{app.server}}), as in the server's answers
+        ((TextView) v).setText(java.util.regex.Pattern.compile("\\{\\{([\\w.]+)}}").matcher(p.length > 1 ? p[1] : "")
+            .replaceAll(g -> java.util.regex.Matcher.quoteReplacement(System.getProperty(g.group(1), ""))));
+      }
     }
     settle(1);
     android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-    if (toast != null && toast != lastToast) System.out.println("[run] toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    if (toast != null && toast != lastToast) {
+      // a toast drawn in a view of its own (blankj's ToastUtils) has its text in that view
+      String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+      if (text == null && toast.getView() != null) text = String.join("", textsOf(toast.getView()));
+      System.out.println("[run] toast: " + text);
+    }
     lastToast = toast;
   }
 
   private android.widget.Toast lastToast;
 
-  /** A view in a list row that takes no click of its own: the list's item click on that row, as a tap does. */
+  private static java.util.List<String> textsOf(View v) {
+    java.util.List<String> texts = new java.util.ArrayList<>();
+    if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts.addAll(textsOf(((ViewGroup) v).getChildAt(i)));
+    }
+    return texts;
+  }
+
+  /** A view that takes no click of its own: the tap goes to the nearest clicking parent, or is the item click of its list row. */
   private static void clickRow(View v) {
     View row = v;
-    while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+    while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) {
+      row = (View) row.getParent();
+      if (row.hasOnClickListeners()) {
+        row.performClick();
+        return;
+      }
+    }
     if (row.getParent() instanceof android.widget.AdapterView) {
       android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
       int position = list.getPositionForView(row);
@@ -199,21 +248,67 @@ public class AppRun {
     }
   }
 
+  /** The view with that id; "id#n" is the n-th one (from 0) shown, e.g. the n-th row's of a list. */
   private View find(String idName) {
-    int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+    int hash = idName.indexOf('#');
+    int n = hash < 0 ? 0 : Integer.parseInt(idName.substring(hash + 1));
+    String name = hash < 0 ? idName : idName.substring(0, hash);
+    int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+    java.util.List<View> found = new java.util.ArrayList<>();
     for (View root : roots()) {
-      View v = id == 0 ? null : root.findViewById(id);
-      if (v != null) return v;
+      if (id != 0) collect(root, id, hash < 0, found);
     }
+    if (found.size() > n) return found.get(n);
     System.out.println("[run] no view " + idName);
     return null;
+  }
+
+  private static void collect(View v, int id, boolean any, java.util.List<View> found) {
+    if (v.getId() == id && (any || v.isShown())) found.add(v);
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, any, found);
+    }
   }
 
   private View[] roots() {
     Dialog d = ShadowDialog.getLatestDialog();
     View top = stack.isEmpty() ? null : stack.peek().get().getWindow().getDecorView();
-    if (d != null && d.isShowing()) return new View[] {d.getWindow().getDecorView(), top};
-    return top == null ? new View[0] : new View[] {top};
+    java.util.List<View> roots = new java.util.ArrayList<>(popups());
+    if (d != null && d.isShowing()) roots.add(d.getWindow().getDecorView());
+    if (top != null) roots.add(top);
+    return roots.toArray(new View[0]);
+  }
+
+  /** A tap on a view outside a drop-down list that closes on an outside touch closes that list first. */
+  private void outsideTap(String idName) {
+    View target = find(idName);
+    for (View p : popups()) {
+      boolean watches = p.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+          && (((android.view.WindowManager.LayoutParams) p.getLayoutParams()).flags
+              & android.view.WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0;
+      if (watches && (target == null || target.getRootView() != p)) {
+        long t = android.os.SystemClock.uptimeMillis();
+        p.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+      }
+    }
+  }
+
+  /** The drop-down lists (PopupWindow) shown now, the last first. */
+  private java.util.List<View> popups() {
+    java.util.List<View> popups = new java.util.ArrayList<>();
+    try {
+      Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+      Object instance = global.getMethod("getInstance").invoke(null);
+      java.lang.reflect.Field views = global.getDeclaredField("mViews");
+      views.setAccessible(true);
+      for (Object v : (java.util.List<?>) views.get(instance)) {
+        if (v.getClass().getName().contains("PopupDecorView") && ((View) v).isShown()) popups.add(0, (View) v);
+      }
+    } catch (ReflectiveOperationException e) {
+      System.out.println("[run] no popup windows: " + e);
+    }
+    return popups;
   }
 
   private void print() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +15,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sytetix.android.fw.general.fragment.XCViewPagerFragment3;
+import com.sytetix.android.fw.general.application.XCApplication;
 import com.talralin.ymz.R;
+import com.talralin.ymz.maintab.XC_PatientFragment;
+import com.talralin.ymz.util.UtilUser;
 import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 import com.talralin.ymz.util.UtilSP;
 
@@ -84,12 +89,45 @@ public class PatientInfoTest extends ServerScreenTest {
         GridView grid = (GridView) row(pd, 0).findViewById(R.id.gv);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals(server.url() + "/img/1001-a.jpg", grid.getAdapter().getItem(0));
+        // a tapped picture opens the full-screen pager over the page; a tap on it closes it
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 480, 400);
+        grid.getChildAt(1).findViewById(R.id.iv).performClick();
+        idle();
+        final XCViewPagerFragment3 viewer = (XCViewPagerFragment3) a.getSupportFragmentManager().findFragmentByTag("XCViewPagerFragment3");
+        ViewPager photoPager = (ViewPager) viewer.getView().findViewById(R.id.xc_id_viewpager);
+        assertEquals(1, photoPager.getCurrentItem());
+        photoPager.getChildAt(0).performClick();
+        idle();
+        assertFalse(viewer.isAdded());
 
         // the title's right text opens the chat with this patient
         a.findViewById(R.id.xc_id_titlebar_right2_layout).performClick();
         Intent chat = shadowOf(a).getNextStartedActivity();
         assertEquals(XC_ChatDetailActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1001", chat.getStringExtra(XC_ChatDetailActivity.PATIENT_ID));
+    }
+
+    @Test
+    public void newPatientsAreListedAndTheStoredOnesCleared() throws Exception {
+        XCApplication.base_sp.putInt(UtilUser.getNewPatientNumKey(), 2);
+        XCApplication.base_sp.putString(UtilUser.getNewPatientIdsKey(), "1006,1007");
+        final XC_NewPatientActivity a = start(XC_NewPatientActivity.class, new Intent().putExtra(XC_PatientFragment.POP_KEY, "新患者"));
+        assertEquals("新患者", text(a.findViewById(R.id.xc_id_model_titlebar), R.id.xc_id_titlebar_center_textview));
+        RecordedRequest asked = awaitRequest("/newList");
+        assertEquals("GET", asked.getMethod());
+        assertTrue(asked.getRequestUrl().query(), asked.getRequestUrl().query().contains("patientIds=1006,1007"));
+        final ListView list = (ListView) a.findViewById(R.id.xc_id_listview_plus_listview);
+        await("two new patients", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+        assertEquals("孙悦", text(row(list, 0), R.id.xc_id_patient_name));
+        assertEquals("女", text(row(list, 0), R.id.xc_id_patient_gender));
+        assertEquals(0, XCApplication.base_sp.getInt(UtilUser.getNewPatientNumKey(), -1));
+        assertEquals("", XCApplication.base_sp.getString(UtilUser.getNewPatientIdsKey(), null));
+
+        tapRow(list, 1);
+        Intent info = shadowOf(a).getNextStartedActivity();
+        assertEquals(XL_PatientInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("1007", info.getStringExtra("patientId"));
     }
 
     @Test
