@@ -1,0 +1,63 @@
+package com.talralin.ymz.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talralin.ymz.activity.JS_Test3Activity;
+import com.talralin.ymz.parse.Parse2PublictyTabBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** The input check of YR_ErrorPromptEditText and the tab strip's selection. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewsTest {
+
+    private final Activity host = Robolectric.buildActivity(JS_Test3Activity.class).setup().get();
+
+    private static String check(YR_ErrorPromptEditText field, String text) {
+        field.sx_clearEditText.setText(text);
+        return field.setErrorText() ? "ok" : field.errorInfo_tv.getText().toString();
+    }
+
+    @Test
+    public void theFieldRefusesSpecialCharactersLengthAndEmptiness() {
+        YR_ErrorPromptEditText field = new YR_ErrorPromptEditText(host, Robolectric.buildAttributeSet().build());
+        field.setLimitAttrs(2, 6);
+        assertEquals("ok", check(field, "张医生 ok"));
+        assertEquals("请勿输入特殊字符", check(field, "张医生`"));
+        assertEquals("输入的字符过长", check(field, "1234567"));
+        assertEquals("输入的字符过短", check(field, "1"));
+        assertEquals("此处不能为空", check(field, "   "));
+        // a password takes no Chinese
+        field.setLimitAttrs(YR_ErrorPromptEditText.PWD_REGULAR, 2, 6);
+        assertEquals("请勿输入特殊字符", check(field, "密码12"));
+        assertEquals("ok", check(field, "ab_12"));
+    }
+
+    @Test
+    public void aTappedTabIsColouredAndReported() {
+        LT_NavitaitionTitleView tabs = new LT_NavitaitionTitleView(host, Robolectric.buildAttributeSet().build());
+        ArrayList<Parse2PublictyTabBean> titles = new ArrayList<Parse2PublictyTabBean>();
+        titles.add(new Parse2PublictyTabBean("高血压"));
+        titles.add(new Parse2PublictyTabBean("糖尿病"));
+        tabs.setTitleAdapter(host, titles, Color.GRAY, Color.RED, 0);
+        final String[] reported = {null};
+        tabs.setTabOnlickListener((view, title, index) -> reported[0] = index + title.getLabel());
+        ViewGroup row = (ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
+        TextView first = (TextView) row.getChildAt(0), second = (TextView) row.getChildAt(1);
+        assertEquals(Color.RED, first.getCurrentTextColor());
+        second.performClick();
+        assertEquals("1糖尿病", reported[0]);
+        assertEquals(Color.RED, second.getCurrentTextColor());
+        assertEquals(Color.GRAY, first.getCurrentTextColor());
+    }
+}
