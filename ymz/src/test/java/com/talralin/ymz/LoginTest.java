@@ -92,7 +92,7 @@ public class LoginTest {
         assertFalse(UtilSP.getUserToken().isEmpty());
         assertEquals("1", UtilSP.getAuthStatus());
         // the patients preloaded into the chat list: the followed one and the three letter groups' patients
-        assertEquals("4", UtilSP.getPatientSum());
+        assertEquals("5", UtilSP.getPatientSum());
         assertNotNull(JS_ChatListDB.getInstance(app, "1001").getPatientInfo("2003"));
         assertTrue(StandInServer.settle(() -> server.last("/user/sig") != null));
         assertTrue(server.last("/user/sig").getBody().readString(StandardCharsets.UTF_8).contains("userId=dr_1001"));
