@@ -160,11 +160,11 @@ class HerbsPrescriptionActivityTest {
         assertEquals(PrescribingBus.SWITCH_PRESCRIBING.ordinal, data.business)
         assertEquals("7", data.patientId)
 
-        // the reminders' lists came from the server once and are kept
+        // the reminders' lists come from the server once and are kept; the page shows them when they arrive
         activity.click(R.id.etDoctorOrder)
         idleUntil { activity.destination() == R.id.doctorOrderFragment }
         val times = activity.view(R.id.llMedicationTime) as android.view.ViewGroup
-        assertEquals("饭后服用", (times.getChildAt(1) as CheckBox).text.toString())
+        idleUntil { (times.getChildAt(1) as CheckBox?)?.text.toString() == "饭后服用" }
         (times.getChildAt(1) as CheckBox).isChecked = true
         type(activity.view(R.id.etReplenish), "多喝温水")
         activity.click(R.id.tvSave)

@@ -22,15 +22,24 @@ class DoctorOrderFragment : BaseFragment<HerbsPrescriptionViewModel, FragmentDoc
         super.initViews()
         val remind = viewModel.herbsPreInfo.doctorRemindInfo
         mBinding.titleBar.leftView.setOnClickListener { findNavController().navigateUp() }
+        // the lists may arrive from the server after the page opened: the form's reminders are shown again then
+        viewModel.doctorRemindLiveData.observe(viewLifecycleOwner) { showChoices() }
+        showChoices()
+        mBinding.etReplenish.setText(remind.replenish)
+        mBinding.tvSave.setOnClickListener {
+            val saved = viewModel.herbsPreInfo.doctorRemindInfo
+            saved.replenish = mBinding.etReplenish.text.toString().trim()
+            viewModel.doctorRemindLiveData.value = saved
+            findNavController().navigateUp()
+        }
+    }
+
+    private fun showChoices() {
+        val remind = viewModel.herbsPreInfo.doctorRemindInfo
+        listOf(mBinding.llMedicationTime, mBinding.llDecoctionType, mBinding.llForbidden).forEach { it.removeAllViews() }
         remind.medicationTimeList.forEach { item -> addChoice(mBinding.llMedicationTime, item.name, item.select) { item.select = it } }
         remind.decoctionTypeList.forEach { item -> addChoice(mBinding.llDecoctionType, item.name, item.select) { item.select = it } }
         remind.forbiddenList.forEach { item -> addChoice(mBinding.llForbidden, item.name, item.select) { item.select = it } }
-        mBinding.etReplenish.setText(remind.replenish)
-        mBinding.tvSave.setOnClickListener {
-            remind.replenish = mBinding.etReplenish.text.toString().trim()
-            viewModel.doctorRemindLiveData.value = remind
-            findNavController().navigateUp()
-        }
     }
 
     private fun addChoice(list: LinearLayout, name: String?, checked: Boolean, onChange: (Boolean) -> Unit) {
