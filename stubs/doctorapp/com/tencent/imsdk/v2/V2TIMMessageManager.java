@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the Tencent IM SDK's V2TIMMessageManager. Nothing leaves the machine: a message sent
+ * Stand-in for the Tencent IM SDK's V2TIMMessageManager. Nothing leaves the machine: a custom or text message sent
  * while logged in is addressed, kept in sent (the stand-in's record, for a run to read) and answered
  * as sent on the main thread; before login the answer is the SDK's 6014.
  */
@@ -23,6 +23,10 @@ public class V2TIMMessageManager {
 
     public V2TIMMessage createCustomMessage(byte[] data) {
         return new V2TIMMessage(new V2TIMCustomElem(data));
+    }
+
+    public V2TIMMessage createTextMessage(String text) {
+        return new V2TIMMessage(new V2TIMTextElem(text));
     }
 
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,

@@ -193,30 +193,7 @@ public class HistoryMessageActivity extends BaseActivityForSystem {
             try {
               historyMessageData = data.data;
 
-              List<HistoryMessageData.MessageListBean> list = data.data.getMessageList();
-              // An empty or null direct list falls back to the group list.
-              if (list == null || list.isEmpty()){
-                list = data.data.getGroupMessageList();
-
-                // Group messages carry their content in msgContent; copy it onto the payload
-                for (HistoryMessageData.MessageListBean bean : list){
-                  if (bean.getPayload() !=null ){
-                    if (bean.getPayload().getMsgContent() !=null ){
-                      bean.getPayload().setData(bean.getPayload().getMsgContent().getData());
-                      bean.getPayload().setDesc(bean.getPayload().getMsgContent().getDesc());
-                      bean.getPayload().setExt(bean.getPayload().getMsgContent().getExt());
-                      bean.getPayload().setText(bean.getPayload().getMsgContent().getText());
-                      bean.getPayload().setSecond(bean.getPayload().getMsgContent().getSecond());
-                      bean.getPayload().setSound(bean.getPayload().getMsgContent().getSound());
-                      bean.getPayload().setThumbUrl(bean.getPayload().getMsgContent().getThumbUrl());
-                      bean.getPayload().setUrl(bean.getPayload().getMsgContent().getUrl());
-                      bean.getPayload().setVideoUrl(bean.getPayload().getMsgContent().getVideoUrl());
-                      bean.getPayload().setImageInfoArray(bean.getPayload().getMsgContent().getImageInfoArray());
-                      bean.setType(MsgTypeEnum.getValue(bean.getPayload().getMsgType()));
-                    }
-                  }
-                }
-              }
+              List<HistoryMessageData.MessageListBean> list = messagesOf(data.data);
 
               // The cursor moves only on a non-empty nextObjectId. Otherwise the next request
               // repeats the same cursor.
@@ -271,6 +248,38 @@ public class HistoryMessageActivity extends BaseActivityForSystem {
         });
   }
 
+
+  /** A page's messages: the one-to-one list, else the group list (none when it holds neither); the chat reads its pages alike. */
+  public static List<HistoryMessageData.MessageListBean> messagesOf(HistoryMessageData page) {
+    List<HistoryMessageData.MessageListBean> list = page.getMessageList();
+    // An empty or null direct list falls back to the group list.
+    if (list == null || list.isEmpty()){
+      list = page.getGroupMessageList();
+      if (list == null) {
+        return new ArrayList<>();
+      }
+
+      // Group messages carry their content in msgContent; copy it onto the payload
+      for (HistoryMessageData.MessageListBean bean : list){
+        if (bean.getPayload() !=null ){
+          if (bean.getPayload().getMsgContent() !=null ){
+            bean.getPayload().setData(bean.getPayload().getMsgContent().getData());
+            bean.getPayload().setDesc(bean.getPayload().getMsgContent().getDesc());
+            bean.getPayload().setExt(bean.getPayload().getMsgContent().getExt());
+            bean.getPayload().setText(bean.getPayload().getMsgContent().getText());
+            bean.getPayload().setSecond(bean.getPayload().getMsgContent().getSecond());
+            bean.getPayload().setSound(bean.getPayload().getMsgContent().getSound());
+            bean.getPayload().setThumbUrl(bean.getPayload().getMsgContent().getThumbUrl());
+            bean.getPayload().setUrl(bean.getPayload().getMsgContent().getUrl());
+            bean.getPayload().setVideoUrl(bean.getPayload().getMsgContent().getVideoUrl());
+            bean.getPayload().setImageInfoArray(bean.getPayload().getMsgContent().getImageInfoArray());
+            bean.setType(MsgTypeEnum.getValue(bean.getPayload().getMsgType()));
+          }
+        }
+      }
+    }
+    return list;
+  }
 
   @Override
   public void onBackPressed() {

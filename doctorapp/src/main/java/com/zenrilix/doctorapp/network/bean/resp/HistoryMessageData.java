@@ -38,6 +38,18 @@ public class HistoryMessageData {
         private int type;
         private Payload payload;
 
+        public MessageListBean() {
+        }
+
+        /** A message sent from this device (the chat's own text), shown before the server holds it. */
+        public MessageListBean(String fromAccount, String toAccount, long time, int type, Payload payload) {
+            this.fromAccount = fromAccount;
+            this.toAccount = toAccount;
+            this.time = time;
+            this.type = type;
+            this.payload = payload;
+        }
+
         public String getFromAccount() {
             return fromAccount;
         }
