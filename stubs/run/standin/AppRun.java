@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
  *     120 pixels up on the view)
  *     [-Drun.png=file]
  * An extra's value may be long:<n>, int:<n>, bool:<b> or json:<class>:<json>; click and type first close a drop-down list
- * (PopupWindow) they are outside of; type taps the field, then types.
+ * (PopupWindow) they are outside of; type taps the field, then types. A step "start" opens run.activity at that point,
+ * the app being started from its launcher before (as when a user logs in first).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +54,8 @@ public class AppRun {
   private final java.util.Map<Class<?>, ServiceController<? extends Service>> services = new java.util.HashMap<>();
   private Application app;
   private Object broker;
+  /** run.activity's intent when a step "start" opens it. */
+  private Intent later;
 
   @Test
   public void run() throws Exception {
@@ -97,9 +100,14 @@ public class AppRun {
       }
       // Android hands a new receiver of the connectivity broadcast the current network state (a sticky broadcast)
       app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+      String[] steps = System.getProperty("run.do", "").split(";");
+      if (!name.isEmpty() && java.util.Arrays.stream(steps).anyMatch(s -> s.trim().equals("start"))) {
+        later = start;
+        start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+      }
       open(start);
       settle(Double.parseDouble(System.getProperty("run.seconds", "8")));
-      for (String step : System.getProperty("run.do", "").split(";")) {
+      for (String step : steps) {
         if (!step.isBlank()) doStep(step.trim());
       }
       print();
@@ -175,6 +183,8 @@ public class AppRun {
     }
     if (step.equals("back")) {
       if (!stack.isEmpty()) stack.peek().get().onBackPressed();
+    } else if (step.equals("start")) {
+      open(later);
     } else if (step.startsWith("click:")) {
       View v = find(step.substring(6));
       if (v != null && !v.performClick()) clickRow(v);

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ToastUtils
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSendCallback
@@ -15,7 +16,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputQuickBtnF
 import com.zenrilix.common.storage.UserDao
 import com.zenrilix.common.ui.titlebar.TitleBar
 import com.zenrilix.doctorapp.R
-import com.zenrilix.doctorapp.common.util.ToastUtils
 import com.zenrilix.doctorapp.im.MsgTypeEnum
 import com.zenrilix.doctorapp.im.history.HistoryMessageActivity
 import com.zenrilix.doctorapp.im.history.adapter.HistoryNewAdapter
@@ -67,7 +67,7 @@ class ChatNewActivity : AppCompatActivity() {
                 adapter.notifyDataSetChanged()
                 list.scrollToPosition(0)
             }
-            .onFailed { _, reason -> ToastUtils.show(reason) }
+            .onFailed { _, reason -> ToastUtils.showShort(reason) }
     }
 
     /** Sends the input's text to the group, or to the patient of a one-to-one chat; a blank input sends nothing. */
@@ -95,7 +95,7 @@ class ChatNewActivity : AppCompatActivity() {
                 }
 
                 override fun onError(code: Int, desc: String) {
-                    ToastUtils.show(desc)
+                    ToastUtils.showShort("发送失败($code)")
                 }
             })
     }
