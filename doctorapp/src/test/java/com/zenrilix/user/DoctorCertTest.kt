@@ -16,6 +16,7 @@ import com.zenrilix.doctorapp.ui.login.AuthenticationActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,9 @@ class DoctorCertTest {
     @Test
     fun theAvatarAndTheLicencesHeadPageAreUploadedThenSubmittedForReview() {
         val screen = Robolectric.buildActivity(DoctorCertActivity::class.java, AuthenticationActivity.newIntent(app)).setup().get()
+        // A doctor who has not applied (certificateState 4) gets the licence's three slots to fill.
+        idleUntil { screen.findViewById<View>(R.id.fl_head_page)!!.isShown }
+        assertTrue(screen.findViewById<View>(R.id.fl_info_page)!!.isShown && screen.findViewById<View>(R.id.fl_reg_page)!!.isShown)
         tap(screen, R.id.bt_next)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvNotNull)!!.visibility)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvHeadNotNull)!!.visibility)
