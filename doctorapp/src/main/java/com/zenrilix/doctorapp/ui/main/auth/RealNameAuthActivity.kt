@@ -11,9 +11,10 @@ import com.zenrilix.doctorapp.R
 /**
  * The real-name certification: the ID card's two sides (RealAuthFragment with the busId of the
  * intent; 1 goes on to the face check), and once they pass, the masked name and ID number
- * (RealAuthSucFragment), which a doctor who already passed sees at once.
+ * (RealAuthSucFragment), which a doctor who already passed sees at once. WithdrawalAuthActivity is
+ * this screen with busId 0.
  */
-class RealNameAuthActivity : AppCompatActivity() {
+open class RealNameAuthActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

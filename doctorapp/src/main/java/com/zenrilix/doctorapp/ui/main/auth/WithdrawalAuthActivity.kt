@@ -4,18 +4,18 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import com.zenrilix.common.ui.titlebar.TitleBar
+import android.widget.TextView
+import com.zenrilix.doctorapp.R
 
 /**
- * The withdrawal verification screen that the H5 "toWithdrawAuth" action opens. Smallest form: its
- * title bar; the verification steps are the certification issue's.
+ * The withdrawal verification screen that the H5 "toWithdrawAuth" action opens: the real-name
+ * screen's ID card steps with busId 0 (no extra), whose submit ends on the success page.
  */
-class WithdrawalAuthActivity : AppCompatActivity() {
+class WithdrawalAuthActivity : RealNameAuthActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TitleBar(this).apply { setTitle("提现认证") })
+        findViewById<TextView>(R.id.title_bar_title)!!.text = "提现认证"
     }
 
     companion object {

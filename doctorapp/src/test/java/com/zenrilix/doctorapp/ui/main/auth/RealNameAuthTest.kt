@@ -2,6 +2,7 @@ package com.zenrilix.doctorapp.ui.main.auth
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -91,9 +92,11 @@ class RealNameAuthTest {
     private fun submitted() = server.requests.filter { Server.pathOf(it) == "/doctor/auth/realName" }
 
     @Test
-    fun bothSidesUploadedThenSubmittedShowsTheSuccessPage() {
-        val screen = Robolectric.buildActivity(RealNameAuthActivity::class.java, RealNameAuthActivity.newIntent(app, 0)).setup().get()
+    fun theWithdrawalVerificationsSidesUploadedThenSubmittedShowTheSuccessPage() {
+        // As the page's toWithdrawAuth opens it: the ID card steps with busId 0.
+        val screen = Robolectric.buildActivity(WithdrawalAuthActivity::class.java, Intent(app, WithdrawalAuthActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("提现认证", screen.findViewById<TextView>(R.id.title_bar_title)!!.text.toString())
         assertEquals("确保证件清晰完整、属于*明本人", screen.findViewById<TextView>(R.id.tvText1)!!.text.toString())
         tap(screen, R.id.tvConfirm)
         assertEquals("请上传身份证人像面照片", toast())
