@@ -191,6 +191,10 @@ public class AppRun {
         }
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
       }
+    } else if (step.startsWith("done:")) {
+      // the keyboard's done key in a field
+      View v = find(step.substring(5));
+      if (v instanceof TextView) ((TextView) v).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
     } else if (step.startsWith("publish:")) {
       // a message on the MQTT broker stand-in: publish:<topic>=<payload>
       String[] p = step.substring(8).split("=", 2);

@@ -27,6 +27,8 @@ public class URLConfig {
     public static final String historyDrugs = "drug/history/list";
     public static final String addUsedDrug = "drug/used/add";
     public static final String deleteUsedDrug = "drug/used/delete";
+    /** A common drug's own price (clinicPrice), within its price range. */
+    public static final String updateUsedDrugPrice = "drug/used/price";
     /** Reminds a patient to verify the real name. */
     public static final String setAuthMsg = "patient/auth/remind";
     /** A page of a conversation's chat history. */

@@ -1,6 +1,7 @@
 package com.zenrilix.doctorapp.ui.main.sl
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** Prescription management (common and history prescriptions) and the common drugs with their search. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +126,29 @@ class PrescriptionManagementTest : PrescriptionTestBase() {
         assertEquals("已加入常用药", found.row(0).text(R.id.tv_cyy_button))
         assertTrue(sent("/drug/used/add")!!.contains("\"specCode\":\"spec1002\""))
         assertEquals("已加入常用药", toast())
+    }
+
+    @Test
+    fun aCommonDrugsAdjustedPriceIsSentAndTheRowShowsTheSavedPriceOrTheOldOneWhenRefused() {
+        val screen = open(UsedDrugsActivity::class.java)
+        val common = screen.list<UsedDrugsListFragment>()
+        fun adjust(price: String) {
+            common.row(0).findViewById<View>(R.id.tv_change_price)!!.performClick()
+            val field = common.row(0).findViewById<EditText>(R.id.et_price)!!
+            field.setText(price)
+            field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
+        server.put("/drug/used/price", """{"code":500,"msg":"调价失败","data":null}""")
+        adjust("28")
+        idleUntil { toast() == "调价失败" && common.row(0).text(R.id.mv_price) == "¥26.00" }
+        assertEquals("¥26.00", common.row(0).text(R.id.mv_price))
+
+        server.load(File("../stubs/data/doctorapp"))
+        adjust("28")
+        // The saved price is the row's own: its index is worked out from it again ((28 - 22) x 0.08 x 10).
+        idleUntil { common.row(0).text(R.id.tv_index) == "4" }
+        assertEquals("¥28.00", common.row(0).text(R.id.mv_price))
+        assertEquals("{\"specCode\":\"spec1004\",\"spuCode\":\"spu1004\",\"clinicPrice\":\"28.00\"}", sent("/drug/used/price"))
     }
 
     @Test

@@ -27,12 +27,14 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 常用药: the doctor's common drugs, a page at a time (pull down: again from page 1; pull up: the
  * next page while the last one was full). A row's "加入常用药" adds its drug to the common drugs,
- * its delete removes it; either way the common list is read again.
+ * its delete removes it; either way the common list is read again. A row's price adjustment (调价)
+ * sends the new price, and the row then shows the price saved.
  */
 public class UsedDrugsListFragment extends BaseUiFragment {
     static final int REQUEST_LIST = 1;
     static final int REQUEST_ADD = 2;
     static final int REQUEST_DELETE = 3;
+    static final int REQUEST_PRICE = 4;
     static final int PAGE_SIZE = 10;
 
     SmartRefreshLayout refreshLayout;
@@ -40,8 +42,10 @@ public class UsedDrugsListFragment extends BaseUiFragment {
     final List<BasicResponse.Record> listData = new ArrayList<>();
     UsedDrugsAdapter adapter;
     int currentPage = 1;
-    /** The row that an add or delete acts on. */
+    /** The row that an add, delete or price adjustment acts on. */
     int positionNo;
+    /** The price that the adjustment sent. */
+    String newPrice;
 
     @Override
     public int getLayout() {
@@ -80,6 +84,15 @@ public class UsedDrugsListFragment extends BaseUiFragment {
             Map<String, Object> map = new HashMap<>();
             map.put("specCode", code);
             post(REQUEST_DELETE, URLConfig.deleteUsedDrug, map, Result.class, false);
+        });
+        adapter.setOnChangeClickListener((price, code, brand, position) -> {
+            positionNo = position;
+            newPrice = price;
+            Map<String, Object> map = new HashMap<>();
+            map.put("spuCode", code);
+            map.put("specCode", brand);
+            map.put("clinicPrice", price);
+            post(REQUEST_PRICE, URLConfig.updateUsedDrugPrice, map, Result.class, false);
         });
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(refresh -> {
@@ -126,6 +139,9 @@ public class UsedDrugsListFragment extends BaseUiFragment {
             onDeleted(positionNo);
             toast("移除成功");
             EventBus.getDefault().post(new RefreshUsedDrugsEvent());
+        } else if (requestCode == REQUEST_PRICE) {
+            listData.get(positionNo).setClinicPrice(Double.parseDouble(newPrice));
+            adapter.notifyItemChanged(positionNo);
         }
     }
 
@@ -139,6 +155,10 @@ public class UsedDrugsListFragment extends BaseUiFragment {
     public void onFail(int requestCode, Result result) {
         super.onFail(requestCode, result);
         toast(result.getDesc());
+        if (requestCode == REQUEST_PRICE) {
+            // the row goes back to the price still saved
+            adapter.notifyItemChanged(positionNo);
+        }
     }
 
     @Override
