@@ -1,6 +1,7 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import org.json.JSONObject;
@@ -28,6 +29,14 @@ public class EMMessage {
 
     public static EMMessage createTxtSendMessage(String content, String username) {
         return new EMMessage(Type.TXT, Direct.SEND, username, new EMTextMessageBody(content));
+    }
+
+    public static EMMessage createImageSendMessage(String filePath, boolean sendOriginalImage, String username) {
+        return new EMMessage(Type.IMAGE, Direct.SEND, username, new EMImageMessageBody(new File(filePath)));
+    }
+
+    public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String username) {
+        return new EMMessage(Type.VOICE, Direct.SEND, username, new EMVoiceMessageBody(new File(filePath), timeLength));
     }
 
     public Type getType() {

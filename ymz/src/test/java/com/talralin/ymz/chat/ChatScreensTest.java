@@ -5,23 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixlefen.view.EmojiKeyboard;
+import com.sytetix.android.fw.general.jsonxml.XCJsonBean;
+import com.sytetix.android.fw.general.jsonxml.XCJsonParse;
 import com.talralin.ymz.R;
+import com.talralin.ymz.Waits;
 import com.talralin.ymz.activity.XC_ChatDetailActivity;
 import com.talralin.ymz.activity.XL_PaActivity;
 import com.talralin.ymz.db.im.JS_ChatListDB;
 import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
+import com.talralin.ymz.service.XC_MqttService;
 import com.talralin.ymz.util.SP.UtilSP;
 
 import org.junit.After;
@@ -32,13 +43,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.Collections;
 
 import standin.Server;
 
-/** The chat screen with its input bar and emoji keyboard, and the assistant's message screen. */
+/** The chat screen with its messages, input bar and emoji keyboard, and the assistant's message screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChatScreensTest {
@@ -194,5 +211,117 @@ public class ChatScreensTest {
         assertEquals(String.valueOf(now + 86400000L - 3600000L), db.querySessionEndMsg("s8").getMsgTime());
         assertFalse(((View) chat.findViewById(R.id.xc_id_chat_time_layout)).isShown());
         chatController.pause().stop().destroy();
+    }
+
+    /** A chat message from patient 1002, as XC_MqttService hands it to XC_ChatReceiver */
+    private static void receive(String id, String text) {
+        String json = "{\"id\":\"" + id + "\",\"type\":1,\"content\":\"" + text + "\",\"sendTime\":\"1700000000000\",\"relation\":\"0\","
+                + "\"from\":{\"id\":\"1002\"},\"to\":{\"id\":\"1001\"},\"session\":{\"sessionId\":\"s1\",\"beginTime\":\"1700000000000\"}}";
+        XCJsonBean bean = XCJsonParse.getJsonParseData(json);
+        bean.setString(XC_MqttService.ORIGIN_MQTT_MSG_JSON, json);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.ymz.chat.action").setPackage(app.getPackageName()).putExtra("chat_info_receiver", bean));
+    }
+
+    /** The texts of the chat's rows, each row's texts joined */
+    private static String rows(XC_ChatDetailActivity chat) {
+        ListView list = chat.findViewById(R.id.xc_id_chat_listview);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts(list.getAdapter().getView(i, null, list), shown);
+            shown.append('|');
+        }
+        return shown.toString();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private XC_ChatDetailActivity openChatOf1002() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XC_ChatDetailActivity.class)
+                .putExtra(XC_ChatDetailActivity.PATIENT_ID, "1002").putExtra(XC_ChatDetailActivity.DOCTOR_SELF_ID, "1001");
+        chatController = Robolectric.buildActivity(XC_ChatDetailActivity.class, intent).setup();
+        return chatController.get();
+    }
+
+    @Test
+    public void chatShowsItsConversationSendsATypedTextButNoBlankAndShowsWhatArrives() throws Exception {
+        receive("m1", "医生您好");
+        JS_ChatListDB chats = JS_ChatListDB.getInstance(RuntimeEnvironment.getApplication(), "1001");
+        Waits.until("the message stored", () -> "医生您好".equals(chats.getChatStatus("1002").getMessageText()));
+
+        XC_ChatDetailActivity chat = openChatOf1002();
+        assertEquals("医生您好|", rows(chat));
+
+        EditText input = chat.findViewById(R.id.xc_id_chat_bottom_edittext_input);
+        View send = chat.findViewById(R.id.xc_id_chat_right_send_button);
+        input.setText("   ");
+        send.performClick();
+        input.setText("请按时服药");
+        send.performClick();
+        Waits.until("the sent text shown", () -> rows(chat).equals("医生您好|请按时服药|"));
+        assertEquals("", input.getText().toString());
+        assertEquals(1, server.requests.stream().filter(r -> "/chat/sendMessage".equals(Server.pathOf(r))).count());
+        String message = URLDecoder.decode(server.last("/chat/sendMessage").getBody().clone().readUtf8().replaceFirst("^message=", ""), "UTF-8");
+        assertTrue(message, message.contains("\"content\":\"请按时服药\"") && message.contains("\"to\":{\"id\":\"1002\"}"));
+        assertEquals("请按时服药", chats.getChatStatus("1002").getMessageText());
+
+        receive("m2", "好的，谢谢");
+        Waits.until("the arriving message shown", () -> rows(chat).equals("医生您好|请按时服药|好的，谢谢|"));
+        chatController.pause().stop().destroy();
+
+        // opened again: the stored conversation in its order
+        assertEquals("医生您好|请按时服药|好的，谢谢|", rows(openChatOf1002()));
+    }
+
+    @Test
+    public void recordButtonOpensTheRecorderAndRecommendAsksForThePatientsLatestRecord() throws Exception {
+        XC_ChatDetailActivity chat = openChatOf1002();
+        View recorder = chat.findViewById(R.id.xc_id_chat_bottom_recoder_layout);
+        chat.findViewById(R.id.xc_d_chat_bottom_recoder_imageview).performClick();
+        Waits.until("the recorder shown", recorder::isShown);
+        assertTrue(chat.findViewById(R.id.xc_d_chat_bottom_recoder_imageview).isSelected());
+
+        chat.findViewById(R.id.xc_d_chat_bottom_recommand_imageview).performClick();
+        Waits.until("the record asked for", () -> server.last("/record/latelyMedicalRecord") != null);
+        assertTrue(server.last("/record/latelyMedicalRecord").getBody().clone().readUtf8().contains("patientId=1002"));
+    }
+
+    @Test
+    public void assistantChatSendsAnAlbumPictureAndARecordedVoice() throws Exception {
+        com.talralin.ymz.activity.XD_ServiceChatActivity chat =
+                Robolectric.buildActivity(com.talralin.ymz.activity.XD_ServiceChatActivity.class).setup().get();
+        chat.findViewById(R.id.tf_service_chat_photo_iv).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        File image = File.createTempFile("album", ".png", chat.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Waits.until("the picture sent", () -> sentToAssistant().contains("example_service: image:"));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        View voice = chat.findViewById(R.id.tf_serivce_chat_recoder_btn);
+        long t = SystemClock.uptimeMillis();
+        voice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        voice.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        Waits.until("the voice sent", () -> sentToAssistant().matches("(?s).*example_service: voice:.*\\.amr,3s.*"));
+    }
+
+    private static String sentToAssistant() {
+        StringBuilder sent = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EMChatManager")) {
+            sent.append(item.msg).append('\n');
+        }
+        return sent.toString();
     }
 }

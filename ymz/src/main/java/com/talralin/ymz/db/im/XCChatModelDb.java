@@ -11,7 +11,9 @@ import com.talralin.ymz.imdb.XC_ChatsDBHelper;
 import com.talralin.ymz.imdb.XC_ChatsDaoImpl;
 import com.sytetix.android.fw.general.util.UtilString;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -133,6 +135,20 @@ public class XCChatModelDb {
     /** 最新的一条消息，没有时为 null */
     public XC_ChatModel queryLastChatMessage() {
         return queryOne(null, null, "_id DESC");
+    }
+
+    /** 会话的全部消息，按存入的先后 */
+    public synchronized List<XC_ChatModel> queryAll() {
+        List<XC_ChatModel> list = new ArrayList<XC_ChatModel>();
+        Cursor c = db().query(XC_ChatsDBHelper.TABLE_NAME, null, null, null, null, null, "_id ASC");
+        try {
+            while (c.moveToNext()) {
+                list.add(model(c));
+            }
+        } finally {
+            c.close();
+        }
+        return list;
     }
 
     /** 消息超过 MAX_MSG_NUM 条时删掉最早的那些 */

@@ -115,7 +115,7 @@ public class QlkServiceHelper {
 
     private Context appContext;
     private String hxDoctorUser;
-    private String hxKey = "YOUR_HX_AES_KEY";
+    private String hxKey = "YOUR_HX_AES_KEY_";
     private String hxLock;
     private String password;
     private String REGISTERE = "false";
