@@ -177,7 +177,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void anOpenSessionShowsItsRemainingTimeAndATapOpensItsEndAnEndedOneStoresItsEndMessage() throws Exception {
+    public void anOpenSessionShowsItsRemainingTimeAndATapOpensItsEndAnEndedOneStoresAndShowsItsEndMessage() throws Exception {
         long now = 1700000000000L;
         com.talralin.ymz.util.SP.GlobalConfigSP.setSessionTimeOut("86400000");
         serverTime(now, "-1");
@@ -210,6 +210,8 @@ public class ChatScreensTest {
         }
         assertEquals(String.valueOf(now + 86400000L - 3600000L), db.querySessionEndMsg("s8").getMsgTime());
         assertFalse(((View) chat.findViewById(R.id.xc_id_chat_time_layout)).isShown());
+        XC_ChatDetailActivity ended = chat;
+        Waits.until("the end shown in the chat", () -> rows(ended).equals("本次咨询结束|"));
         chatController.pause().stop().destroy();
     }
 
