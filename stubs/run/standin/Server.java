@@ -16,7 +16,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Stand-in for the apps' HTTP backend (not the real server): okhttp's MockWebServer on a free loopback
  * port. It answers each path with the JSON that the run or test gives it for that path (put(), or the
- * files of a data folder: data/a/b.json answers /a/b, and an H5 page data/a/b.html answers /a/b as HTML),
+ * files of a data folder: data/a/b.json answers /a/b, an H5 page data/a/b.html answers /a/b as HTML and a
+ * picture data/a/b.png answers /a/b.png),
  * 404 for any other path, and records every request (method, path, query, body) so that a run can read
  * what the app sent. In an answer, {{name}} stands for the system property name (e.g. {{app.mqtt.port}},
  * set by the broker stand-in).
@@ -25,6 +26,7 @@ public class Server extends Dispatcher {
   public static final String PROPERTY = "app.server";
   private final MockWebServer web = new MockWebServer();
   private final Map<String, String> answers = new ConcurrentHashMap<>();
+  private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
   private final Map<String, java.util.function.Function<RecordedRequest, String>> handlers = new ConcurrentHashMap<>();
   /** The data folder that load() read, or null. */
   public File data;
@@ -53,7 +55,7 @@ public class Server extends Dispatcher {
     return this;
   }
 
-  /** Reads every *.json file under dir as the answer for its relative path without the extension. */
+  /** Reads every *.json (and *.html) file under dir as the answer for its relative path without the extension, every *.png for its path. */
   public Server load(File dir) throws IOException {
     if (dir == null || !dir.isDirectory()) return this;
     data = dir;
@@ -61,6 +63,7 @@ public class Server extends Dispatcher {
       for (var f : (Iterable<java.nio.file.Path>) files::iterator) {
         String name = dir.toPath().relativize(f).toString().replace(File.separatorChar, '/');
         if (name.endsWith(".json") || name.endsWith(".html")) put("/" + name.substring(0, name.length() - 5), Files.readString(f));
+        if (name.endsWith(".png")) pictures.put("/" + name, Files.readAllBytes(f));
       }
     }
     return this;
@@ -84,6 +87,10 @@ public class Server extends Dispatcher {
   public MockResponse dispatch(RecordedRequest r) {
     requests.add(r);
     String path = pathOf(r);
+    if (pictures.containsKey(path)) {
+      System.out.println("[server] " + r.getMethod() + " " + r.getPath());
+      return new MockResponse().setHeader("Content-Type", "image/png").setBody(new okio.Buffer().write(pictures.get(path)));
+    }
     var handler = handlers.get(path);
     String body = handler != null ? handler.apply(r) : answers.get(path);
     System.out.println("[server] " + r.getMethod() + " " + r.getPath() + " " + r.getBody().clone().readString(StandardCharsets.UTF_8)

@@ -132,6 +132,7 @@ public class AppConfig {
     public static final String user_authData = "/user/authData";
     public static final String user_center = "/user/center";
     public static final String user_detail = "/user/detail";
+    public static final String user_qrcode = "/user/qrcode";
     public static final String voucherid = "/voucherid";
     public static final String workTime_addCloudTime = "/workTime/addCloudTime";
     public static final String workTime_timeList = "/workTime/timeList";
