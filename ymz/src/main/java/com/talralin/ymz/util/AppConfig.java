@@ -62,6 +62,7 @@ public class AppConfig {
     public static final String check_taboo = "/check/taboo?goodsIds=";
     public static final String addBankCard = "/addBankCard";
     public static final String attendList = "/attendList";
+    public static final String balancePoint_cashList = "/balancePoint/cashList";
     public static final String bank_banks = "/bank/banks";
     public static final String bank_delBankCards = "/bank/delBankCards";
     public static final String bank_userBanks = "/bank/userBanks";

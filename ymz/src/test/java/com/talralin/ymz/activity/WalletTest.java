@@ -87,6 +87,28 @@ public class WalletTest extends ServerScreenTest {
     }
 
     @Test
+    public void withdrawalRecordsListTheServersRecordsOrTheEmptyState() throws Exception {
+        final XL_CashBackListActivityV2 a = start(XL_CashBackListActivityV2.class, new Intent());
+        final android.widget.ListView list = (android.widget.ListView) a.findViewById(R.id.xc_id_listview_plus_listview);
+        await("two records", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+        assertTrue(server.last("/balancePoint/cashList").getRequestUrl().query().contains("doctorId=1001"));
+        assertEquals("提现记录", text(a, R.id.xc_id_titlebar_center_textview));
+        View first = row(list, 0);
+        assertEquals("招商银行(尾号6688)", text(first, R.id.xl_cash_tv_bank));
+        assertEquals("¥ 500.00", text(first, R.id.xl_cash_tv_amount));
+        assertEquals("审核中", text(first, R.id.xl_cash_tv_status));
+        assertEquals(0xFFFF9500, ((TextView) first.findViewById(R.id.xl_cash_tv_status)).getCurrentTextColor());
+        assertEquals(View.GONE, first.findViewById(R.id.xl_cash_tv_remark).getVisibility());
+        assertEquals("5月诊金", text(row(list, 1), R.id.xl_cash_tv_remark));
+
+        // the points' own records screen, without records
+        server.put("/balancePoint/cashList", "{\"code\":\"0\",\"msg\":\"\",\"data\":[]}");
+        final XL_PointsCashedBackListActivity none = start(XL_PointsCashedBackListActivity.class, new Intent());
+        final View zero = none.findViewById(R.id.xc_id_listview_plus_zero_bg);
+        await("empty state", () -> zero.getVisibility() == View.VISIBLE && "暂无提现记录".equals(text(zero, R.id.xc_id_data_zero_hint_textview)));
+    }
+
+    @Test
     public void billsAreGroupedByStageAndABillOpensItsDetail() throws Exception {
         final XL_BillListActivity a = start(XL_BillListActivity.class, new Intent());
         final ExpandableListView list = (ExpandableListView) a.findViewById(R.id.xc_id_listview_plus_listview);
