@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.sytetix.android.fw.general.application.XCApplication;
+import com.talralin.ymz.activity.LoginAndRegisterActivity;
+import com.talralin.ymz.activity.SK_SettingActivityV2;
 import com.talralin.ymz.activity.SX_LoginActivity;
 import com.talralin.ymz.activity.SX_LoginActivityV2;
 import com.talralin.ymz.db.im.JS_ChatListDB;
@@ -33,7 +35,8 @@ import standin.Server;
 
 /**
  * Login against the stand-in account service: public key, login key, the RSA-encrypted password, then the
- * patient preload and the IM signature before the main tabs; the older login opens the older main screen.
+ * patient preload and the IM signature before the main tabs; the older login opens the older main screen; the
+ * settings' logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -125,5 +128,20 @@ public class LoginTest {
         assertTrue(StandInServer.settle(() -> opened(XC_MainActivity.class)));
         assertEquals("1001", XCApplication.base_sp.getString("doctorId", ""));
         assertTrue(XCApplication.base_sp.getBoolean("is_login", false));
+    }
+
+    @Test
+    public void settingsLogsOutToTheLoginScreen() throws Exception {
+        UtilSP.putLogin(true);
+        UtilSP.putUserId("1001");
+        UtilSP.setSpreadPatientQrUrl("http://qr/1001.png");
+        SK_SettingActivityV2 settings = Robolectric.buildActivity(SK_SettingActivityV2.class).setup().get();
+        settings.findViewById(R.id.sk_id_setting_logout_btn).performClick();
+        assertTrue(StandInServer.settle(() -> opened(LoginAndRegisterActivity.class)));
+        assertTrue(settings.isFinishing());
+        assertFalse(UtilSP.isLogin());
+        assertEquals("", UtilSP.getUserId());
+        assertEquals("", UtilSP.getSpreadPatientQrUrl());
+        assertTrue(StandInServer.settle(() -> server.last("/login/logout") != null));
     }
 }
