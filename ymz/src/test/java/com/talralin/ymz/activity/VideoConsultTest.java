@@ -12,13 +12,14 @@ import android.widget.TextView;
 
 import com.talralin.ymz.R;
 import com.talralin.ymz.util.SP.UtilSP;
+import com.tencent.qcloud.presenters.LoginHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Video consults: the requests, their status dialog, starting a call, refusing with a reason. */
+/** Video consults: the requests, their status dialog, starting a call (after the IM login), refusing with a reason. */
 public class VideoConsultTest extends ServerScreenTest {
 
     @After
@@ -80,6 +81,23 @@ public class VideoConsultTest extends ServerScreenTest {
         SX_LiveActivity live = start(SX_LiveActivity.class, call);
         live.findViewById(R.id.sx_id_live_hang_up).performClick();
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void aConsultStartedAfterTheImLoginOpensTheCallAndAfterItsFailureIsRefused() throws Exception {
+        // the login's IM sign-in (SX_LoginActivityV2 with the signature of user/sig) tells its result by broadcast
+        com.talralin.ymz.Waits.clearStatic(LoginHelper.class, "loginHelper");
+        LoginHelper.getLoginHelper(org.robolectric.RuntimeEnvironment.getApplication()).imLogin("dr_1001", "stand-in-user-sig");
+        final TF_AskVideoListActivity a = list();
+        statusDialog(a, 1).findViewById(R.id.btn_video_request).performClick();
+        await("call", () -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(SX_LiveActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        LoginHelper.getLoginHelper(org.robolectric.RuntimeEnvironment.getApplication()).imLogin("dr_1001", "");
+        int before = server.requests.size();
+        statusDialog(a, 1).findViewById(R.id.btn_video_request).performClick();
+        await("refused", () -> server.requests.size() > before && "视频模块初始化失败，重启应用试试吧！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
     @Test
