@@ -62,6 +62,7 @@ public class AppConfig {
     public static final String check_taboo = "/check/taboo?goodsIds=";
     public static final String addBankCard = "/addBankCard";
     public static final String attendList = "/attendList";
+    public static final String balancePoint_cashList = "/balancePoint/cashList";
     public static final String bank_banks = "/bank/banks";
     public static final String bank_delBankCards = "/bank/delBankCards";
     public static final String bank_userBanks = "/bank/userBanks";
@@ -132,6 +133,7 @@ public class AppConfig {
     public static final String user_authData = "/user/authData";
     public static final String user_center = "/user/center";
     public static final String user_detail = "/user/detail";
+    public static final String user_qrcode = "/user/qrcode";
     public static final String voucherid = "/voucherid";
     public static final String workTime_addCloudTime = "/workTime/addCloudTime";
     public static final String workTime_timeList = "/workTime/timeList";
