@@ -691,7 +691,9 @@ class HerbsPrescriptionFragment : BaseNavFragment<HerbsPrescriptionViewModel, Fr
                 }
             }
         }
-        viewModel.localMedication.observe(this) { list ->
+        // The lists are taken into the form also while another page of the prescription shows (the
+        // reminders' page waits for them there), so they are observed for as long as the activity.
+        viewModel.localMedication.observe(requireActivity()) { list ->
             LogCUtils.d("localMedication = $list")
             if (list.isEmpty()){
                 // Shared by all three local lists, so getChineseMedicineInfo is requested at most
@@ -719,7 +721,7 @@ class HerbsPrescriptionFragment : BaseNavFragment<HerbsPrescriptionViewModel, Fr
             }
 
         }
-        viewModel.localDeType.observe(this) { list ->
+        viewModel.localDeType.observe(requireActivity()) { list ->
             LogCUtils.d("localDeType = $list")
             if (list.isEmpty()){
                 if (!getMedicineInfo){
@@ -743,7 +745,7 @@ class HerbsPrescriptionFragment : BaseNavFragment<HerbsPrescriptionViewModel, Fr
             }
         }
 
-        viewModel.localForbidden.observe(this) { list ->
+        viewModel.localForbidden.observe(requireActivity()) { list ->
             LogCUtils.d("localForbidden = $list")
             if (list.isEmpty()){
                 if (!getMedicineInfo){
