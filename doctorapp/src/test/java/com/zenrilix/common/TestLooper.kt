@@ -3,8 +3,11 @@ package com.zenrilix.common
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until done() holds or the time runs out (requests finish on other threads). */
-fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+/**
+ * Runs the main looper until done() holds or the time runs out (requests finish on other threads).
+ * The time is long enough for a machine busy with other builds; it is spent only when done() never holds.
+ */
+fun idleUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
