@@ -1,6 +1,9 @@
 package com.zenrilix.common
 
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -15,3 +18,6 @@ fun idleUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
     }
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** Whether every request the view model started (in its viewModelScope) has been answered. */
+fun ViewModel.answered(): Boolean = viewModelScope.coroutineContext.job.children.none()

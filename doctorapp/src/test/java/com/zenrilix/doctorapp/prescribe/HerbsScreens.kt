@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.zenrilix.common.answered
 import com.zenrilix.common.idleUntil
 import com.zenrilix.common.network.entiry.prescription.herbs.HerbsPrescription
 import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.prescribe.activity.HerbsPrescriptionActivity
+import com.zenrilix.doctorapp.prescribe.vm.HerbsPrescriptionViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
@@ -27,15 +30,23 @@ object HerbsScreens {
             init()
         }
 
-    /** Opens the herbal prescription as its callers do, and waits for the pharmacy and the patient. */
+    /**
+     * Opens the herbal prescription as its callers do, and waits for the pharmacy and the patient,
+     * and for the answers of all that the form asks for at its start (a late one draws the form again).
+     */
     fun open(data: HerbsPrescription.BusinessData, ready: (HerbsPrescriptionActivity) -> Boolean = {
         it.findViewById<TextView>(R.id.tvPharmacyTitle)?.text?.isNotEmpty() == true
     }): HerbsPrescriptionActivity {
         val intent = HerbsPrescriptionActivity.newInstance(RuntimeEnvironment.getApplication(), data)
         val activity = Robolectric.buildActivity(HerbsPrescriptionActivity::class.java, intent).setup().get()
-        idleUntil { ready(activity) }
+        idleUntil { ready(activity) && activity.model().answered() }
         return activity
     }
+
+    /** The prescription's view model, which its screens share. */
+    private fun HerbsPrescriptionActivity.model(): HerbsPrescriptionViewModel =
+        ViewModelProvider((supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.getBackStackEntry(R.id.prescription_chinese))[HerbsPrescriptionViewModel::class.java]
 
     fun HerbsPrescriptionActivity.current(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.zenrilix.common.answered
 import com.zenrilix.common.idleUntil
 import com.zenrilix.common.network.entiry.BasicRequest
 import com.zenrilix.common.network.entiry.prescription.PrescribingBus
@@ -28,7 +29,8 @@ class WesternMedicinePrescriptionActivityTest : PrescriptionTestBase() {
 
     private fun form(intent: Intent = Intent().putExtra("patientId", "1001")): WesternMedicinePrescriptionActivity =
         open(WesternMedicinePrescriptionActivity::class.java, intent).also { form ->
-            idleUntil { form.findViewById<TextView>(R.id.tv_patient_name)!!.text.isNotEmpty() && sent("/prescription/usage/frequency") != null }
+            // the usages, frequencies and recommended diagnoses the form offers are answered
+            idleUntil { form.findViewById<TextView>(R.id.tv_patient_name)!!.text.isNotEmpty() && form.mViewModel.answered() }
         }
 
     private fun WesternMedicinePrescriptionActivity.drugRow(position: Int) =
