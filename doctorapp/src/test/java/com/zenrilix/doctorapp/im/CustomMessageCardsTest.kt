@@ -136,7 +136,7 @@ class CustomMessageCardsTest {
             var started: Intent? = null
             for (view in tappable(row)) {
                 view.performClick()
-                idleUntil(2000) { app.peekNextStartedActivity() != null }
+                idleUntil { app.peekNextStartedActivity() != null }
                 started = app.nextStartedActivity
                 if (started != null) break
             }
@@ -172,7 +172,7 @@ class CustomMessageCardsTest {
             val row = FrameLayout(activity)
             CustomMessageDraw.onDraw(activity, { row.addView(it) }, json, "1001")
             row.findViewById<View>(com.zenrilix.doctorapp.R.id.tvUp)!!.performClick()
-            idleUntil(2000) { app.peekNextStartedActivity() != null || com.zenrilix.doctorapp.prescribe.HerbsScreens.toast() != null }
+            idleUntil { app.peekNextStartedActivity() != null || com.zenrilix.doctorapp.prescribe.HerbsScreens.toast() != null }
             return app.nextStartedActivity
         }
         // a record made offline opens, else the page that makes one

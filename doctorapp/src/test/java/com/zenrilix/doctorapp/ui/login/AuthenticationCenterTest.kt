@@ -36,7 +36,8 @@ class AuthenticationCenterTest {
 
     private fun open(): AuthenticationCenterActivity {
         val screen = Robolectric.buildActivity(AuthenticationCenterActivity::class.java, AuthenticationCenterActivity.newIntent(app)).setup().get()
-        idleUntil { server.last("/clinic/init") != null }
+        // the screen's buttons go by the clinic's answer
+        idleUntil { screen.clinicInitData != null }
         shadowOf(Looper.getMainLooper()).idle()
         return screen
     }

@@ -114,7 +114,7 @@ class WesternPrescriptionDetailActivityTest : PrescriptionTestBase() {
         val detail = detail()
         assertTrue(detail.shown(R.id.llPrescriptionStatus))
         assertTrue(!detail.shown(R.id.tvSubmit))
-        idleUntil(2000) { detail.text(R.id.tvPreStatus).contains("秒") }
+        idleUntil { detail.text(R.id.tvPreStatus).contains("秒") }
         assertTrue(detail.text(R.id.tvPreStatus), detail.text(R.id.tvPreStatus).startsWith("处方已开出，待陈华医生审核  1分"))
     }
 

@@ -74,6 +74,7 @@ class PatientListFragmentTest {
         assertEquals("未实名", second.findViewById<TextView>(R.id.tvPatient_wsm)!!.text.toString())
         assertEquals(View.INVISIBLE, second.findViewById<View>(R.id.ll_quan)!!.visibility)
         // the new-patients flag of the server lights the dot
+        idleUntil { activity.findViewById<View>(R.id.view_dot_2)!!.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.view_dot_2)!!.visibility)
         // the index: pinyin initials of Chinese names, latin names upper-cased, the rest under #
         assertEquals(listOf("A", "C", "Z", "#"), MyApplication.instance.getmDatas()!!.map { it.tag })
