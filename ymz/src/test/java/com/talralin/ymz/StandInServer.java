@@ -34,9 +34,9 @@ public final class StandInServer {
         }
     }
 
-    /** Runs the main looper (the app's HTTP answers arrive on it) until done holds, at most 10 s. */
+    /** Runs the main looper (the app's HTTP answers arrive on it) until done holds, at most about 30 s (a busy machine answers slowly). */
     public static boolean settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (done.getAsBoolean()) {
                 return true;

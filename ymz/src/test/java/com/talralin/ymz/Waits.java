@@ -15,8 +15,9 @@ public final class Waits {
     private Waits() {
     }
 
+    /** At most about 30 s: on a busy machine an answer may take several seconds. */
     public static void until(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;

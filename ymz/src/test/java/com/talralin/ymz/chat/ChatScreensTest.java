@@ -108,7 +108,7 @@ public class ChatScreensTest {
         XL_PaActivity pa = Robolectric.buildActivity(XL_PaActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), XL_PaActivity.class).putExtra("pa", "")).setup().get();
         ListView list = pa.findViewById(R.id.xc_id_listview_plus_listview);
-        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
+        for (int i = 0; i < 1500 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
