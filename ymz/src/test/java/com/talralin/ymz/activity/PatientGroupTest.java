@@ -62,6 +62,8 @@ public class PatientGroupTest extends ServerScreenTest {
         RecordedRequest added = awaitRequest("/patient/group_add");
         assertTrue(body(added), body(added).contains("name=%E5%86%A0%E5%BF%83%E7%97%85") && body(added).contains("doctorId=1001"));
         await("added", () -> !dialog.isShowing() && "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the list is loaded twice on opening and again after the add: the taps below come after all three answers
+        awaitAnswers("/patient/group_list", 3);
 
         // a tapped group opens its members
         tapRow(list, 1);

@@ -63,12 +63,14 @@ public class PatientInfoTest extends ServerScreenTest {
 
         // notes: the first stage is shown; tapping the second stage shows its records
         a.findViewById(R.id.xl_patient_rb_item3).performClick();
+        // the tab's first showing loads the stages twice (the page's start and its selection): a tap waits for both
+        awaitAnswers("/remarkList", 2);
         final ListView stages = (ListView) a.findViewById(R.id.index).findViewById(R.id.xc_id_listview_plus_listview);
         await("stages", () -> stages.getAdapter() != null && stages.getAdapter().getCount() - stages.getHeaderViewsCount() == 2);
         final ListView notes = (ListView) a.findViewById(R.id.ll_note).findViewById(R.id.xc_id_listview_plus_listview);
         assertEquals("血压 150/95，头晕两周", text(row(notes, 0), R.id.tv_child));
         tapRow(stages, 1);
-        assertEquals("体检发现血压偏高", text(row(notes, 0), R.id.tv_child));
+        await("second stage's notes", () -> "体检发现血压偏高".equals(text(row(notes, 0), R.id.tv_child)));
         assertEquals(View.GONE, a.findViewById(R.id.ll_medicine).getVisibility());
 
         // photos: one row per day, each path joined to the server's baseUrl

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.sytetix.android.fw.general.application.XCApplication;
+import com.sytetix.android.fw.general.dialog.XCSystemVDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -82,6 +84,16 @@ public abstract class ServerScreenTest {
             }
         });
         return server.last(path);
+    }
+
+    /**
+     * Waits until n requests to path were sent and answered: the app's wait dialogs have all closed, as a user waits
+     * for them (a screen that loads its data again shows it once more when the later answer comes).
+     */
+    protected void awaitAnswers(final String path, final int n) throws Exception {
+        await(n + " answers to " + path, () -> server.requests.stream().filter(r -> path.equals(Server.pathOf(r))).count() >= n
+                && shadowOf(Looper.getMainLooper()).isIdle()
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof XCSystemVDialog && d.isShowing()));
     }
 
     protected static String body(RecordedRequest r) {
