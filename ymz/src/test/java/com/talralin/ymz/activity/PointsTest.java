@@ -73,17 +73,23 @@ public class PointsTest extends ServerScreenTest {
 
     @Test
     public void historyMergesAStageThatGoesOnOnTheNextPage() throws Exception {
-        // page 1: twelve June entries (a full screen, so the next page waits for the scroll)
+        // page 1: twelve June entries, page 2 more
         StringBuilder june = new StringBuilder();
         for (int i = 1; i <= 12; i++) {
             june.append(i > 1 ? "," : "").append("{\"id\":\"").append(i).append("\",\"pointLog\":\"每日签到\",\"integralNum\":\"5\",\"createTime\":\"06-")
                     .append(i).append("\",\"status\":\"\",\"remark\":\"\",\"type\":\"1\"}");
         }
-        server.put("/pointHistory", "{\"code\":\"0\",\"data\":[{\"totalPages\":\"2\",\"result\":[{\"stage\":\"2024年6月\",\"list\":[" + june + "]}]}]}");
+        final String page1 = "{\"code\":\"0\",\"data\":[{\"totalPages\":\"2\",\"result\":[{\"stage\":\"2024年6月\",\"list\":[" + june + "]}]}]}";
+        // page 2 goes on with June, then May: June's entries stay under one heading
+        final String page2 = "{\"code\":\"0\",\"data\":[{\"totalPages\":\"2\",\"result\":["
+                + "{\"stage\":\"2024年6月\",\"list\":[{\"id\":\"20\",\"pointLog\":\"积分提现\",\"integralNum\":\"-2000\",\"createTime\":\"06-08\",\"status\":\"0\",\"remark\":\"待审核\",\"type\":\"4\"}]},"
+                + "{\"stage\":\"2024年5月\",\"list\":[{\"id\":\"30\",\"pointLog\":\"图文问诊\",\"integralNum\":\"30\",\"createTime\":\"05-20\",\"status\":\"\",\"remark\":\"\",\"type\":\"2\"}]}]}]}";
+        // the stand-in answers the page asked for: page 2 may be asked for as soon as page 1's end is laid out
+        server.handle("/pointHistory", r -> "2".equals(r.getRequestUrl().queryParameter("page")) ? page2 : page1);
         final XL_PointsListActivity a = start(XL_PointsListActivity.class, new Intent());
         final ListView list = (ListView) a.findViewById(R.id.xc_id_listview_plus_listview);
         await("page 1", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 13);
-        assertTrue(server.last("/pointHistory").getRequestUrl().query().contains("page=1"));
+        assertTrue(server.requests.stream().filter(r -> r.getPath().startsWith("/pointHistory?")).findFirst().get().getRequestUrl().query().contains("page=1"));
         View header = row(list, 0);
         assertEquals("2024年6月", text(header, R.id.group));
         assertEquals(View.GONE, header.findViewById(R.id.ll_child).getVisibility());
@@ -92,10 +98,6 @@ public class PointsTest extends ServerScreenTest {
         assertEquals("+5", text(entry, R.id.child_income));
         assertEquals(View.GONE, entry.findViewById(R.id.pf_right_image).getVisibility());
 
-        // page 2 goes on with June, then May: June's entries stay under one heading
-        server.put("/pointHistory", "{\"code\":\"0\",\"data\":[{\"totalPages\":\"2\",\"result\":["
-                + "{\"stage\":\"2024年6月\",\"list\":[{\"id\":\"20\",\"pointLog\":\"积分提现\",\"integralNum\":\"-2000\",\"createTime\":\"06-08\",\"status\":\"0\",\"remark\":\"待审核\",\"type\":\"4\"}]},"
-                + "{\"stage\":\"2024年5月\",\"list\":[{\"id\":\"30\",\"pointLog\":\"图文问诊\",\"integralNum\":\"30\",\"createTime\":\"05-20\",\"status\":\"\",\"remark\":\"\",\"type\":\"2\"}]}]}]}");
         row(list, 12);
         list.setSelection(list.getCount() - 1);
         row(list, 12);
