@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -153,8 +154,8 @@ public class PinFlowTest {
             }
         });
         PinSMSActivity sms = next(PinSMSActivity.class);
-        Waits.until("the code was sent", () -> server.last("/api/v1/sms/send") != null);
-        Waits.idle();
+        // the code can be checked once the send is answered (its uuid arrives with the notice)
+        Waits.until("the code was sent", () -> "验证码已发送，请查收短信".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(sms.findViewById(R.id.tv_code).isEnabled());
         ((EditText) sms.findViewById(R.id.et_code)).setText("482913");
         sms.findViewById(R.id.bt_next).performClick();
@@ -180,12 +181,11 @@ public class PinFlowTest {
         server.load(new File("../stubs/data/ymz"));
         server.put("/api/v1/sms/verify", "{\"code\":300201,\"message\":\"验证码错误\"}");
         sms.findViewById(R.id.tv_code).performClick();
-        Waits.until("the code was sent", () -> server.requests.size() == 2);
+        Waits.until("the code was sent", () -> "验证码已发送，请查收短信".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) sms.findViewById(R.id.et_code)).setText("000000");
         sms.findViewById(R.id.bt_next).performClick();
-        Waits.until("the check was answered", () -> server.last("/api/v1/sms/verify") != null);
-        Waits.idle();
-        assertEquals("验证码错误", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        Waits.until("the check was answered", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "验证码错误".equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
         assertFalse(sms.isFinishing());
     }
 
