@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -95,8 +98,9 @@ public class RegistrationTest {
 
         type(reg, R.id.sx_l_verification_code_edit, "111111");
         click(reg, R.id.sx_l_next_button);
-        assertTrue(StandInServer.settle(() -> server.last("/login/validateRegist") != null));
-        StandInServer.run(300);
+        // the refusal is in when its wait dialog has closed
+        assertTrue(StandInServer.settle(() -> server.last("/login/validateRegist") != null && shadowOf(Looper.getMainLooper()).isIdle()
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
         assertTrue("a wrong code keeps the code step", shown(reg, R.id.sx_d_verification_code_rl));
 
         type(reg, R.id.sx_l_verification_code_edit, "246810");
