@@ -66,6 +66,8 @@ public class ChatScreensTest {
     public void setUp() throws Exception {
         server = new Server().start();
         server.load(new File("../stubs/data/ymz"));
+        // the chats' files lie under APP_ROOT, which the first test of the run sets: each test here has its own
+        Waits.clearStatic(com.sytetix.android.fw.general.application.XCConfig.class, "APP_ROOT");
         UtilSP.putUserId("1001");
         UtilSP.putLogin(true);
     }
