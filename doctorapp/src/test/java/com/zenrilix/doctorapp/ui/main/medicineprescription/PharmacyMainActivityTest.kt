@@ -13,6 +13,7 @@ import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.ui.main.medicineprescription.drugs.PharmacyMainActivity
 import com.zenrilix.doctorapp.ui.main.medicineprescription.drugs.PharmacyRecommendDrugFragment
 import com.zenrilix.doctorapp.ui.main.sl.pharmacy.SearchDrugActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** Picking the drugs of a prescription for a patient in the pharmacy. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,10 +47,13 @@ class PharmacyMainActivityTest : PrescriptionTestBase() {
         val searchIntent = shadowOf(pharmacy).nextStartedActivity
         assertEquals(SearchDrugActivity::class.java.name, searchIntent.component!!.className)
         val search = open(SearchDrugActivity::class.java, searchIntent)
-        search.findViewById<EditText>(R.id.et_search)!!.setText("布洛芬")
-        idleUntil { sent("/drug/search")?.contains("布洛芬") == true }
         val results = search.findViewById<RecyclerView>(R.id.recyclerView)!!
-        idleUntil { (results.adapter?.itemCount ?: 0) > 0 }
+        // the first search (no words) lists both drugs, the words' answer only the first: its row is used once it is in
+        idleUntil { results.adapter?.itemCount == 2 }
+        server.put("/drug/search", JSONObject(File("../stubs/data/doctorapp/drug/search.json").readText())
+            .apply { getJSONObject("data").getJSONArray("records").remove(1) }.toString())
+        search.findViewById<EditText>(R.id.et_search)!!.setText("布洛芬")
+        idleUntil { sent("/drug/search")?.contains("布洛芬") == true && results.adapter?.itemCount == 1 }
         val ibuprofen = results.row(0)
         ibuprofen.findViewById<View>(R.id.ll_drugs_add)!!.performClick()
         ibuprofen.findViewById<View>(R.id.ll_drugs_add)!!.performClick()

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.json.JSONObject
 import java.io.File
 
 /** Prescription management (common and history prescriptions) and the common drugs with their search. */
@@ -116,9 +117,14 @@ class PrescriptionManagementTest : PrescriptionTestBase() {
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(SearchDrugActivity::class.java.name, intent.component!!.className)
         val search = open(SearchDrugActivity::class.java, intent)
-        search.findViewById<EditText>(R.id.et_search)!!.setText("布洛芬")
-        idleUntil { sent("/drug/search")?.contains("布洛芬") == true }
         val found = search.list<HistoryDrugsListFragment>()
+        // the screen's first search (no words) lists both drugs; the words' answer, only the first: a row is
+        // marked once that answer is in, so a late answer of the first search cannot take the mark away
+        idleUntil { found.adapter!!.itemCount == 2 }
+        server.put("/drug/search", JSONObject(File("../stubs/data/doctorapp/drug/search.json").readText())
+            .apply { getJSONObject("data").getJSONArray("records").remove(1) }.toString())
+        search.findViewById<EditText>(R.id.et_search)!!.setText("布洛芬")
+        idleUntil { sent("/drug/search")?.contains("布洛芬") == true && found.adapter!!.itemCount == 1 }
         val add = found.row(0).findViewById<TextView>(R.id.tv_cyy_button)!!
         assertEquals("加入常用药", add.text.toString())
         add.performClick()
