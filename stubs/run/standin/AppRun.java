@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
  * run.do, then prints the visible texts of the top screen and writes a PNG of it.
  *
  * mvn -q -pl ymz test -Dtest=AppRun [-Drun.activity=com.x.SomeActivity] [-Drun.extras=k=v,k2=v2]
- *     [-Drun.seconds=8] [-Drun.do="click:id_name;type:id_name=text;wait:3;back;publish:topic=payload"] [-Drun.data=dir]
+ *     [-Drun.seconds=8] [-Drun.do="click:id_name;type:id_name=text;wait:3;back;publish:topic=payload;hx:from=text"] [-Drun.data=dir]
  *     (a typed text's {{name}} is the system property name, e.g. {{app.server}}; drag:id_name=-120 moves a finger
  *     120 pixels up on the view)
  *     [-Drun.png=file]
@@ -209,6 +209,12 @@ public class AppRun {
       // a message on the MQTT broker stand-in: publish:<topic>=<payload>
       String[] p = step.substring(8).split("=", 2);
       StandIns.publish(broker, p[0], p.length > 1 ? p[1] : "");
+    } else if (step.startsWith("hx:")) {
+      // a text from a user of the HuanXin stand-in (ymz's customer-service chat): hx:<from>=<text>
+      String[] p = step.substring(3).split("=", 2);
+      Object client = Class.forName("com.hyphenate.chat.EMClient").getMethod("getInstance").invoke(null);
+      Object manager = client.getClass().getMethod("chatManager").invoke(client);
+      manager.getClass().getMethod("receiveText", String.class, String.class).invoke(manager, p[0], p.length > 1 ? p[1] : "");
     } else if (step.startsWith("type:")) {
       String[] p = step.substring(5).split("=", 2);
       View v = find(p[0]);

@@ -10,6 +10,10 @@ public class EMImageMessageBody extends EMMessageBody {
         this.imageFile = imageFile;
     }
 
+    public String getLocalUrl() {
+        return imageFile.getAbsolutePath();
+    }
+
     @Override
     public String toString() {
         return "image:" + imageFile.getAbsolutePath();

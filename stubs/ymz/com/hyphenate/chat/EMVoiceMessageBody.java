@@ -12,6 +12,10 @@ public class EMVoiceMessageBody extends EMMessageBody {
         this.duration = duration;
     }
 
+    public int getLength() {
+        return duration;
+    }
+
     @Override
     public String toString() {
         return "voice:" + voiceFile.getAbsolutePath() + "," + duration + "s";

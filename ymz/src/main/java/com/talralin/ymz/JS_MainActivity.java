@@ -1,5 +1,8 @@
 package com.talralin.ymz;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,11 +29,23 @@ public class JS_MainActivity extends XC_MainActivity {
 
     private XC_MqttProcess mqttProcess;
 
+    /** 医生助理的新消息（QlkServiceHelper 在助理聊天未显示时广播）：刷新"我"的医生助理气泡 */
+    private final BroadcastReceiver doctorAsstantReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            YY_MyFragmentV2 my = (YY_MyFragmentV2) getFragmentByTag(YY_MyFragmentV2.class.getSimpleName());
+            if (my != null) {
+                my.showDoctorAsstantNum();
+            }
+        }
+    };
+
     @Override
     protected void onCreate(Bundle paramBundle) {
         mqttProcess = XC_MqttProcess.getInstance(this);
         super.onCreate(paramBundle);
         mqttProcess.registerWhenMainActivityOnCreate();
+        myRegisterReceiver(1000, "new_doctor_asstant_msg_action", doctorAsstantReceiver);
     }
 
     @Override
@@ -42,6 +57,7 @@ public class JS_MainActivity extends XC_MainActivity {
     @Override
     protected void onDestroy() {
         mqttProcess.unregisterWhenMainActivityOnDestroy();
+        myUnregisterReceiver(doctorAsstantReceiver);
         super.onDestroy();
     }
 

@@ -70,6 +70,7 @@ public class ChatScreensTest {
         Waits.clearStatic(com.sytetix.android.fw.general.application.XCConfig.class, "APP_ROOT");
         UtilSP.putUserId("1001");
         UtilSP.putLogin(true);
+        com.talralin.ymz.activity.XD_ServiceChatActivity.isShowing = false; // as an earlier test may have left it
     }
 
     @After
@@ -160,6 +161,42 @@ public class ChatScreensTest {
 
         c.pause();
         assertFalse(com.talralin.ymz.activity.XD_ServiceChatActivity.isShowing);
+    }
+
+    @Test
+    public void assistantMessagesCountOnTheMeTabWhileItsChatIsClosedAndShowThereWithTheDoctorsTexts() throws Exception {
+        com.hyphenate.chat.EMChatManager hx = com.hyphenate.chat.EMClient.getInstance().chatManager();
+        String assistant = com.talralin.ymz.util.qlkserivce.QlkServiceConstant.DEFAULT_COSTOMER_ACCOUNT;
+        com.talralin.ymz.JS_MainActivity main = Robolectric.buildActivity(com.talralin.ymz.JS_MainActivity.class).setup().get();
+        main.findViewById(R.id.xc_id_tab_item4).performClick();
+        int before = UtilSP.getDoctorAsstantNum();
+        hx.receiveText(assistant, "您的资料已审核通过");
+        TextView bubble = main.findViewById(R.id.tf_id_service_num_tv);
+        Waits.until("the me tab's assistant bubble", () -> bubble.isShown()
+                && bubble.getText().toString().equals(String.valueOf(UtilSP.getDoctorAsstantNum())));
+        assertTrue(UtilSP.getDoctorAsstantNum() > before);
+        assertEquals("您的资料已审核通过", JS_ChatListDB.getInstance(main, "1001").getPatientInfo("serviceId").getMessageText());
+
+        main.findViewById(R.id.tf_dector_assistant_rl).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        com.talralin.ymz.activity.XD_ServiceChatActivity chat =
+                Robolectric.buildActivity(com.talralin.ymz.activity.XD_ServiceChatActivity.class, open).setup().get();
+        ListView rows = chat.findViewById(R.id.xd_id_service_chat_listview);
+        ((EditText) chat.findViewById(R.id.tf_service_chat_et)).setText("请帮我开通视频问诊");
+        chat.findViewById(R.id.tf_service_chat_send_btn).performClick();
+        hx.receiveText(assistant, "已为您开通");
+        Waits.until("the doctor's text on the right, the assistant's on the left", () -> {
+            int n = rows.getAdapter().getCount();
+            return n >= 3 && "您的资料已审核通过".equals(rowText(rows, n - 3, R.id.xc_id_adapter_left_content_text))
+                    && "请帮我开通视频问诊".equals(rowText(rows, n - 2, R.id.xc_id_adapter_right_content_text))
+                    && "已为您开通".equals(rowText(rows, n - 1, R.id.xc_id_adapter_left_content_text));
+        });
+        assertEquals(0, UtilSP.getDoctorAsstantNum());
+    }
+
+    private static String rowText(ListView rows, int row, int id) {
+        TextView text = rows.getAdapter().getView(row, null, rows).findViewById(id);
+        return text == null ? null : text.getText().toString();
     }
 
     private XC_ChatDetailActivity openSession(String sessionId, long begin) {
@@ -319,6 +356,10 @@ public class ChatScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         voice.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         Waits.until("the voice sent", () -> sentToAssistant().matches("(?s).*example_service: voice:.*\\.amr,3s.*"));
+        ListView rows = chat.findViewById(R.id.xd_id_service_chat_listview);
+        int n = rows.getAdapter().getCount();
+        assertTrue(rows.getAdapter().getView(n - 2, null, rows).findViewById(R.id.xd_id_service_chat_image) != null);
+        assertEquals("语音 3″", rowText(rows, n - 1, R.id.xd_id_service_chat_voice));
     }
 
     private static String sentToAssistant() {
