@@ -286,7 +286,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void recordButtonOpensTheRecorderAndRecommendAsksForThePatientsLatestRecord() throws Exception {
+    public void recordButtonOpensTheRecorderAndRecommendOpensTheScreenOfThePatientsLatestRecord() throws Exception {
         XC_ChatDetailActivity chat = openChatOf1002();
         View recorder = chat.findViewById(R.id.xc_id_chat_bottom_recoder_layout);
         chat.findViewById(R.id.xc_d_chat_bottom_recoder_imageview).performClick();
@@ -294,7 +294,13 @@ public class ChatScreensTest {
         assertTrue(chat.findViewById(R.id.xc_d_chat_bottom_recoder_imageview).isSelected());
 
         chat.findViewById(R.id.xc_d_chat_bottom_recommand_imageview).performClick();
-        Waits.until("the record asked for", () -> server.last("/record/latelyMedicalRecord") != null);
+        // a doctor new to recommending is shown the explanation first, with the record and its caseType
+        // (the recorder's permission request, which names no screen, may come first)
+        Intent[] next = {null};
+        Waits.until("the record's screen opened", () -> (next[0] = shadowOf(chat).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        assertEquals(com.talralin.ymz.activity.YM_ExplainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("4", next[0].getStringExtra("caseType"));
+        assertEquals("1002", ((com.talralin.ymz.model.record.DrRecordVOBean) next[0].getSerializableExtra("drRecordVOBean")).getPatientId());
         assertTrue(server.last("/record/latelyMedicalRecord").getBody().clone().readUtf8().contains("patientId=1002"));
     }
 

@@ -128,19 +128,19 @@ class WesternMedicinePrescriptionActivityTest : PrescriptionTestBase() {
     }
 
     @Test
-    fun aRenewalStartsFromThePrescriptionItRenews() {
-        server.put("/prescription/last", """{"code":200,"msg":"","data":{"prescriptionNo":"202412150001",
-            "clinicalDiagnosis":"急性上呼吸道感染|发热","drugs":{"drugList":[{"amount":2,"spuName":"阿莫西林胶囊",
-            "specCode":"spec1001","clinicPrice":12.5,"stock":50,"usageFrequency":"一日三次","usageTimeAndMethod":"饭后口服","usageDosage":2.0}]}}}""")
+    fun aRenewalStartsFromThePrescriptionItRenewsAndIsSubmitted() {
         val business = BasicRequest.WesternBusinessData(business = PrescribingBus.RECIPE_PRESCRIBING.ordinal, patientId = "1001",
             prescriptionNo = "202412150001")
         val form = form(WesternMedicinePrescriptionActivity.newIntent(app, business))
-        idleUntil { form.text(R.id.tv_unit_number) == "1" }
+        idleUntil { form.text(R.id.tv_unit_number) == "2" }
 
         assertTrue(sent("/prescription/last")!!.contains("\"prescriptionNo\":202412150001"))
-        assertEquals("¥25.00", form.text(R.id.tv_total_price))
-        assertEquals("2.0", draft().single().usageDosage)
+        assertEquals("¥30.50", form.text(R.id.tv_total_price))
+        assertEquals(listOf("一日三次", "一日两次"), draft().map { it.usageFrequency })
         assertEquals(View.GONE, form.findViewById<View>(R.id.noDiagnosis)!!.visibility)
+        form.findViewById<View>(R.id.tv_submit)!!.performClick()
+        idleUntil { form.isFinishing }
+        assertTrue(sent("/prescription/commit")!!.contains("\"business\":2,\"prescriptionNo\":\"202412150001\""))
     }
 
     @Test
