@@ -2,6 +2,8 @@ package com.zenrilix.common.dialog
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.widget.Toast
 import com.blankj.utilcode.util.ImageUtils
@@ -31,7 +33,7 @@ class SaveImgDialog(context: Context, private val imageUrl: String?, private val
                 } catch (e: Exception) {
                     null
                 }
-                mBinding.root.post {
+                Handler(Looper.getMainLooper()).post {
                     Toast.makeText(
                         appContext,
                         if (file != null) R.string.common_save_img_done else R.string.common_save_img_failed,
