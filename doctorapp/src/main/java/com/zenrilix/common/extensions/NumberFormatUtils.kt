@@ -9,7 +9,7 @@ fun Double.formatSmart(decimals: Int = 2): String {
     } else {
         // 有小数，保留指定位数，再去掉末尾0
         String.format("%." + decimals + "f", this)
-            .trimEnd('0')
+            .let { if (decimals > 0) it.trimEnd('0') else it }
             .trimEnd('.')
     }
 }
