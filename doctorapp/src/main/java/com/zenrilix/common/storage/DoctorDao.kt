@@ -27,7 +27,7 @@ object DoctorDao {
         val old = getDoctorData()
         data.headPortraitCache = data.headPortraitCache ?: old.headPortraitCache ?: DoctorData.HeadPortraitData()
         data.physicianLicenseCache = data.physicianLicenseCache ?: old.physicianLicenseCache ?: DoctorData.PhysicianLicenseData()
-        data.physicianCertificateCache = data.physicianCertificateCache ?: old.physicianCertificateCache
+        data.physicianCertificateCache = data.physicianCertificateCache ?: old.physicianCertificateCache ?: DoctorData.PhysicianCertificateData()
         data.professionalTitleProveCache = data.professionalTitleProveCache ?: old.professionalTitleProveCache ?: DoctorData.ProfessionalTitleProveData()
         store.putObject(KEY_DOCTOR, data)
     }
