@@ -30,7 +30,7 @@ object ImageUtils {
         val options = BitmapFactory.Options().apply {
             inSampleSize = ImgUtils.calculateInSampleSize(bounds, MAX_WIDTH, MAX_HEIGHT)
         }
-        val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+        val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }?.let { fitWithin(it) }
         bitmap?.let {
             val dir = File(context.cacheDir, "compress").apply { mkdirs() }
             val file = File(dir, "IMG_" + System.nanoTime() + ".jpg")
@@ -39,5 +39,13 @@ object ImageUtils {
         }
     } catch (e: Exception) {
         null
+    }
+
+    private fun fitWithin(bitmap: Bitmap): Bitmap {
+        val scale = minOf(MAX_WIDTH.toFloat() / bitmap.width, MAX_HEIGHT.toFloat() / bitmap.height)
+        if (scale >= 1f) return bitmap
+        val width = maxOf(1, (bitmap.width * scale).toInt())
+        val height = maxOf(1, (bitmap.height * scale).toInt())
+        return Bitmap.createScaledBitmap(bitmap, width, height, true)
     }
 }
