@@ -14,14 +14,15 @@ public class BitmapUtil {
         Bitmap bm = null;
         if(!TextUtils.isEmpty(path)){
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = false;
-            bm = BitmapFactory.decodeFile(path);
+            options.inJustDecodeBounds = true;
+            bm = BitmapFactory.decodeFile(path, options);
             int i = 1;
             do {
                 options.inSampleSize = computeSampleSize(options,-1,256*1024);
                 options.inJustDecodeBounds = false;
                 try{
                     bm = BitmapFactory.decodeFile(path, options);
+                    i++;
                 } catch (OutOfMemoryError e){
                     i++;
                 }
