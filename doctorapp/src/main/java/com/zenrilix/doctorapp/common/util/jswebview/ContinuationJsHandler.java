@@ -14,14 +14,23 @@ public class ContinuationJsHandler implements JsHandler {
     @Override
     public void handleJs(WebView webView, JSONObject fromJs) {
         JSONObject data = fromJs.optJSONObject("data");
+        if (data == null) {
+            return;
+        }
         WebViewActivity activity = (WebViewActivity) webView.getContext();
         String prescriptionNo = data.optString("prescriptionNo");
         String prescriptionType = data.optString("drugType");
         String patientId = data.optString("patientId");
         switch (prescriptionType) {
             case "2":
+                Long orderNo;
+                try {
+                    orderNo = Long.valueOf(prescriptionNo);
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 Intent intent = new Intent(activity, HerbsPrescriptionDetailActivity.class);
-                intent.putExtra("orderNo", Long.valueOf(prescriptionNo));
+                intent.putExtra("orderNo", orderNo);
                 intent.putExtra("patientId", patientId);
                 activity.startActivity(intent);
                 break;
