@@ -16,6 +16,9 @@ public class HerbsPrescriptionHandler implements JsHandler {
     @Override
     public void handleJs(WebView webView, JSONObject fromJs) {
         JSONObject data = fromJs.optJSONObject("data");
+        if (data == null) {
+            return;
+        }
         WebViewActivity activity = (WebViewActivity) webView.getContext();
         String prescriptionNo = data.optString("prescriptionNo");
         String patientId = data.optString("patientId");
@@ -35,7 +38,7 @@ public class HerbsPrescriptionHandler implements JsHandler {
             Intent intent = HerbsPrescriptionActivity.Companion.newInstance(activity, businessData);
             activity.startActivity(intent);
         } catch (NumberFormatException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 
