@@ -77,7 +77,7 @@ public class CustomIMUIController100a101a201 {
                                     try {
                                         HerbsPrescriptionDetailActivity.Companion.startAct(mContext, Long.parseLong(no), "", true);
                                     } catch (NumberFormatException e) {
-                                        throw new RuntimeException(e);
+                                        e.printStackTrace();
                                     }
                                 }
 
