@@ -38,7 +38,7 @@ public class CustomIMUIController24 {
         tv_text = view.findViewById(R.id.tv_text);
         iv_bg = view.findViewById(R.id.iv_bg);
 
-        String type = data.type; //消息号
+        String type = data != null ? data.type : null; //消息号
 
 
         // Without allBean, only the upgrade prompt is shown.
