@@ -147,6 +147,7 @@ public class CustomMsgType5018 {
                                 }
                                 url = h5BaseUrl + "patient/medicalRecordOfflineBuild?patientId=" + mPatientId + "&type=preprescription&name=" + diagnosis + "&prePrescriptionNo=" + preNoRsp;
                                 break;
+                            case 0:
                             case 1:
                             case 3:
                             case 6:
