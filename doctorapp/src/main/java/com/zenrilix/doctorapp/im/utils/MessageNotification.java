@@ -69,7 +69,7 @@ public class MessageNotification {
             if (isCall) {
                 channel = new NotificationChannel(
                         NOTIFICATION_CHANNEL_CALL,
-                        "音视频邀请消息通知", NotificationManager.IMPORTANCE_LOW);
+                        "音视频邀请消息通知", NotificationManager.IMPORTANCE_HIGH);
                 channel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE), null);
                 channel.setDescription("当程序处于后台时新的来电消息会通过通知栏提醒用户");
                 // Off/on pairs in ms: start at once, buzz 1 s, pause 1 s, buzz 1 s, pause 1 s.
