@@ -207,7 +207,9 @@ class HerbsPrescriptionDetailActivity :
                         mBinding.tvPreStatus.setText("处方已开出，待" + auditDrName + "医生审核  ")
                         val time: Long =
                             TimeUtils.getTimeSpanByNow(auditTime.toLong(), TimeConstants.SEC)
-                        startCounterTimer(time)
+                        if (time > 0) {
+                            startCounterTimer(time)
+                        }
                     }
                     mBinding.llPrescriptionStatus.setBackgroundColor(Color.parseColor("#FCF4CD"))
                     mBinding.tvPreStatus.setTextColor(Color.parseColor("#FF844D"))
