@@ -14,7 +14,7 @@ fun EditText.setupDecimalInput(
     maxDecimalDigits: Int = 2, // 最大小数位数（默认2位）
     allowNegative: Boolean = false, // 是否允许负数（默认否）
     onValidDecimalChanged: ((Double) -> Unit)? = null // 可选：输入合法时回调（自动转成Double）
-) {
+): TextWatcher {
     // 设置输入类型为「数字+小数」
     inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
 
@@ -22,7 +22,7 @@ fun EditText.setupDecimalInput(
     var previousText = ""
 
     // 自动管理监听器：安全添加/移除，避免setText内 recursion
-    addTextChangedListener(object : TextWatcher {
+    return object : TextWatcher {
         // Snapshot of the text before each edit. Rejected edits restore it.
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             previousText = s?.toString() ?: ""
@@ -78,7 +78,7 @@ fun EditText.setupDecimalInput(
             // 恢复监听器
             text.addTextChangedListener(watcher)
         }
-    })
+    }.also { addTextChangedListener(it) }
 }
 
 /**

@@ -51,11 +51,17 @@ class ModifyPreAdapter(viewModel: ModifyPreVM) :
             holder.binding.llConsumptionNumber.visibility = View.GONE
         }
         holder.binding.tvConsumption.text = item.usageFrequency
+        (holder.binding.etConsumptionNumber.getTag(R.id.et_consumption_number) as? TextWatcher)?.let {
+            holder.binding.etConsumptionNumber.removeTextChangedListener(it)
+        }
         holder.binding.etConsumptionNumber.setText(String.format("%s", item.usageDosage))
         holder.binding.tvUsage.text = item.usageTimeAndMethod
         // An empty sku leaves tvSku as it was.
         if (!StringUtils.isEmpty(item.sku)) {
             holder.binding.tvSku.text = item.sku
+        }
+        (holder.binding.etRemarks.getTag(R.id.et_remarks) as? TextWatcher)?.let {
+            holder.binding.etRemarks.removeTextChangedListener(it)
         }
         holder.binding.etRemarks.setText(item.description)
         holder.binding.tvDrugsNumber.text = item.amount.toString()
@@ -75,7 +81,7 @@ class ModifyPreAdapter(viewModel: ModifyPreVM) :
             item.usageDosage = result.toFloat()
             mViewModel.recalculateUseDays(holder.binding.tvDrugsDays, item, this)
             mViewModel.updateLabel(holder.binding.tvLabel, item, this)
-        }
+        }.also { holder.binding.etConsumptionNumber.setTag(R.id.et_consumption_number, it) }
         holder.binding.etRemarks.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -91,7 +97,7 @@ class ModifyPreAdapter(viewModel: ModifyPreVM) :
 
                 }
 
-            }
+            }.also { holder.binding.etRemarks.setTag(R.id.et_remarks, it) }
         )
     }
 }
