@@ -998,8 +998,8 @@ class HerbsPrescriptionFragment : BaseNavFragment<HerbsPrescriptionViewModel, Fr
                     setInsuranceVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE)
 
                     // With no stored code, node is "" and the first list entry becomes the
-                    // selection. The code written to herbsPreInfo is still node.
-                    val node = viewModel.herbsPrescriptionLiveData.value?.chronicDiseCode ?: ""
+                    // selection. The code written to herbsPreInfo is the selected entry's code.
+                    var node = viewModel.herbsPrescriptionLiveData.value?.chronicDiseCode ?: ""
                     // For a null or empty list, checkedChronicName keeps whatever value it held
                     // before.
                     chronicDiseaseList?.takeIf { it.isNotEmpty() }?.let { list ->
@@ -1007,6 +1007,7 @@ class HerbsPrescriptionFragment : BaseNavFragment<HerbsPrescriptionViewModel, Fr
                             list.find { it.chronicCode == node }
                                 ?: list[0]
                         checkedChronicName = selectedChronic.chronicName
+                        node = selectedChronic.chronicCode ?: node
                         list.forEach {
                             // Exactly one entry ends up checked, so the dialog opens with a single
                             // selection.
@@ -1031,8 +1032,7 @@ class HerbsPrescriptionFragment : BaseNavFragment<HerbsPrescriptionViewModel, Fr
                         && (insuranceFlag && insuranceFixPointFlag && chronicDiseasesFlag) -> {
                     // A null or blank stored code falls through to the run block. A null
                     // chronicDiseaseList does the same, because the chain then yields null. An
-                    // empty list or an unmatched code yields Unit instead, so no views or
-                    // herbsPreInfo fields are updated.
+                    // empty list or an unmatched code also yields null and reaches the run block.
                     viewModel.herbsPrescriptionLiveData.value?.chronicDiseCode
                         ?.takeIf { it.isNotBlank() }
                         ?.let { chronicCode ->
@@ -1052,7 +1052,7 @@ class HerbsPrescriptionFragment : BaseNavFragment<HerbsPrescriptionViewModel, Fr
                                             4
                                         )
                                     }
-                                }
+                                } else null
                             }
                         }
                         ?: run {
