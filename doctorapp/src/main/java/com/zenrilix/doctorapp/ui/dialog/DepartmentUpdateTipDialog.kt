@@ -56,7 +56,7 @@ class DepartmentUpdateTipDialog(
         window.setWindowAnimations(R.style.dialog_centre)
         val dm = DisplayMetrics()
         window.windowManager.defaultDisplay.getMetrics(dm)
-        window.setLayout(window.attributes.width / 100 *85, window.attributes.height)
+        window.setLayout(dm.widthPixels * 85 / 100, window.attributes.height)
         window.setBackgroundDrawable(
             ColorDrawable(
                 Color.TRANSPARENT
