@@ -125,7 +125,7 @@ class PrescriptionDialog(
             val size = DisplayMetrics()
             windowManager.defaultDisplay.getMetrics(size)
             window!!.setLayout(
-                (window!!.attributes.width / 100) * 90,
+                size.widthPixels * 90 / 100,
                 getWindow()!!.getAttributes().height
             )
             window!!.setBackgroundDrawable(ColorDrawable(0))
