@@ -225,7 +225,7 @@ public class AuthenticationCenterActivity extends BaseActivity {
             case R.id.tv_goto_hospital://跳转到装修开诊页面
                 // Only face status 1 with certificate state 2 opens clinic setup; every other
                 // combination shows the same toast.
-                if (clinicInitData.getAuthFaceStatus() == 1) {
+                if (clinicInitData != null && clinicInitData.getAuthFaceStatus() == 1) {
                     if (clinicInitData.getCertificateState() == 3) {
                         showToast("通过医生资格认证后才能装修开业");
                     } else if (clinicInitData.getCertificateState() == 2) {
