@@ -307,7 +307,7 @@ public class RecordHelper {
                 if (existsBean != null) {
                     // The stored row keeps its id, so addDrugList's save() updates it instead of
                     // duplicating it.
-                    existsBean.setNumber(datum.getAmount());
+                    existsBean.setNumber(datum.getAmount() == null ? existsBean.getNumber() : datum.getAmount());
                 } else {
                     bean.setCommission(datum.getCommission() == null ? "" : datum.getCommission());
                     bean.setAdjustIntervalPrice(datum.getAdjustIntervalPrice() == null ? "" : datum.getAdjustIntervalPrice());
