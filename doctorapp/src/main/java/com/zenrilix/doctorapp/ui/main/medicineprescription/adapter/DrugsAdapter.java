@@ -118,17 +118,22 @@ public class DrugsAdapter extends RecyclerView.Adapter<DrugsAdapter.ViewHolder> 
             holder.tv_has.setText("积分");
             // Points = (clinic price − low price) × commission × 10, e.g. 30, 20 and "0.05" give
             // 5. Anything that rounds below 1, negatives included, shows "1".
-            double jifen = (recordsBean.getClinicPrice()-recordsBean.getLowPrice()) * Double.parseDouble(recordsBean.getCommission()) * 10;
-            if(Math.round(jifen)<1){
-                holder.tv_index.setText("1");
-            }else {
-                holder.tv_index.setText(""+Math.round(jifen));
-            }
-            // With earnings present, the points value above is replaced by the rounded commission
-            // percentage, e.g. "0.125" gives 13.
-            if (!StringUtils.isEmpty(recordsBean.getEarnings())) {
-                float fenceng = Float.parseFloat(recordsBean.getCommission()) * 100;
-                holder.tv_index.setText(""+Math.round(fenceng));
+            try {
+                double jifen = (recordsBean.getClinicPrice()-recordsBean.getLowPrice()) * Double.parseDouble(recordsBean.getCommission()) * 10;
+                if(Math.round(jifen)<1){
+                    holder.tv_index.setText("1");
+                }else {
+                    holder.tv_index.setText(""+Math.round(jifen));
+                }
+                // With earnings present, the points value above is replaced by the rounded commission
+                // percentage, e.g. "0.125" gives 13.
+                if (!StringUtils.isEmpty(recordsBean.getEarnings())) {
+                    float fenceng = Float.parseFloat(recordsBean.getCommission()) * 100;
+                    holder.tv_index.setText(""+Math.round(fenceng));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+                holder.tv_index.setText("**");
             }
         }
         // Always two decimals with at least one integer digit, e.g. 12.5 gives "12.50" and 0.5
