@@ -85,6 +85,9 @@ public class FlowLayoutPrescriptionAdapter extends FlowLayoutAdapter {
   public void deleteData(String id, int position) {
     if (dataList != null) {
       dataList.remove(position);
+      if (bus == 0 && !this.dataList.contains("添加诊断") && this.dataList.size()<10){
+        this.dataList.add("添加诊断");
+      }
       // With bus 0, if the only entry left is the placeholder, it goes too and the list is empty.
       if (bus == 0 && this.dataList.size()==1){
         this.dataList.remove("添加诊断");
