@@ -64,6 +64,8 @@ public class HistoryDrugsListAdapter extends RecyclerView.Adapter<HistoryDrugsLi
         if (!StringUtils.isEmpty(data.getClinicalDiagnosis())) {
             holder.tvClinicalDiagnosis.setText(data.getClinicalDiagnosis());
 
+        } else {
+            holder.tvClinicalDiagnosis.setText("");
         }
         // Status codes 0 to 40 in steps of 10 pick the label and colour; any other code leaves the
         // label as it was.
@@ -103,6 +105,8 @@ public class HistoryDrugsListAdapter extends RecyclerView.Adapter<HistoryDrugsLi
                 HistoryDrugsItemListAdapter adapter = new HistoryDrugsItemListAdapter(data.getDrugs(), context);
                 holder.rvDrugsList.setAdapter(adapter);
             }
+        } else {
+            holder.rvDrugsList.setAdapter(null);
         }
         // The position reported is the one captured at bind time, and only if a listener was set.
         holder.tvSubmit.setOnClickListener(new View.OnClickListener() {
