@@ -85,6 +85,12 @@ int day=0;
         // The item and position are captured at bind time. The text watchers below look up the row
         // through getLayoutPosition instead.
         final RecordsBean list = mData.get(position);
+        if (holder.consumptionWatcher != null) {
+            holder.etConsumptionNumber.removeTextChangedListener(holder.consumptionWatcher);
+        }
+        if (holder.remarksWatcher != null) {
+            holder.etRemarks.removeTextChangedListener(holder.remarksWatcher);
+        }
 
         holder.tvDrugsName.setText(list.getSpuName());
 
@@ -174,7 +180,7 @@ int day=0;
             holder.etConsumptionNumber.setSelection(holder.etConsumptionNumber.getText().toString().length());
         }
         holder.etConsumptionNumber.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//设置输入类型为浮点数
-        holder.etConsumptionNumber.addTextChangedListener(new TextWatcher() {
+        holder.consumptionWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -205,8 +211,8 @@ int day=0;
                 if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
 //                     当0后面不是小数点时直接过滤掉0
                     if (!s.toString().substring(1, 2).equals(".")) {
-                        holder.etConsumptionNumber.setText(s.subSequence(0, 1));
-                        holder.etConsumptionNumber.setSelection(1);
+                        holder.etConsumptionNumber.setText(s.subSequence(1, s.length()));
+                        holder.etConsumptionNumber.setSelection(holder.etConsumptionNumber.getText().length());
                         return;
                     }
                 }
@@ -228,8 +234,9 @@ int day=0;
                     }
                 }
             }
-        });
-        holder.etRemarks.addTextChangedListener(new TextWatcher() {
+        };
+        holder.etConsumptionNumber.addTextChangedListener(holder.consumptionWatcher);
+        holder.remarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -253,7 +260,8 @@ int day=0;
                     }
                 }
             }
-        });
+        };
+        holder.etRemarks.addTextChangedListener(holder.remarksWatcher);
 
         holder.tvDrugsNumber.setText(list.getNumber() + "");
         holder.tvUsage.setOnClickListener(new View.OnClickListener() {
@@ -456,6 +464,8 @@ int day=0;
         TextView tvDrugsNumber;
         @BindView(R.id.iv_drugs_add)
         ImageView ivDrugsAdd;
+        TextWatcher consumptionWatcher;
+        TextWatcher remarksWatcher;
 
 
         public ViewHolder(View view) {
