@@ -230,7 +230,7 @@ public class WesternMedicinePrescriptionDrugDetailActivity extends BaseUiActivit
      * part of it.
      */
     void setAuthMsg() {
-        if (patientId != null && patientId.equals("")) {
+        if (patientId != null && patientId.equals("") && lastPrescriptionDetailData != null && lastPrescriptionDetailData.getData() != null) {
             patientId = lastPrescriptionDetailData.getData().getPatientId();
         }
         // Both callbacks are empty, so success and failure show nothing to the user.
