@@ -484,7 +484,9 @@ public class WesternPrescriptionDetailActivity extends BaseUiActivity {
                             // seconds from now to the expiry, so an expiry 90 000 ms ahead gives
                             // 90.
                             long time = TimeUtils.getTimeSpanByNow(Long.parseLong(auditTime), 1000);
-                            startCounterTimer(time);
+                            if (time > 0) {
+                                startCounterTimer(time);
+                            }
                         }
                         llPrescriptionStatus.setBackgroundColor(Color.parseColor("#FCF4CD"));
                         tvPreStatus.setTextColor(Color.parseColor("#FF844D"));
