@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * above and a footer below. Dragging down while the content is at its top, and letting go past the
  * threshold, refreshes; dragging up while the content is at its end loads more. Load more is on once a
  * load-more listener is set, unless setEnableLoadMore says otherwise. finishRefresh / finishLoadMore end
- * the work; finishLoadMoreWithNoMoreData stops further loads until the next refresh.
+ * the work; finishLoadMoreWithNoMoreData stops further loads until the next refresh or resetNoMoreData.
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private static final int IDLE = 0, PULL_DOWN = 1, PULL_UP = 2, REFRESHING = 3, LOADING = 4;
@@ -168,6 +168,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         noMoreData = true;
         footer.setText(ClassicsFooter.REFRESH_FOOTER_NOTHING);
         footer.setVisibility(VISIBLE);
+        return this;
+    }
+
+    public RefreshLayout resetNoMoreData() {
+        noMoreData = false;
+        footer.setVisibility(GONE);
         return this;
     }
 

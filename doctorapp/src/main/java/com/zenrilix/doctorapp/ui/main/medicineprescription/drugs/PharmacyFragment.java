@@ -190,6 +190,9 @@ public class PharmacyFragment extends BaseUiFragment {
         // The keyword and paging are always sent. The filters below are added only when they are
         // set.
         map.put("keyword", name2);
+        if (currentPage == 1) {
+            mPullToRefreshView.resetNoMoreData();
+        }
         map.put("pageIndex", currentPage);
         map.put("pageSize", pageSize);
         //如果勾选了医保类型
@@ -370,9 +373,10 @@ public class PharmacyFragment extends BaseUiFragment {
                         llNoData.setVisibility(View.GONE);
                         mPullToRefreshView.setVisibility(View.VISIBLE);
                         scrollView.setVisibility(View.VISIBLE);
-                        // A new layout manager is set on every successful response, not only the
-                        // first.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                        // A layout manager is set only when the list does not have one yet.
+                        if (recyclerView.getLayoutManager() == null) {
+                            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                        }
                         if (cloundPharmacyAdapter == null) {
                             cloundPharmacyAdapter = new PharmacyAdapter(listData, getContext());
                             recyclerView.setAdapter(cloundPharmacyAdapter);
@@ -490,9 +494,11 @@ public class PharmacyFragment extends BaseUiFragment {
                 llNoData.setVisibility(View.GONE);
                 mPullToRefreshView.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.VISIBLE);
-                // Unlike onSuccess, this uses FullyLinearLayoutManager and passes the list to the
-                // adapter through setData.
-                recyclerView.setLayoutManager(new FullyLinearLayoutManager(getContext()));
+                // As in onSuccess, a layout manager is set only when the list does not have one yet.
+                // The list goes to the adapter through setData.
+                if (recyclerView.getLayoutManager() == null) {
+                    recyclerView.setLayoutManager(new FullyLinearLayoutManager(getContext()));
+                }
                 if (cloundPharmacyAdapter != null) {
                     cloundPharmacyAdapter.setData(listData, getContext());
                 }
