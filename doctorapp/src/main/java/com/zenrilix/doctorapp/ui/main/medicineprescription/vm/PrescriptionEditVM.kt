@@ -375,6 +375,11 @@ class PrescriptionEditVM : BaseViewModel() {
         }, {
             addOrUpdatePrescriptionLiveData.postValue(it)
         }, {
+            if (it.code == 999) {
+                outLogin()
+            } else {
+                ToastUtils.showShort(it.errMsg)
+            }
         })
 
     }
