@@ -239,14 +239,15 @@ public class PatientListFragment extends BaseFragmentMainNew {
                         PatientListBean jsonBean = gson.fromJson(responseBody, PatientListBean.class);
                         // Groups are flattened into one new list in server order. A group with a
                         // null patient list throws, and the catch below drops the whole update.
-                        mDatas = new ArrayList<>();
+                        List<PatientListBean.DataBean.PatientsBean> datas = new ArrayList<>();
                         if (jsonBean != null) {
                             if (jsonBean.getData() != null) {
                                 for (int i = 0; i < jsonBean.getData().size(); i++) {
-                                    mDatas.addAll(jsonBean.getData().get(i).getPatients());
+                                    datas.addAll(jsonBean.getData().get(i).getPatients());
                                 }
                             }
                         }
+                        mDatas = datas;
 
                         // The same list instance goes to the cache, the new adapter and the index
                         // bar. The item click below also reads from it.
@@ -257,9 +258,10 @@ public class PatientListFragment extends BaseFragmentMainNew {
                         mRv.setAdapter(mAdapter);
 
                         // 初始化头部
-                        if (mDecoration == null) {
-                            mRv.addItemDecoration(mDecoration = new TitleItemDecoration(requireContext(), mDatas, true));
+                        if (mDecoration != null) {
+                            mRv.removeItemDecoration(mDecoration);
                         }
+                        mRv.addItemDecoration(mDecoration = new TitleItemDecoration(requireContext(), mDatas, true));
 
                         //indexbar
                         mIndexBar.setmPressedShowTextView(mTvSideBarHint)
@@ -282,7 +284,7 @@ public class PatientListFragment extends BaseFragmentMainNew {
                         }
                     }
                 } catch (Exception e) {
-                    e.toString();
+                    e.printStackTrace();
                 }
             }
         }).onFailed((errorCode, errorMsg) -> {
