@@ -133,6 +133,9 @@ public class PharmaUsedFragment extends BaseUiFragment {
         if(paramObject instanceof RefreshHistryListEvent) {
             currentPage = 1;
             listData.clear();
+            if (usedDrugsListAdapter != null) {
+                usedDrugsListAdapter.notifyDataSetChanged();
+            }
             isLoadMore = false;
             getListData();
         }
@@ -161,6 +164,7 @@ public class PharmaUsedFragment extends BaseUiFragment {
         super.onClick(view);
     }
     int positionNo;
+    private String removingPrescriptionNo;
 
     @Override
     public void onSuccess(int what, Result result) throws UnsupportedEncodingException {
@@ -231,10 +235,19 @@ public class PharmaUsedFragment extends BaseUiFragment {
                 mPullToRefreshView.setVisibility(View.GONE);
             }
         }else if (what==3){
-            // Removal response: drops the row at the stored position. When the last row goes, the
-            // empty view replaces the list.
-            listData.remove(positionNo);
-            usedDrugsListAdapter.notifyItemChanged(positionNo);
+            // Removal response: drops the row with the removed prescription number. When the last
+            // row goes, the empty view replaces the list.
+            int index = -1;
+            for (int i = 0; i < listData.size(); i++) {
+                if (removingPrescriptionNo != null && removingPrescriptionNo.equals(listData.get(i).getPrescriptionNo())) {
+                    index = i;
+                    break;
+                }
+            }
+            if (index >= 0) {
+                listData.remove(index);
+                usedDrugsListAdapter.notifyItemChanged(index);
+            }
             usedDrugsListAdapter.notifyDataSetChanged();
             if (listData.size()==0){
                 ll_no_data_info.setVisibility(View.VISIBLE);
@@ -286,6 +299,7 @@ public class PharmaUsedFragment extends BaseUiFragment {
      */
     void setPrescriptionDetail(String prescriptionNo) {
         Map<String, Object> param = new HashMap<>();
+        removingPrescriptionNo = prescriptionNo;
         param.put("presctiptionNo", prescriptionNo);
         post(3, URLConfig.deleteUsd, param, Result.class, false);
     }
