@@ -62,6 +62,8 @@ public class ManagerHistoryPreAdapter extends BaseMultiAdapter<UserPreMultipleDa
                 itemBinding.rvDrugsList.setLayoutManager(new LinearLayoutManager(context));
                 WesternDrugsAdapter westernDrugsAdapter = new WesternDrugsAdapter(item.getDrugs());
                 itemBinding.rvDrugsList.setAdapter(westernDrugsAdapter);
+            } else {
+                itemBinding.rvDrugsList.setAdapter(null);
             }
 
             LogUtils.d("Status = " + item.getStatus());
@@ -144,7 +146,7 @@ public class ManagerHistoryPreAdapter extends BaseMultiAdapter<UserPreMultipleDa
             StringBuilder stringBuilder = new StringBuilder();
             // Only the first three drugs are listed, each as name, amount and "g,". Drugs A 10, B
             // 5, C 3, D 2 with drugCount 4 give "A10g,B5g,C3g 等4味药材".
-            for (int i = 0; i < drugListItem.size(); i++) {
+            for (int i = 0; drugListItem != null && i < drugListItem.size(); i++) {
                 if (i < 3) {
                     stringBuilder.append(drugListItem.get(i).getSpuName());
                     stringBuilder.append(drugListItem.get(i).getAmount());
