@@ -57,6 +57,8 @@ public class ManagerUsedPreAdapter extends BaseMultiAdapter<UserPreMultipleData.
                 itemBinding.rvDrugs.setLayoutManager(new LinearLayoutManager(context));
                 WesternDrugsAdapter westernDrugsAdapter = new WesternDrugsAdapter(item.getDrugListItem());
                 itemBinding.rvDrugs.setAdapter(westernDrugsAdapter);
+            } else {
+                itemBinding.rvDrugs.setAdapter(null);
             }
 
         } else if (binding instanceof ItemUsedHerbsPrescriptionBinding) {
@@ -81,7 +83,7 @@ public class ManagerUsedPreAdapter extends BaseMultiAdapter<UserPreMultipleData.
             // Shows at most three drugs as name, amount and "g,". The trailing comma is dropped, a
             // count suffix is added when drugCount is over 3, and the dose total goes on a new
             // line.
-            for (int i =0;i < drugListItem.size();i++) {
+            for (int i =0;drugListItem != null && i < drugListItem.size();i++) {
                 if (i < 3) {
                     stringBuilder.append(drugListItem.get(i).getSpuName());
                     stringBuilder.append(drugListItem.get(i).getAmount());
