@@ -129,6 +129,9 @@ public class UsedDrugsAdapter extends RecyclerView.Adapter<UsedDrugsAdapter.View
         DecimalFormat decimalFormat = new DecimalFormat("#####0.00");
         holder.mv_compony_price.setText("¥" + decimalFormat.format(Double.valueOf(recordsBean.getRecomPrice())));
 
+        holder.tv_change_price.setVisibility(View.VISIBLE);
+        holder.tv_has.setVisibility(View.VISIBLE);
+        holder.tv_index.setVisibility(View.VISIBLE);
         // Three layouts follow: adjustment not opened with no earnings text, not opened with
         // earnings text, and opened.
         if (recordsBean.getAdjustIntervalPrice().equals("未开通")) {
@@ -276,6 +279,9 @@ public class UsedDrugsAdapter extends RecyclerView.Adapter<UsedDrugsAdapter.View
         }
 
 
+        if (holder.priceWatcher != null) {
+            holder.et_price.removeTextChangedListener(holder.priceWatcher);
+        }
         // The editor starts with the stored clinic price, and the cursor is placed at the end.
         holder.et_price.setText("" + recordsBean.getClinicPrice());
         holder.et_price.setSelection(holder.et_price.getText().toString().length());
@@ -398,7 +404,7 @@ public class UsedDrugsAdapter extends RecyclerView.Adapter<UsedDrugsAdapter.View
             }
         });
 
-        holder.et_price.addTextChangedListener(new TextWatcher() {
+        holder.priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -413,7 +419,8 @@ public class UsedDrugsAdapter extends RecyclerView.Adapter<UsedDrugsAdapter.View
                 // Stores raw text, unformatted and untrimmed, for getData().
                 cloudPrice = s.toString();
             }
-        });
+        };
+        holder.et_price.addTextChangedListener(holder.priceWatcher);
 
 
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
@@ -566,6 +573,8 @@ public class UsedDrugsAdapter extends RecyclerView.Adapter<UsedDrugsAdapter.View
 
         @BindView(R.id.et_price)
         EditText et_price;
+
+        TextWatcher priceWatcher;
 
         @BindView(R.id.tv_center)
         TextView tv_center;
