@@ -80,6 +80,9 @@ public class ServiceSettingActivity extends BaseActivity<ServiceSettingVM, Activ
 
         // 购药续方
         mBinding.cl2.setOnClickListener(view -> {
+            if (clinicDetail == null) {
+                return;
+            }
             try {
                 // A free registration fee (zero or below) forbids charging for drug renewal, and
                 // an empty fee skips this check. A fee that is not a whole number ends in a
@@ -106,9 +109,12 @@ public class ServiceSettingActivity extends BaseActivity<ServiceSettingVM, Activ
 
         // 新患者问诊
         mBinding.cl3.setOnClickListener(view -> {
+            if (clinicDetail == null) {
+                return;
+            }
             try {
-                // The same free-fee rule applies to new-patient consultation. Here a null
-                // clinicDetail also skips the check.
+                // The same free-fee rule applies to new-patient consultation. A null
+                // clinicDetail returns before this check.
                 if (clinicDetail!=null && !TextUtils.isEmpty(clinicDetail.getRegistrationFee()) && Integer.parseInt(clinicDetail.getRegistrationFee()) <= 0) {
                     ToastUtils.showShort("您已设置图文问诊费为免费，此项服务不能设置为收费");
                     return;
