@@ -143,8 +143,8 @@ public class PatientEducationActivity extends BaseUiActivity {
     boolean isMyShow = true;
     boolean isCollectionShow = true;
     /**
-     * Sent to search as the third-level bus id. Only the tab taps in onClick change it; swiping
-     * pages through onPageSelected leaves it as it was.
+     * Sent to search as the third-level bus id. The tab taps in onClick and page changes through
+     * onPageSelected both set it.
      */
     private int tabType = 0; // 0 我的 1 常用 2 全部
 
@@ -302,6 +302,7 @@ public class PatientEducationActivity extends BaseUiActivity {
             animator.setDuration(0);
             animator.start();
             mCurrIndex = position;
+            tabType = position;
             if (position == 0) {
                 ll_top_catory.setVisibility(View.GONE);
                 tvTab1.setTextColor(Color.parseColor("#313131"));
