@@ -115,6 +115,11 @@ public class SearchActivity extends BaseUiActivity implements TextWatcher {
     private SharedPreferences mPref;// 搜索历史记录保存
 
     private List<SearchHot.HotBean> mHistoryKeywords;//历史记录
+    /**
+     * The word that typing saved last. Letters typed on after it replace its entry, so typing "ab"
+     * leaves "ab" in the history and not also "a". A search sent with the search key keeps its entry.
+     */
+    private String typedKeyword;
     private List<SearchHot.HotBean> hotData;
 
     /**
@@ -324,6 +329,7 @@ public class SearchActivity extends BaseUiActivity implements TextWatcher {
                         if (!TextUtils.isEmpty(v.getText().toString())) {
 
                             save();
+                            typedKeyword = null;
 
                             ll_bottom.setVisibility(View.VISIBLE);
                             searchStr = v.getText().toString().trim();
@@ -399,6 +405,10 @@ public class SearchActivity extends BaseUiActivity implements TextWatcher {
         if (!TextUtils.isEmpty(text)) {
 
             if (!history.contains(text)) {
+                if (typedKeyword != null && text.startsWith(typedKeyword) && history.startsWith(typedKeyword + ",")) {
+                    history = history.substring(typedKeyword.length() + 1);
+                    mHistoryKeywords.remove(0);
+                }
                 SharedPreferences.Editor editor = mPref.edit();
                 editor.putString(KEY_SEARCH_HISTORY_KEYWORD, text + "," + history);
                 // commit writes synchronously, so initSearchHistory reads the new value right
@@ -409,6 +419,7 @@ public class SearchActivity extends BaseUiActivity implements TextWatcher {
                 hotBean.setCategoryName(text);
 
                 mHistoryKeywords.add(0, hotBean);
+                typedKeyword = text;
             }
 
         }
@@ -436,10 +447,10 @@ public class SearchActivity extends BaseUiActivity implements TextWatcher {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (getIntent().getIntExtra("fromType", 1) == FROM_TYPE6) {
             setResult(FROM_TYPE6);
         }
+        super.onBackPressed();
     }
 
     void initFragments() {
