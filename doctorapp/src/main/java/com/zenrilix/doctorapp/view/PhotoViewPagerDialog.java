@@ -134,7 +134,7 @@ public class PhotoViewPagerDialog extends Dialog {
             imageView.setScaleAndCenter(2, new PointF(1000,1000));
             String imageUrl;
             try {
-                imageUrl = listData.get(position).getImageUrl();
+                imageUrl = listData.get(position) != null ? listData.get(position).getImageUrl() : null;
                 LogUtils.d(TAG, "imageUrl = " + imageUrl);
                 if(!StringUtils.isEmpty(imageUrl)){
                     // Network images are first downloaded to a file by Glide, so both branches
