@@ -57,7 +57,6 @@ public class WebActivity extends BaseActivity implements OnWebViewListener {
         mWebView.setErrorListener(this);
         flWebLayout.addView(mWebView);
 
-        originUrl += "?token=" + UserDao.getToken();
         initWebViewSetting();
         initWebView();
     }
@@ -125,7 +124,7 @@ public class WebActivity extends BaseActivity implements OnWebViewListener {
             webSetting.setAllowUniversalAccessFromFileURLs(false); // 禁止file URL中的JS访问任意来源
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         } else {
             CookieManager.getInstance().setAcceptCookie(true);
@@ -140,7 +139,11 @@ public class WebActivity extends BaseActivity implements OnWebViewListener {
 
     private void initWebView() {
         jsInjectObj = new WebViewInjector();
-        originUrl = getIntent().getStringExtra(KRY_URL);
+        String url = getIntent().getStringExtra(KRY_URL);
+        if (url != null) {
+            originUrl = url;
+        }
+        originUrl += "?token=" + UserDao.getToken();
         jsInjectObj.injectToWebView(mWebView);
         mWebView.addJavascriptInterface(jsInjectObj, "FKSDKJsFramework");
         mWebView.setWebChromeClient(new BridgeWebChromeClient(new IWebChromeClientEvent() {

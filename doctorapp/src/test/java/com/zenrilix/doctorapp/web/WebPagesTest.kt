@@ -9,6 +9,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.widget.FrameLayout
 import com.zenrilix.common.network.Host
+import com.zenrilix.common.storage.UserDao
 import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.common.util.jswebview.WebViewInjector
 import org.json.JSONObject
@@ -71,8 +72,9 @@ class WebPagesTest {
 
     @Test
     fun webActivityLoadsThePageWithTheBridgeAndShowsTheErrorPageWhenItFails() {
+        UserDao.setToken("t")
         val url = Host.getH5BaseUrl() + "user_center/me?token=t"
-        val activity = startedBy<WebActivity> { WebActivity.openWebActivity(it, url) }
+        val activity = startedBy<WebActivity> { WebActivity.openWebActivity(it, Host.getH5BaseUrl() + "user_center/me") }
         val container = activity.findViewById<FrameLayout>(R.id.web_container)!!
         val webView = container.getChildAt(0) as BridgeWebView
         val web = shadowOf(webView)
