@@ -149,6 +149,7 @@ public class OkHttpClientManager {
                         result.setDataFormat(logTag == null ? result.getData() : list(envelope, logTag, tClass));
                     }
                 } catch (RuntimeException e) {
+                    ok = false;
                     result = new Result(response.code(), "服务器异常", null, body);
                 }
                 deliver(requestCode, callback, result, ok);
