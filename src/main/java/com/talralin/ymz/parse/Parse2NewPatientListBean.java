@@ -33,7 +33,7 @@ public class Parse2NewPatientListBean extends Parse2Bean {
                 newPatientListBean.setHasNext(data.getBoolean("hasNext", false));
                 newPatientListBean.setHasPre(data.getBoolean("hasPre", false));
                 newPatientListBean.setOrder(data.getString("order"));
-                newPatientListBean.setOrder(data.getString("orderBy"));
+                newPatientListBean.setOrderBy(data.getString("orderBy"));
                 newPatientListBean.setOrderBySetted(data.getBoolean("orderBySetted", true));
                 newPatientListBean.setPageNo(data.getInt("pageNo", 0));
                 newPatientListBean.setPageSize(data.getInt("pageSize"));
