@@ -98,6 +98,8 @@ public class PinInputActivity extends BaseActivity implements ActivityCompat.OnR
         signSerial = (SignSerial) getIntent().getSerializableExtra("data");
         if (signSerial == null || signSerial.getFileSignHashTransferList() == null || signSerial.getFileSignHashTransferList().size() == 0) {
             ResultDispatcher.getInstance().dispatchSignResult(10004, getString(R.string.tip_no_param));
+            finish();
+            return;
         }
         onReady();
         inputHelper = new CertFileUtils(new CertFileUtils.Callback() {
