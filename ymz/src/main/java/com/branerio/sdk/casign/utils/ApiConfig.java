@@ -94,7 +94,14 @@ public class ApiConfig {
             @Override
             public void onResponse(final Call call, Response response) throws IOException {
                 final int status = response.code();
-                final String text = response.body() == null ? "" : response.body().string();
+                final String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 response.close();
                 handler.post(new Runnable() {
                     @Override
