@@ -3,6 +3,7 @@ package com.sytetix.android.fw.general.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
@@ -24,6 +25,27 @@ public class XCCameraPhotoFragment extends XCPhotoFragment {
 
     public void setOnCaremaSelectedFileListener(OnCaremaSelectedFileListener listener) {
         this.onCaremaSelectedFileListener = listener;
+    }
+
+    private static final String KEY_PHOTO_FILE = "xc_camera_photo_file";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && photoFile == null) {
+            String path = savedInstanceState.getString(KEY_PHOTO_FILE);
+            if (path != null) {
+                photoFile = new File(path);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString(KEY_PHOTO_FILE, photoFile.getAbsolutePath());
+        }
     }
 
     /** 打开相机拍照 */
