@@ -151,9 +151,11 @@ public class XCMaterialListPinRefreshLayout extends FrameLayout {
     /** 数据变了（不改页码）：list 是全部数据，刷新列表，没有数据时显示空白提示 */
     @SuppressWarnings("unchecked")
     public void updateListNoAdd(List list, BaseAdapter adapter) {
-        base_all_beans.clear();
-        if (list != null) {
-            base_all_beans.addAll(list);
+        if (list != base_all_beans) {
+            base_all_beans.clear();
+            if (list != null) {
+                base_all_beans.addAll(list);
+            }
         }
         showList(adapter);
     }
