@@ -267,7 +267,7 @@ public class CustomAmountActivity extends CustomBaseActivity {
                     result = tempNum + floatStr;
                 }
 
-                int num = Integer.parseInt(tempNum);
+                int num = tempNum.isEmpty() ? 0 : Integer.parseInt(tempNum);
                 // "3.5" → "2.5"; at minNum with a fraction, "0.5" stays.
                 result = num > minNum ? (--num) + floatStr : result;
 
