@@ -247,10 +247,14 @@ public class RatePaymentAuthResultActivity extends DBActivity {
 
                 // Opens the front photo full size; ratementAuthData is set only after a successful
                 // load.
-                ToJumpHelp.toJumpXCChatImageShowActivity(this,ratementAuthData.getFrontUrl(),1,"",0,false);
+                if (ratementAuthData != null) {
+                    ToJumpHelp.toJumpXCChatImageShowActivity(this,ratementAuthData.getFrontUrl(),1,"",0,false);
+                }
                 break;
             case R.id.rate_iv_result_downfile:
-                ToJumpHelp.toJumpXCChatImageShowActivity(this,ratementAuthData.getBackUrl(),1,"",0,false);
+                if (ratementAuthData != null) {
+                    ToJumpHelp.toJumpXCChatImageShowActivity(this,ratementAuthData.getBackUrl(),1,"",0,false);
+                }
                 break;
             case R.id.xc_id_no_net_button:
                 initData();
