@@ -80,7 +80,7 @@ public class SK_AddDrugActivity extends DBActivity {
                 if (data.isCheck()) {
                     data.setCheck(false);
                     // Deselecting removes this drug's "id," segment from ids.
-                    ids = ids.replace(data.getId() + ",", "");
+                    ids = ("," + ids).replace("," + data.getId() + ",", ",").substring(1);
                     ((Button) v).setText("选择");
                     ((Button) v).setTextColor(getResources().getColor(R.color.c_white_ffffff));
                     v.setBackgroundResource(R.mipmap.sk_dd_add);
