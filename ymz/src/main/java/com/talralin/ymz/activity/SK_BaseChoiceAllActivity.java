@@ -73,9 +73,9 @@ public class SK_BaseChoiceAllActivity extends XCBaseActivity {
 	public void initWidgets() {
 		// Data must exist before the adapter is built, because the adapter is handed dataList. The
 		// default initData() loads nothing.
+		listViewFragment = new XCListViewFragment();
 		initData();
 		initAdapter();
-		listViewFragment = new XCListViewFragment();
 		listViewFragment.setAdapter(adapter);
 		addFragment(R.id.sk_id_choise_list, listViewFragment);
 		titleCommonFragment = new XCTitleCommonFragment();
