@@ -153,7 +153,7 @@ public class SK_MedicineDetailsActivity extends DBActivity implements XCQueryDia
 	}
 
 	/**
-	 * Binds every view. The remove button starts hidden.
+	 * Binds every view. The remove button is shown only for a common medicine.
 	 */
 	@Override
 	public void initWidgets() {
@@ -235,7 +235,7 @@ public class SK_MedicineDetailsActivity extends DBActivity implements XCQueryDia
 
 		sk_id_medichine_details_open_right_btn = (ImageView) getViewById(R.id.sk_id_medichine_details_open_right_btn);// 打开右侧按钮；
 
-		sk_id_medichine_details_remove_btn.setVisibility(View.GONE);
+		sk_id_medichine_details_remove_btn.setVisibility(mIsCommonMedicine ? View.VISIBLE : View.GONE);
 	}
 
 	/**
