@@ -877,6 +877,8 @@ public class SQ_UsageActivity extends DBActivity implements View.OnClickListener
                         int tempNUmber = Integer.parseInt(tempStr);
                         if (tempNUmber > minNumber) {
                             resultStr = (tempNUmber - 1) + "";
+                        } else {
+                            resultStr = tempStr;
                         }
                     }
                     // Lowering the quantity below stockNum cannot cause a shortage. Setting the
@@ -1064,12 +1066,13 @@ public class SQ_UsageActivity extends DBActivity implements View.OnClickListener
     }
 
     /**
-     * This sends the first SKU's id and the quantity text as it was at call time. On success, the
+     * This sends the selected SKU's id (the default one, or else the first) and the quantity text
+     * as it was at call time. On success, the
      * first returned entry's stock fields are copied into mDrugBean and redrawn with that same
      * quantity. An empty list throws inside the try, so the display is left unchanged.
      */
     public void requestGetInventoryInfo() {
-        String skuIds = ((SkusBean) mDrugBean.getSkus().get(0)).getSkuId() + "";
+        String skuIds = getSelectedSku(mDrugBean.getSkus()).getSkuId() + "";
         final String nums = sk_id_dialog_usage_num_et.getText().toString();
         RequestParams params = new RequestParams();
         params.put("patientId", patientId);
@@ -1107,6 +1110,15 @@ public class SQ_UsageActivity extends DBActivity implements View.OnClickListener
                 }
             }
         });
+    }
+
+    private SkusBean getSelectedSku(List<SkusBean> skus) {
+        for (SkusBean skusBean : skus) {
+            if ("1".equals("" + skusBean.getIsDefault())) {
+                return skusBean;
+            }
+        }
+        return skus.get(0);
     }
 
     // 通用名是否处于收起状态
