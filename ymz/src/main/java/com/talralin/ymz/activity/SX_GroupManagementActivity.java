@@ -206,6 +206,7 @@ public class SX_GroupManagementActivity extends XCBaseActivity {
                 // On success the marks are cleared and the right title text is emptied, which
                 // leaves delete mode.
                 if (result_boolean) {
+                    mDeleteId.clear();
                     for (XCJsonBean x : mXCJsonBean) {
                         x.setBoolean("isDelete", false);
                     }
