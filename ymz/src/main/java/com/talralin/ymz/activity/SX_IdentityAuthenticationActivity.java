@@ -441,12 +441,13 @@ public class SX_IdentityAuthenticationActivity extends XCBaseActivity implements
                 break;
 
             case R.id.sx_id_vocational_qualification_certificater_image_show:		//查看执业资格证
-                // This branch does not set any flags. The flags left on mIntent by an earlier view
-                // click are sent with it.
+                // This branch sets the flags the same way as the other view clicks.
                 String vacFilePath = null;
                 if (mVocationalQC != null) {
+                    mIntent.setFlags(0);
                     vacFilePath = mVocationalQC.getAbsolutePath();
                 } else {
+                    mIntent.setFlags(1);
                     vacFilePath = vocatecerUrl;
                 }
                 mIntent.putExtra("FILE_PATH", vacFilePath);
