@@ -253,6 +253,7 @@ public class SX_MedicalRecordsActivity extends DBActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
+                sx_id_medical_records_list.onRefreshComplete();
 
                 if (result_bean != null) {
                     if (GeneralReqExceptionProcess.checkCode(SX_MedicalRecordsActivity.this, getCode(), getMsg())) {
