@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,7 +60,11 @@ public class SX_PersonalDataActivity extends XCBaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(REFRESH_HOSPITAL_NAME);
         // Registered here and unregistered in onDestroy. Moving either call breaks the pairing.
-        registerReceiver(mListener, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mListener, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mListener, intentFilter);
+        }
         mCurrentHospital = "";
         mIntentFlag = 0;
 
@@ -211,7 +216,10 @@ public class SX_PersonalDataActivity extends XCBaseActivity {
             // The filter registers only this action; the check keeps other intents from changing
             // the hospital text.
             if (intent.getAction().equals(REFRESH_HOSPITAL_NAME)) {
-                sx_id_hospital_show.setText(((YY_DoctorlInfoBean.DataEntity) intent.getSerializableExtra("HOSPITAL")).getHospital());
+                Object hospital = intent.getSerializableExtra("HOSPITAL");
+                if (hospital instanceof YY_DoctorlInfoBean.DataEntity) {
+                    sx_id_hospital_show.setText(((YY_DoctorlInfoBean.DataEntity) hospital).getHospital());
+                }
             }
         }
     }
