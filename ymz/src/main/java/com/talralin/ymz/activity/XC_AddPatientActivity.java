@@ -339,7 +339,7 @@ public class XC_AddPatientActivity extends XCBaseActivity {
                 }
             });
 
-            if (holder.adapter == null) {
+            if (holder.adapter == null || holder.xc_id_fragment_search_content_gridview.getTag() != inner_jsons) {
                 holder.adapter = new InnerSearchLetterAdapter(XC_AddPatientActivity.this, inner_jsons, chooseItemsMap.get(position), new OnChildAddedListener() {
                     @Override
                     public void onChildAdded(String id) {
@@ -354,6 +354,7 @@ public class XC_AddPatientActivity extends XCBaseActivity {
                 });
                 holder.adapter.setChooseItems(chooseItemsMap.get(position));
                 holder.xc_id_fragment_search_content_gridview.setAdapter(holder.adapter);
+                holder.xc_id_fragment_search_content_gridview.setTag(inner_jsons);
             } else {
                 holder.adapter.notifyDataSetChanged();
             }
