@@ -238,10 +238,12 @@ public class XC_NewPatientActivity extends XCBaseActivity {
                     UtilString.toLong(bean.getString("createTime"))));
 
             String patientIcon = bean.getString("patientIcon");
-            // The avatar loads only for a non-empty, valid URL. Otherwise the image view keeps
-            // what it already shows.
+            // The avatar loads only for a non-empty, valid URL. Otherwise the image view is
+            // set back to the default head.
             if (!TextUtils.isEmpty(patientIcon) && URLUtil.isValidUrl(patientIcon)) {
                 displayImage(patientIcon, holder.xc_id_patient_imagehead);
+            } else {
+                holder.xc_id_patient_imagehead.setImageResource(R.mipmap.xc_d_chat_patient_default);
             }
 
             return convertView;
