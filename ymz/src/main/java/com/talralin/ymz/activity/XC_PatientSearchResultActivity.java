@@ -2,6 +2,8 @@ package com.talralin.ymz.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.LayoutInflater;
@@ -224,6 +226,9 @@ public class XC_PatientSearchResultActivity extends XCBaseActivity {
         class ViewHolder {
             ImageView xc_id_patient_imagehead;
             TextView xc_id_patient_name, xc_id_patient_gender, xc_id_patient_age, xc_id_patient_time;
+            CharSequence defaultTimeText;
+            ColorStateList defaultTimeColors;
+            Drawable defaultTimeBg;
         }
 
         public NewPatientAdapter(Context context, List<XCJsonBean> list) {
@@ -246,6 +251,9 @@ public class XC_PatientSearchResultActivity extends XCBaseActivity {
                 holder.xc_id_patient_gender = (TextView) convertView.findViewById(R.id.xc_id_patient_gender);
                 holder.xc_id_patient_age = (TextView) convertView.findViewById(R.id.xc_id_patient_age);
                 holder.xc_id_patient_time = (TextView) convertView.findViewById(R.id.xc_id_patient_time);
+                holder.defaultTimeText = holder.xc_id_patient_time.getText();
+                holder.defaultTimeColors = holder.xc_id_patient_time.getTextColors();
+                holder.defaultTimeBg = holder.xc_id_patient_time.getBackground();
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -261,6 +269,15 @@ public class XC_PatientSearchResultActivity extends XCBaseActivity {
                 holder.xc_id_patient_gender.setText(Gender.MALE.tag);
             else
                 holder.xc_id_patient_gender.setText(Gender.FEMALE.tag);
+            if (addPatient.contains(bean)) {
+                holder.xc_id_patient_time.setText("已添加");
+                holder.xc_id_patient_time.setTextColor(getResources().getColor(R.color.c_gray_ebebeb));
+                holder.xc_id_patient_time.setBackgroundResource(R.mipmap.xc_d_patient_add_s);
+            } else {
+                holder.xc_id_patient_time.setText(holder.defaultTimeText);
+                holder.xc_id_patient_time.setTextColor(holder.defaultTimeColors);
+                holder.xc_id_patient_time.setBackgroundDrawable(holder.defaultTimeBg);
+            }
             // The listener is replaced on each bind so that a recycled view adds the row it now
             // shows.
             holder.xc_id_patient_time.setOnClickListener(new View.OnClickListener() {
