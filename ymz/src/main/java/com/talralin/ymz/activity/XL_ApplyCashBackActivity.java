@@ -181,12 +181,13 @@ public class XL_ApplyCashBackActivity extends XCBaseActivity {
                 new XCHttpResponseHandler(null) {
                     @Override
                     public void onSuccess(int code, Header[] headers, byte[] responseBody) {
-                        // The toast and finish run for any onSuccess callback; result_boolean is
-                        // not read here.
+                        // The toast and finish run only when result_boolean is true.
                         super.onSuccess(code, headers, responseBody);
 
-                        shortToast("恭喜您申请提现 ¥" + XL_ApplyCashBackActivity.this.canMentionMon_float + "成功,请等待审核!");
-                        XL_ApplyCashBackActivity.this.finish();
+                        if (result_boolean) {
+                            shortToast("恭喜您申请提现 ¥" + XL_ApplyCashBackActivity.this.canMentionMon_float + "成功,请等待审核!");
+                            XL_ApplyCashBackActivity.this.finish();
+                        }
                     }
                 });
     }
