@@ -221,6 +221,8 @@ public class XL_FansiActivity extends XCBaseActivity {
             // started for this row.
             if (!TextUtils.isEmpty(patientIcon) && URLUtil.isValidUrl(patientIcon)) {
                 displayImage(patientIcon, holder.iv, options);
+            } else {
+                holder.iv.setImageResource(R.mipmap.xc_d_new_patient_headimg);
             }
             holder.tv_name.setText(name);
             String info = age + gender;
