@@ -232,7 +232,7 @@ public class XL_PaActivity extends XCBaseActivity {
                                     XCJsonBean bb = pa_list.get(i1);
                                     if (id.equals(bb.getString("id"))) {
                                         //选定位置
-                                        listViewFragment.base_abs_listview.setSelection(i1);
+                                        listViewFragment.base_abs_listview.setSelection(size - 1 - i1);
                                         return;
                                     }
                                 }
