@@ -260,6 +260,9 @@ public class XL_PatientInfoActivity extends XCBaseActivity {
 			@Override
 			public void onPageSelected(int position) {
 				synchronized (XL_PatientInfoActivity.class) {
+					xl_patient_rb_item1.setEnabled(position != 0);
+					xl_patient_rb_item2.setEnabled(position != 1);
+					xl_patient_rb_item3.setEnabled(position != 2);
 					if (position == 0) {
 						xl_patient_rb_item1.setChecked(true);
 					} else if (position == 1) {
@@ -545,19 +548,19 @@ public class XL_PatientInfoActivity extends XCBaseActivity {
 								} else {
 									setOnZeroButtonListener(base_zero_button);
 									personPictureFragment
-											.setViewGone(false,
+											.setViewGone(true,
 													personPictureFragment.base_listview_zero_bg);
 									personPictureFragment
-											.setViewGone(true,
+											.setViewGone(false,
 													personPictureFragment.base_abs_listview);
 								}
 							} else {
 								setOnZeroButtonListener(base_zero_button);
 								personPictureFragment
-										.setViewGone(false,
+										.setViewGone(true,
 												personPictureFragment.base_listview_zero_bg);
 								personPictureFragment
-										.setViewGone(true,
+										.setViewGone(false,
 												personPictureFragment.base_abs_listview);
 							}
 						}
