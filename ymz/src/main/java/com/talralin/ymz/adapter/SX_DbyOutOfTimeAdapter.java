@@ -67,14 +67,16 @@ public class SX_DbyOutOfTimeAdapter extends BaseAdapter {
         // The map must hold a list under "DBY_OUT_OF_DATE". A missing key yields null, and size()
         // then throws. The cast is unchecked.
         List<DbyOutofDate> dbyOutofDateList = (List<DbyOutofDate>) mDbyOutOfTimes.get(position).getDbyOutOfdate().get("DBY_OUT_OF_DATE");
-        // An empty list skips setAdapter, so the grid is left with whatever adapter it already
-        // had.
+        // An empty list clears the grid's adapter, so a recycled row shows no other week's dates.
         if (dbyOutofDateList.size() != 0) {
             // A new date adapter is built on every bind, over the week's own list, so edits in the
             // grid write through to that week.
             mViewHolder.sx_dbyOutOfDateAdapter = new SX_DbyOutOfDateAdapter(mContext, dbyOutofDateList);
 
             mViewHolder.dateGridView.setAdapter(mViewHolder.sx_dbyOutOfDateAdapter);
+        } else {
+            mViewHolder.sx_dbyOutOfDateAdapter = null;
+            mViewHolder.dateGridView.setAdapter(null);
         }
         return convertView;
     }
