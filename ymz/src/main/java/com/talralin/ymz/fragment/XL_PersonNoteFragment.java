@@ -141,8 +141,8 @@ public class XL_PersonNoteFragment extends XCBaseFragment {
         if (xcJsonBean == null) return;
         List<XCJsonBean> patientRecords = xcJsonBean.getModel("list").optList("patientRecords");
         List<XCJsonBean> medicationRecoms = xcJsonBean.getModel("list").optList("medicationRecoms");
-        printi("medicationRecoms:" + medicationRecoms.toString());
-        printi("patientRecords:" + patientRecords.toString());
+        printi("medicationRecoms:" + medicationRecoms);
+        printi("patientRecords:" + patientRecords);
         // A missing list counts as empty, so the size checks and adapter updates below still run.
         if (patientRecords == null) {
             patientRecords = new ArrayList<>();
