@@ -478,7 +478,7 @@ public class XC_PatientFragment extends XCBodyFragment {
             holder.xc_id_fragment_search_letter_view.setTag(position);
             // Each outer item is one letter group; its voList holds the patients shown in the
             // grid.
-            ArrayList<XCJsonBean> inner_jsons = (ArrayList<XCJsonBean>) bean.getList(bean_flag.voList);
+            final ArrayList<XCJsonBean> inner_jsons = (ArrayList<XCJsonBean>) bean.getList(bean_flag.voList);
             // Grid spacing is 1dp each way; e.g. at density 2.0 that is 2px.
             getBaseActivity().setGridViewStyle(holder.xc_id_fragment_search_content_gridview, false,
                     UtilImage.dip2px(context, 1), UtilImage.dip2px(context, 1), 1);
@@ -486,7 +486,7 @@ public class XC_PatientFragment extends XCBodyFragment {
             holder.xc_id_fragment_search_content_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    XCJsonBean bb = list.get(position);
+                    XCJsonBean bb = inner_jsons.get(position);
                     dShortToast(bb.toString());
                     printi(bb.toString());
                     final String name = bb.getString("name");
