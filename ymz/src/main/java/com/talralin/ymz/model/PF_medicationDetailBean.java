@@ -43,7 +43,7 @@ public class PF_medicationDetailBean implements Serializable{
     /**
      * One prescription. totalSalePrice is text, and skus may be null when it is not set.
      */
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         private String totalSalePrice;//处方金额
 
         private String patientId;
@@ -86,7 +86,7 @@ public class PF_medicationDetailBean implements Serializable{
         /**
          * One line of a prescription. pid, skuId and quantity are ints, so they read 0 when unset.
          */
-        public static class SkusEntity {
+        public static class SkusEntity implements Serializable {
 
 
             private int pid;
