@@ -11,7 +11,6 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.talralin.ymz.R;
 import com.talralin.ymz.activity.XL_ORCodeActivity;
-import com.sytetix.android.fw.general.application.XCApplication;
 import com.sytetix.android.fw.general.util.UtilString;
 
 import sharesdk.onekeyshare.OnekeyShare;
@@ -98,13 +97,12 @@ public class ShareSdkListenner implements XL_ORCodeActivity.onShareListener {
         if (platform != null) {
             oks.setPlatform(platform);
         }
-        // The bitmap only tests that imgUrl loads; on success the URL itself is passed, otherwise
+        // A non-blank imgUrl is passed as the image URL itself, otherwise
         // the bundled doctor icon is sent as image data.
-        Bitmap bitmap = XCApplication.base_imageloader.loadImageSync(imgUrl);
-        if (bitmap != null) {
+        if (!UtilString.isBlank(imgUrl)) {
             oks.setImageUrl(imgUrl);
         } else {
-            // 图片加载失败时使用默认医生图标
+            // 无图片地址时使用默认医生图标
             Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.js_d_icon_doctor);
             oks.setImageData(bmp);
         }
