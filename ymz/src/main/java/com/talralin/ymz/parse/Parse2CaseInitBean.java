@@ -65,7 +65,7 @@ public class Parse2CaseInitBean extends Parse2Bean {
                         conclusionVOBean.setConclusion(xcJsonBean.getString("conclusion"));
                         conclusionVOBean.setContent(xcJsonBean.getString("content"));
                         conclusionVOBean.setTitle(xcJsonBean.getString("title"));
-                        conclusionVOBean.setItems(xcJsonBean.getStringList("items "));
+                        conclusionVOBean.setItems(xcJsonBean.getStringList("items"));
                         conclusionVOBeans.add(conclusionVOBean);
                     }
                     amcResultBean.setConclusions(conclusionVOBeans);
