@@ -207,7 +207,9 @@ public class Parse2HospitalBackupsBean implements Serializable {
 			// value, including null, puts only the first URL into the new field.
 			if ("2".equals(versionType)) {
 				parse2HospitalBackupsBean.setOldDoctorQuqlificationUp(qualificationList.get(0));
-				parse2HospitalBackupsBean.setOldDoctorQuqlificationDown(qualificationList.get(1));
+				if (qualificationList.size() > 1) {
+					parse2HospitalBackupsBean.setOldDoctorQuqlificationDown(qualificationList.get(1));
+				}
 			} else {
 				parse2HospitalBackupsBean
 						.setNewDoctorQuqlification(qualificationList.get(0));
@@ -237,8 +239,10 @@ public class Parse2HospitalBackupsBean implements Serializable {
 					.getPractisingVersionType())) {
 				parse2HospitalBackupsBean
 						.setPractisingOldUpImageUrl(practisingUrlsList.get(0));
-				parse2HospitalBackupsBean
-						.setPractisingOldDownImageUrl(practisingUrlsList.get(1));
+				if (practisingUrlsList.size() > 1) {
+					parse2HospitalBackupsBean
+							.setPractisingOldDownImageUrl(practisingUrlsList.get(1));
+				}
 			} else {
 				parse2HospitalBackupsBean
 						.setPractisingNewImageUrl(practisingUrlsList.get(0));
