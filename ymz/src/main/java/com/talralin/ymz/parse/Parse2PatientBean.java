@@ -365,7 +365,7 @@ public class Parse2PatientBean {
 
     /**
      * Orders patients by their letter using the Chinese-locale Collator. When letters tie, the
-     * later createTime (by collation) comes first. Ties on both keys return 1.
+     * later createTime (by collation) comes first. Ties on both keys return 0.
      */
     public static class SortChineseName implements Comparator<XC_ChatModel> {
         Collator cmp = Collator.getInstance(Locale.CHINA);
@@ -381,8 +381,10 @@ public class Parse2PatientBean {
             } else {
                 if (cmp.compare(o1.getUserPatient().getCreateTime(), o2.getUserPatient().getCreateTime()) > 0) {
                     return -1;
+                } else if (cmp.compare(o1.getUserPatient().getCreateTime(), o2.getUserPatient().getCreateTime()) < 0) {
+                    return 1;
                 }
-                return 1;
+                return 0;
             }
         }
     }
