@@ -132,7 +132,7 @@ public class Parse2RecoderList {
                 // Keys are joined with a comma and four spaces, null entries skipped and a
                 // trailing separator kept. Keys a, b give "a,    b,    ". Only an ArrayList is
                 // joined; any other list type leaves the text empty.
-                if (beans.size() > 0) {
+                if (beans != null && beans.size() > 0) {
                     if (beans instanceof ArrayList) {
                         int count = beans.size();
                         for (int i = 0; i < count; i++) {
@@ -244,8 +244,11 @@ public class Parse2RecoderList {
                 break;
         }
 
-        // Every parsed record ends up marked read, whatever the switch set.
-        model.setIsRead("1");
+        // Every parsed record ends up marked read, except voice records with the flag set, which
+        // keep the unread state the switch gave them.
+        if (!(isComeFromMqtt && bean.getInt("type") == 4)) {
+            model.setIsRead("1");
+        }
 
         XCJsonBean session = bean.getModel("session");
         model.setSessionId(session.getString("sessionId"));
