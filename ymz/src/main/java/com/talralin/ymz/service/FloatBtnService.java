@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -67,15 +68,31 @@ public class FloatBtnService extends Service {
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED));
         mFloatView.setOnTouchListener(new View.OnTouchListener() {
+            private float mDownX, mDownY;
+            private boolean mDragged;
+
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    mDownX = event.getRawX();
+                    mDownY = event.getRawY();
+                    mDragged = false;
+                } else if (Math.abs(event.getRawX() - mDownX) > slop
+                        || Math.abs(event.getRawY() - mDownY) > slop) {
+                    mDragged = true;
+                }
                 // Centres the button on the finger using the measured size. For example, rawX 300
                 // with a width of 100 gives x = 250. The extra 25 px on y offsets the status bar.
                 wmParams.x = (int) event.getRawX() - mFloatView.getMeasuredWidth() / 2;   // 按钮中心跟随手指
                 wmParams.y = (int) event.getRawY() - mFloatView.getMeasuredHeight() / 2 - 25;   // 除去状态栏
                 mWindowManager.updateViewLayout(mFloatLayout, wmParams);   // 刷新View
-                // Returning false leaves the touch unconsumed, so the click listener still runs. A
-                // tap both moves the button and opens the settings screen.
+                // A plain tap leaves the touch unconsumed, so the click listener still runs. After a
+                // drag the release is consumed, so only the button moves.
+                if (mDragged && event.getAction() == MotionEvent.ACTION_UP) {
+                    v.setPressed(false);
+                    return true;
+                }
                 return false;
             }
         });
