@@ -358,6 +358,13 @@ public class XC_MqttService extends Service {
         try {
             print2ConnectParams();
             if (!checkParamsBlank()) {
+                if (this.mqttClient != null) {
+                    try {
+                        this.mqttClient.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 this.mqttClient = new MqttClient(this.chatAddressModel.getAddress(), this.chatAddressModel.getUniqueId(), null);
                 this.options = new MqttConnectOptions();
                 this.options.setCleanSession(this.chatAddressModel.getCleanSession());
