@@ -316,8 +316,11 @@ public class ElectronicSignatureHelper {
     }
 
     private void showDialog(final Context mContext) {
-        // Built once and bound to the context of the first call. Later calls reuse it until
-        // dismissDialog drops it.
+        // Built once and bound to the context of the first call. Later calls reuse it while it is
+        // still showing; a dialog closed some other way is dropped first.
+        if (mXCSystemVDialog != null && !mXCSystemVDialog.isShowing()) {
+            dismissDialog();
+        }
         if (mXCSystemVDialog == null) {
             mXCSystemVDialog = new XCSystemVDialog(mContext);
             // The back key stops all running requests and finishes the current activity unless its
@@ -347,10 +350,12 @@ public class ElectronicSignatureHelper {
     }
 
     private void dismissDialog() {
-        if (mXCSystemVDialog != null && mXCSystemVDialog.isShowing()) {
-            mXCSystemVDialog.dismiss();
-            // Clearing the listener and the field releases the captured context. A dialog that is
-            // not showing is kept as it is.
+        if (mXCSystemVDialog != null) {
+            if (mXCSystemVDialog.isShowing()) {
+                mXCSystemVDialog.dismiss();
+            }
+            // Clearing the listener and the field releases the captured context, whether or not
+            // the dialog is still showing.
             mXCSystemVDialog.setOnKeyListener(null);
             mXCSystemVDialog = null;
         }
