@@ -7,6 +7,8 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.Toast;
 
+import java.lang.ref.WeakReference;
+
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.talralin.ymz.activity.LoginAndRegisterActivity;
 import com.talralin.ymz.activity.PF_Html5UpdateActivity;
@@ -57,7 +59,7 @@ public class GeneralReqExceptionProcess {
                 format = format.replace("%@", "");
             }
 
-            message = msg.replace("xxx", format);
+            message = message.replace("xxx", format);
             toLogin(context, message);
 
             req = false;
@@ -108,7 +110,7 @@ public class GeneralReqExceptionProcess {
                 format = format.replace("%@", "");
             }
 
-            message = msg.replace("xxx", format);
+            message = message.replace("xxx", format);
             toLogin(context, message);
 
             req = false;
@@ -134,14 +136,22 @@ public class GeneralReqExceptionProcess {
     }
 
     /**
-     * Shared across calls. While a dialog exists, later calls only replace its text, and confirm
+     * Shared across calls. While a dialog exists and its creating activity is not finishing, later
+     * calls only replace its text, and confirm
      * keeps the context of the call that created it.
      */
     private static YR_CommonDialog sorryDialog;
+    /** Context that created sorryDialog. */
+    private static WeakReference<Context> sorryDialogContext;
 
     private static void toLogin(final Context context, String msg) {
         try {
+            Context owner = sorryDialogContext == null ? null : sorryDialogContext.get();
+            if (sorryDialog != null && (owner == null || (owner instanceof Activity && ((Activity) owner).isFinishing()))) {
+                sorryDialog = null;
+            }
             if (sorryDialog == null) {
+                sorryDialogContext = new WeakReference<Context>(context);
                 sorryDialog = new YR_CommonDialog(context, msg, "", "确定") {
 
                     @Override
