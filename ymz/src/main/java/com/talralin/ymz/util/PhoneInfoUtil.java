@@ -212,7 +212,11 @@ public class PhoneInfoUtil {
 		} else {
 			ConnectivityManager conManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			int networkType = conManager.getActiveNetworkInfo().getType();
+			NetworkInfo activeInfo = conManager.getActiveNetworkInfo();
+			if (activeInfo == null) {
+				return false;
+			}
+			int networkType = activeInfo.getType();
 			if (networkType == ConnectivityManager.TYPE_WIFI) {
 				return true;
 			} else {
