@@ -25,13 +25,14 @@ public class ShareToast {
      * @param ivId      Toast显示的图片资源Id
      */
     public static void showToast(Context context, String str, int ivId){
-        // The toast and its views are built once, from the first caller's context. Later calls
+        // The toast and its views are built once, from the application context. Later calls
         // reuse them and only swap the icon and text, so a new message replaces the one showing.
         if (toast == null){
-            View inflate = LayoutInflater.from(context).inflate(R.layout.toast, null);
+            Context appContext = context.getApplicationContext();
+            View inflate = LayoutInflater.from(appContext).inflate(R.layout.toast, null);
             tv_content = (TextView) inflate.findViewById(R.id.tv_content);
             iv_icon = (ImageView) inflate.findViewById(R.id.iv_icon);
-            toast = new Toast(context);
+            toast = new Toast(appContext);
             toast.setView(inflate);
         }
         iv_icon.setImageResource(ivId);
