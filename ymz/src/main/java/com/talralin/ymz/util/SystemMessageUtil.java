@@ -38,8 +38,8 @@ public class SystemMessageUtil {
     }
 
     /**
-     * Returns null for "" or "{}". It also returns null when any of the six keys is missing,
-     * because getString throws in that case.
+     * Returns null for "" or "{}". It also returns null when any key other than name or logo is
+     * missing, because getString throws in that case.
      */
     public static SystemMessageBean getSystemMessageBean(String str) {
         SystemMessageBean systemMessageBean = null;
@@ -47,9 +47,9 @@ public class SystemMessageUtil {
             systemMessageBean = new SystemMessageBean();
             try {
                 JSONObject jsonObject = new JSONObject(str);
-                systemMessageBean.setName(jsonObject.getString("name"));
+                systemMessageBean.setName(jsonObject.optString("name"));
                 systemMessageBean.setSendTime(jsonObject.getString("sendtime"));
-                systemMessageBean.setLogo(jsonObject.getString("logo"));
+                systemMessageBean.setLogo(jsonObject.optString("logo"));
                 systemMessageBean.setNoticeType(jsonObject.getString("noticetype"));
                 systemMessageBean.setTitle(jsonObject.getString("title"));
                 systemMessageBean.setLinkUrl(jsonObject.getString("linkurl"));
