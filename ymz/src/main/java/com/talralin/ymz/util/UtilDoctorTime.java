@@ -44,6 +44,8 @@ public class UtilDoctorTime {
             }
         }
 
+        if (dby_list == null) return result.toString();
+
         for (XCJsonBean dby : dby_list) {
 
             String time = dby.getString("work");
