@@ -215,12 +215,17 @@ public class UtilFile
         try
         {
             fos = new FileOutputStream(newFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos))
+            {
+                throw new IOException("compress failed");
+            }
             fos.close();
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            newFile.delete();
+            return oriImgFile;
         }
         finally
         {
