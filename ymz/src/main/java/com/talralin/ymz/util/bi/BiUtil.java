@@ -66,7 +66,6 @@ public class BiUtil {
                                 // result_boolean is set by the parent handler's onSuccess.
                                 if (result_boolean) {
                                     XCApplication.base_log.i("http", "=========onSuccess============");
-                                    biBeanList.clear();
                                     // On a successful result, every stored failed batch is
                                     // deleted, not just the one sent.
                                     SX_BiUpdateFailDao.getInstance(XCApplication.getInstance()).deleteData();
@@ -283,8 +282,17 @@ public class BiUtil {
                         BiBean biBean = null;
                         if (sx_biUpdateFailModelList != null) {//数据库中提取的数据
                             for (SX_BiUpdateFailModel sx_biUpdateFailModel : sx_biUpdateFailModelList) {
-                                if (!UtilString.isBlank(sx_biUpdateFailModel.getBi_content()))
-                                    biBean = gson.fromJson(sx_biUpdateFailModel.getBi_content(), BiBean.class);
+                                if (!UtilString.isBlank(sx_biUpdateFailModel.getBi_content())) {
+                                    BiBean storedBean = gson.fromJson(sx_biUpdateFailModel.getBi_content(), BiBean.class);
+                                    if (storedBean == null || storedBean.getData() == null) {
+                                        continue;
+                                    }
+                                    if (biBean == null) {
+                                        biBean = storedBean;
+                                    } else {
+                                        biBean.getData().addAll(storedBean.getData());
+                                    }
+                                }
                             }
                         }
                         if (biBean == null || biBean.getData().size() == 0) {
