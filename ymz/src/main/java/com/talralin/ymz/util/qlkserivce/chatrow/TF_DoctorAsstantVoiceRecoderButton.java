@@ -101,17 +101,17 @@ public class TF_DoctorAsstantVoiceRecoderButton extends AppCompatButton {
     }
 
     /**
-     * Sends when the recorder reports a positive length. Otherwise it warns that the recording was
-     * too short, unless the countdown ended it.
+     * Sends when the recorder reports a positive length other than its permission-failure code.
+     * Otherwise it warns that the recording was too short, unless the countdown ended it.
      */
     private void voiceRecorderComplete() {
         try {
             int length = this.stopRecoding();
-            if (length > 0) {
+            if (length == 401) {
+                Toast.makeText(mContext, R.string.Recording_without_permission, Toast.LENGTH_SHORT).show();
+            } else if (length > 0) {
                 if (onVoiceRecoderPromptListener != null)
                     onVoiceRecoderPromptListener.onVoiceRecordComplete(this.getVoiceFilePath(), length);
-            } else if (length == 401) {
-                Toast.makeText(mContext, R.string.Recording_without_permission, Toast.LENGTH_SHORT).show();
             } else {
                 if (!isTimeOut)
                     Toast.makeText(mContext, R.string.The_recording_time_is_too_short, Toast.LENGTH_SHORT).show();
