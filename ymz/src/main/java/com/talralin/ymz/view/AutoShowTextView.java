@@ -114,6 +114,9 @@ public class AutoShowTextView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         temps.clear();
+        mLineWidth = 0;
+        isEllipsis = false;
+        isFirstEllipsis = false;
         for (int i = 0; i < mStrings.length; i++) {
             // Once the ellipsis is placed, the remaining strings are skipped.
             if (isEllipsis == false) {
@@ -136,7 +139,7 @@ public class AutoShowTextView extends View {
                 } else {
                     if ((mLineWidth + curLength + mPaddSize * 2 + mSpace) > mWidth) {
                         // 移除末尾的字符串，直到能放下省略号
-                        while (((mLineWidth + 25 + mSpace) > mWidth)) {
+                        while (!temps.isEmpty() && ((mLineWidth + 25 + mSpace) > mWidth)) {
                             float charlength = mPaint.measureText(temps.get(temps.size() - 1));
 
                             if (temps.size() == 1) {
