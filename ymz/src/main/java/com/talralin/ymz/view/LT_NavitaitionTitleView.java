@@ -40,12 +40,13 @@ public class LT_NavitaitionTitleView extends LinearLayout {
     public LT_NavitaitionTitleView(Context context) {
         super(context, null);
         setOrientation(HORIZONTAL);
+        initView(context);
     }
 
     public LT_NavitaitionTitleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        // Only this constructor builds hs_view and ll_veiw, which setTitles and setCurrent work
+        // Every constructor builds hs_view and ll_veiw, which setTitles and setCurrent work
         // on.
         initView(context);
     }
@@ -53,6 +54,7 @@ public class LT_NavitaitionTitleView extends LinearLayout {
     public LT_NavitaitionTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(HORIZONTAL);
+        initView(context);
     }
 
 
@@ -94,6 +96,7 @@ public class LT_NavitaitionTitleView extends LinearLayout {
         this.selectTextColor = selectTextColor;
         // A null or empty list still replaces the stored state but adds no tabs.
         if (titleList != null && titleList.size() > 0) {
+            ll_veiw.removeAllViews();
             setTitles(titleList, defaultIndex);
         }
     }
