@@ -331,15 +331,18 @@ public class SK_RecommendDialog extends Dialog {
 
                                         JSONObject jsonObject = new JSONObject(dismatchJSON.toString());
 
-                                        // Only the last key read survives this loop. Its list
-                                        // alone decides between returning the result and warning.
+                                        // The loop stops at the first key with a non-empty list.
+                                        // If every list is empty, the result is returned.
                                         Iterator it = jsonObject.keys();
                                         String key = "";
+                                        List<String> dismatchList = new ArrayList<String>();
                                         while (it.hasNext()) {
                                             key = (String) it.next();
+                                            dismatchList = dismatchJSON.getStringList(key);
+                                            if (dismatchList.size() > 0) {
+                                                break;
+                                            }
                                         }
-
-                                        List<String> dismatchList = dismatchJSON.getStringList(key);
 
                                         // An empty conflict list means the drugs may be combined,
                                         // so the result is handed back.
