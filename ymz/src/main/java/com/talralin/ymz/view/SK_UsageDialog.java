@@ -165,6 +165,9 @@ public class SK_UsageDialog implements View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				DrugBean bean = (DrugBean) v.getTag();
+				if (bean == null) {
+					return;
+				}
 
 				// 校验用法
 				String usageSS = CheckValue();
@@ -368,7 +371,7 @@ public class SK_UsageDialog implements View.OnClickListener {
 		// 选择规格：只有一个取第一个，多个时取默认的，无默认取第一个
 		List<SkusBean> mSkus = bean.getSkus();
 		// The confirm and cancel tags are set only in this branch. With no SKUs, a toast is shown
-		// and the buttons keep whatever tag they had before.
+		// and the buttons' tags are cleared.
 		if (mSkus != null && mSkus.size() >= 1) {
 			if (mSkus.size() < 2) {
 				SkusBean bean1 = mSkus.get(0);
@@ -404,6 +407,8 @@ public class SK_UsageDialog implements View.OnClickListener {
 			sx_id_confirm_button.setTag(bean);
 			sx_id_confirm_cencel.setTag(bean);
 		} else {
+			sx_id_confirm_button.setTag(null);
+			sx_id_confirm_cencel.setTag(null);
 			context.shortToast("药品数据错误,该药品数据暂无法使用，请选择其他药品");
 		}
 
