@@ -57,9 +57,18 @@ public class HomeSwipeOnTouchListener implements View.OnTouchListener {
                 }
                 break;
 
-            // ACTION_DOWN and other actions forget the open row without scrolling it back, and
+            // ACTION_DOWN keeps the open row; other actions scroll it shut and forget it. Both
             // return false.
+            case MotionEvent.ACTION_DOWN:
+                isDown = false;
+                downX = event.getX();
+                return false;
             default:
+                isDown = false;
+                if (_currentActiveHSV == vh.hSView) {
+                    vh.hSView.smoothScrollTo(0, 0);
+                    HideSwipeActionView();
+                }
                 _currentActiveHSV = null;
                 return false;
         }
