@@ -29,8 +29,12 @@ public class SwipeOnTouchListener implements View.OnTouchListener {
             }
         }
         switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                isDown = true;
+                return false;
             case MotionEvent.ACTION_MOVE:
-                // The start X is taken from the first ACTION_MOVE after a release.
+                // If no ACTION_DOWN was seen, the start X is taken from the first ACTION_MOVE.
                 if (!isDown) {
                     downX = event.getX();
                     isDown = true;
@@ -59,6 +63,11 @@ public class SwipeOnTouchListener implements View.OnTouchListener {
                 break;
 
             default:
+                isDown = false;
+                if (_currentActiveHSV == vh.hSView) {
+                    vh.hSView.smoothScrollTo(0, 0);
+                    HideSwipeActionView();
+                }
                 _currentActiveHSV = null;
                 return false;
         }
