@@ -72,6 +72,9 @@ public class XL_InviteContactChoicePhoneDialog extends Dialog {
 		dialogInflater = LayoutInflater.from(context);
 		mContext = context;
 		this.rawContactModel = rawContactModel;
+		if(this.rawContactModel==null){
+			this.rawContactModel = new XL_RawContactModel();
+		}
 		initDialog();
 	}
 
