@@ -106,9 +106,11 @@ public class YY_VideoStatusDialog extends Dialog implements View.OnClickListener
     private void bindToView(TF_VideoListContent obj) {
         String content = obj.getDetailContent();
         final List<String> files = obj.getFile();
-        // Blank content leaves whatever text the view held before.
+        // Blank content clears the text the view held before.
         if (!UtilString.isBlank(content)) {
             tv_symptom.setText(content);
+        } else {
+            tv_symptom.setText("");
         }
         final boolean hasPic;
         if (files != null && files.size() > 0) {
