@@ -237,7 +237,7 @@ public class UpdateUtil implements SubDownloadThread.ErrorListener {
                                 } else if (downLoadedLength > fileLength) {
                                     file.delete();
                                     file.createNewFile();
-                                    startSubThread(downLoadedLength, fileLength,
+                                    startSubThread(0, fileLength,
                                             downloadUrl, fileName);
                                 }
                                 Message msg = handler.obtainMessage();
@@ -339,8 +339,10 @@ public class UpdateUtil implements SubDownloadThread.ErrorListener {
         if (builder != null && notificationManager != null) {
             builder.setContentText("下载失败");
             Notification notification = builder.build();
-            notification.contentView.setTextViewText(
-                    R.id.xl_remoteview_percent, "下载失败");
+            if (notification.contentView != null) {
+                notification.contentView.setTextViewText(
+                        R.id.xl_remoteview_percent, "下载失败");
+            }
             notificationManager.notify(NOTIFICATION_ID, notification);
         }
         printi(TAG_UPDATE, "下载失败");
