@@ -200,6 +200,8 @@ public class XL_UpgradeDialogActivity extends DBActivity {
             shortToast("您当前正在下载!");
             if (upgradeDialog != null && upgradeDialog.isShowing()) {
                 upgradeDialog.dismiss();
+            } else {
+                go2nextActivity();
             }
         } else {
             upgradeDialog.show();
@@ -257,7 +259,7 @@ public class XL_UpgradeDialogActivity extends DBActivity {
 
             @Override
             public void fail() {
-
+                go2nextActivity();
             }
 
             @Override
@@ -287,6 +289,9 @@ public class XL_UpgradeDialogActivity extends DBActivity {
                             text_version = downLoadModel.getVersion();
                             text_size = downLoadModel.getSize();
                             text_content = downLoadModel.getContent();
+                            if ("2".equals(result) || "4".equals(result)) {
+                                downLoadModel.setCancel(false);
+                            }
                             isCancelable = downLoadModel.isCancel();
                             setFinishOnTouchOutside(isCancelable);
                             initDialog();
