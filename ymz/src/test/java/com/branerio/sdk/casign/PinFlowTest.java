@@ -190,6 +190,19 @@ public class PinFlowTest {
     }
 
     @Test
+    public void aJobWithoutHashesIsRefusedAndItsScreenCloses() throws Exception {
+        PinManager.getInstance().sign(host, "RX-8", new SignSerial("cert-0001", 1, new ArrayList<SignSerial.FileSignHashTransfer>()), new PinManager.PinSignCallback() {
+            @Override
+            public void onResult(int code, String msg) {
+                results.add(code + ":" + msg);
+            }
+        });
+        PinInputActivity screen = next(PinInputActivity.class);
+        assertEquals(Arrays.asList("10004:没有要签署的文件"), results);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void signingScreenSignsEachHashWithTheKeyThePinUnlocks() throws Exception {
         String publicKey = setPin("246810");
         results.clear();
