@@ -103,6 +103,16 @@ public class UsageTest {
         assertEquals("1", ((EditText) other.findViewById(R.id.sk_id_dialog_usage_num_et)).getText().toString());
     }
 
+    @Test
+    public void minusAtTheLeastAmountKeepsIt() throws Exception {
+        Intent intent = new Intent().putExtra(SQ_UsageActivity.DRUG_INFO, drug()).putExtra(SQ_UsageActivity.PATIENT_ID, "p1");
+        SQ_UsageActivity usage = Robolectric.buildActivity(SQ_UsageActivity.class, intent).setup().get();
+        EditText amount = usage.findViewById(R.id.sk_id_dialog_usage_num_et);
+        assertEquals("1", amount.getText().toString());
+        usage.findViewById(R.id.sk_id_dialog_usage_num_sub_iv).performClick();
+        assertEquals("1", amount.getText().toString());
+    }
+
     /** A drug as the common-drug list hands it over (one sku). */
     private static DrugBean drug() {
         DrugBean drug = new DrugBean();
@@ -155,5 +165,15 @@ public class UsageTest {
         assertEquals("1", result.getDosageCount());
         assertEquals("1.55", result.getDosageCycle());
         assertEquals("周", result.getDosageCycleUnit());
+    }
+
+    @Test
+    public void minusOnACycleWithoutAWholePartKeepsIt() throws Exception {
+        Intent intent = new Intent().putExtra(UsageDialog.TAG_USAGE_BEAN, new MedicineUsageBean());
+        CustomAmountActivity custom = Robolectric.buildActivity(CustomAmountActivity.class, intent).setup().get();
+        EditText cycle = custom.findViewById(R.id.et_time_num);
+        cycle.setText(".5");
+        custom.findViewById(R.id.iv_minus_time_btn).performClick();
+        assertEquals(".5", cycle.getText().toString());
     }
 }
