@@ -66,12 +66,12 @@ public class CustomIMUIController301 {
                     case "1":
                         Intent intent1 = new Intent(context, HerbsPrescriptionDetailActivity.class);
                         try {
-                            // A non-numeric order number is rethrown as a RuntimeException, so the
-                            // click crashes instead of opening the page.
+                            // A non-numeric order number opens nothing.
                             intent1.putExtra("orderNo", Long.parseLong(data.orderNo));
                             intent1.putExtra("patientId", (data.patientId));
                         } catch (Exception e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
+                            return;
                         }
                         mContext.startActivity(intent1);
                         break;
