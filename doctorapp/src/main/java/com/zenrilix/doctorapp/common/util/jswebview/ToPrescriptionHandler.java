@@ -39,6 +39,9 @@ public class ToPrescriptionHandler implements JsHandler {
         Log.d(TAG, "handleJs: ToPrescriptionHandler");
         Context context = webView.getContext();
         JSONObject data = fromJs.optJSONObject("data");
+        if (data == null) {
+            return;
+        }
         int busType = data.optInt("busType");
         String mPatientId = data.optString("patientId");
         String loginPatientId = data.optString("relaLoginPatientId");
