@@ -1,6 +1,7 @@
 package com.zenrilix.doctorapp.im
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -147,6 +148,23 @@ class CustomMessageCardsTest {
                 assertTrue(card.key + " in " + extras, extras.contains(card.key))
             }
             while (app.nextStartedActivity != null) Unit
+        }
+    }
+
+    @Test
+    fun aHerbalPrescriptionNoticeWithANonNumericNumberOpensNothing() {
+        val activity = host()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil(1000) { false }
+        while (app.nextStartedActivity != null) Unit
+        for (json in listOf(
+            """{"type": "201", "title": "处方审核", "content": "全科处方已审核通过", "subTitle": "", "icon": "", "extData": {"drugType": 2, "prescriptionNO": "ZY77001"}}""",
+            """{"type": "301", "orderNo": "ZY66001", "patientId": "1001", "doctorType": "1"}""")) {
+            val row = FrameLayout(activity)
+            assertTrue(CustomMessageDraw.onDraw(activity, { row.addView(it) }, json, "1001"))
+            tappable(row).forEach { it.performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(null, app.nextStartedActivity)
         }
     }
 
