@@ -277,6 +277,18 @@ class WebViewBridgeTest {
     }
 
     @Test
+    fun aPrescriptionMessageWithoutDataOpensNothing() {
+        val activity = open()
+        val bridge = shadowOf(activity.mWebView).getJavascriptInterface(WebViewInjector.JS_NAME) as WebViewInjector
+        bridge.postMessage(JSONObject().put("action", "toPrescriptionDetail").toString())
+        bridge.postMessage(JSONObject().put("action", "ChineseMaterialPrescription").toString())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun prescriptionDetailHerbsPrescriptionAndHistoryOpenTheirScreens() {
         val activity = open()
         activity.post("toPrescriptionDetail", JSONObject().put("prescriptionNo", "10001").put("drugType", "2").put("patientId", "7"))
