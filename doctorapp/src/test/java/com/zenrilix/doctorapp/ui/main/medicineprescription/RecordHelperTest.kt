@@ -71,6 +71,13 @@ class RecordHelperTest {
     }
 
     @Test
+    fun aKnownDrugBroughtWithoutAnAmountKeepsItsCountAndTheOthersAreSaved() {
+        helper.saveOrUpdateDrugNumber(drug("a", 2), "p1")
+        helper.addDrugListToPre("p1", answer("""{"stockEnough":true,"drugInfoList":[{"specCode":"a"},{"specCode":"d","spuName":"D","amount":1}]}"""))
+        assertEquals(listOf("a" to 2, "d" to 1), draft("p1").map { it.specCode to it.number })
+    }
+
+    @Test
     fun anEmptyEarlierPrescriptionKeepsTheDraft() {
         helper.saveOrUpdateDrugNumber(drug("a", 1), "p1")
         helper.saveDrugList("p1", LastPrescriptionDetailData.DataBean.DrugsBean())
