@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.Server
 import java.io.File
@@ -67,5 +68,15 @@ class AuthenticationCenterTest {
         assertEquals("通过医生资格认证后才能装修开业", ShadowToast.getTextOfLatestToast())
         tap(screen, R.id.tv_goto_realname)
         assertEquals(RealNameAuthActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theClinicButtonRefusesWhenTheClinicsAnswerFailed() {
+        server.put("/clinic/init", "{\"code\":500,\"msg\":\"服务繁忙\"}")
+        val screen = Robolectric.buildActivity(AuthenticationCenterActivity::class.java, AuthenticationCenterActivity.newIntent(app)).setup().get()
+        // the loading dialog goes when the failure comes back
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == false }
+        tap(screen, R.id.tv_goto_hospital)
+        assertEquals("通过医生资格认证后才能装修开业", ShadowToast.getTextOfLatestToast())
     }
 }
