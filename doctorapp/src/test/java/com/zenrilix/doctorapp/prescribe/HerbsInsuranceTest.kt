@@ -112,6 +112,13 @@ class HerbsInsuranceTest {
     }
 
     @Test
+    fun aChronicPatientWithoutAStoredDiseaseIsPrescribedForTheOneShown() {
+        patient(fixPoint = false, chronic = true)
+        val activity = open(busData()) { it.findViewById<TextView>(R.id.tvDiseaseType)?.text?.toString() == "高血压" }
+        assertEquals("C01", activity.form().herbsPreInfo.chronicDiseCode)
+    }
+
+    @Test
     fun theCostsShowWhatInsurancePaysAndHerbsItDoesNotPayAreNamedBeforeSending() {
         patient(fixPoint = true, chronic = false)
         server.put("/prescription/herbs/stock", """{"code":200,"data":{"remainUsedDay":20,"drugInfoList":[
