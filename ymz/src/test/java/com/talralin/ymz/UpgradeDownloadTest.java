@@ -109,4 +109,17 @@ public class UpgradeDownloadTest {
         // it closes the load screen half a second later
         StandInServer.run(700);
     }
+
+    @Test
+    public void olderUpgradeScreenGoesOnToLoginWhenTheCheckFails() throws Exception {
+        UtilSP.putLogin(false);
+        com.talralin.ymz.util.UtilSP.putLogin(false);
+        server.handle("/checkVersion", r -> null);
+        Intent intent = new Intent(app, XL_UpgradeDialogActivity.class).putExtra(XL_UpgradeDialogActivity.FLAG_FORCE_UPDATE_CODE, "30988");
+        Robolectric.buildActivity(XL_UpgradeDialogActivity.class, intent).setup();
+        final Intent[] next = new Intent[1];
+        assertTrue(StandInServer.settle(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null && next[0].getComponent() != null));
+        assertEquals(SX_LoginActivityV2.class.getName(), next[0].getComponent().getClassName());
+        StandInServer.run(700);
+    }
 }
