@@ -118,6 +118,19 @@ public class VideoConsultTest extends ServerScreenTest {
     }
 
     @Test
+    public void aRequestWithoutTextShowsNoSymptomsOfTheOneShownBefore() throws Exception {
+        server.put("/reservation/list", "{\"code\":\"0\",\"msg\":\"\",\"data\":[{\"reservationId\":\"7001\",\"patientId\":\"2002\","
+                + "\"patientName\":\"王五\",\"content\":\"头痛三天\",\"file\":[],\"status\":2,\"timeOut\":0},{\"reservationId\":\"7002\","
+                + "\"patientId\":\"2003\",\"patientName\":\"赵六\",\"content\":\"\",\"file\":[],\"status\":4,\"timeOut\":0}]}");
+        TF_AskVideoListActivity a = list();
+        Dialog status = statusDialog(a, 0);
+        assertEquals("头痛三天", ((TextView) status.findViewById(R.id.tv_symptom)).getText().toString());
+        status.findViewById(R.id.btn_video_cancel).performClick();
+        status = statusDialog(a, 1);
+        assertEquals("", ((TextView) status.findViewById(R.id.tv_symptom)).getText().toString());
+    }
+
+    @Test
     public void theDetailIsShownRefusedAndAskedForAgain() throws Exception {
         final YY_VideoDetailActivity d = start(YY_VideoDetailActivity.class, new Intent().putExtra(YY_VideoDetailActivity.RESERVATION_ID, "7001"));
         assertEquals("/reservation/detail?reservationId=7001", awaitRequest("/reservation/detail").getPath());
