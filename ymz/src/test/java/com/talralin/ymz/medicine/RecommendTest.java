@@ -124,4 +124,17 @@ public class RecommendTest {
         assertFalse(choice.isFinishing());
         assertEquals(View.VISIBLE, choice.findViewById(R.id.sk_id_choice_medicine_recipe).getVisibility());
     }
+
+    @Test
+    public void aClashOfAnyDrugStopsTheRecommendationThoughTheLastDrugHasNone() throws Exception {
+        server.put("/check/taboo", "{\"code\":\"0\",\"msg\":\"\",\"data\":[{\"dismatch\":{\"硝苯地平\":[\"西咪替丁\"],\"阿莫西林\":[]}}]}");
+        Intent intent = new Intent().putExtra(SK_ChoiceMedicineActivity.PATIENT_DRUG_INFO, new XC_PatientDrugInfo());
+        final SK_ChoiceMedicineActivity choice = Robolectric.buildActivity(SK_ChoiceMedicineActivity.class, intent).setup().get();
+        Dialog slip = slipWithFirstDrugOfFirstList(choice);
+        ((EditText) slip.findViewById(R.id.sk_id_validity_period_et)).setText("7");
+        slip.findViewById(R.id.sx_id_confirm_button).performClick();
+        waitFor("checked", () -> choice.isFinishing() || ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("冲突"));
+        assertEquals("硝苯地平与西咪替丁存在冲突，请重新检查药物清单后再进行推荐。", ShadowToast.getTextOfLatestToast());
+        assertFalse(choice.isFinishing());
+    }
 }
