@@ -154,7 +154,9 @@ public class Parse2MessageList {
             default:
                 break;
         }
-        xcChatModel.setIsRead("1");
+        if (!(isComeFromMqtt && bean.getInt("type") == 4)) {
+            xcChatModel.setIsRead("1");
+        }
         XCJsonBean session = bean.getModel("session");
         xcChatModel.setSessionId(session.getString("sessionId"));// 会话id
         xcChatModel.setPayMode(session.getString("payType"));// 会话类型
