@@ -127,6 +127,8 @@ public class XL_PraiseActivity extends XCBaseActivity {
             if (!TextUtils.isEmpty(patiendId) && URLUtil.isValidUrl(patiendId)) {
 
                 displayImage(patiendId, holder.iv, options);
+            } else {
+                holder.iv.setImageResource(R.mipmap.xl_d_praise_icon);
             }
 
             String createAt = bean.getString("createAt");
