@@ -167,4 +167,18 @@ public class BankCardTest extends ServerScreenTest {
         assertTrue(query, query.contains("mentionMon=23500") && query.contains("bankCardId=32") && query.contains("doctorId=1001"));
         await("closed", () -> a.isFinishing());
     }
+
+    @Test
+    public void aRefusedWithdrawalKeepsTheScreenAndClaimsNoSuccess() throws Exception {
+        server.put("/balancePoint/applyCash", "{\"code\":\"1\",\"msg\":\"余额不足\",\"data\":[]}");
+        XL_ApplyCashBackActivity a = start(XL_ApplyCashBackActivity.class, new Intent());
+        final TextView amount = (TextView) a.findViewById(R.id.xl_applycashback_mentionMon);
+        await("amount", () -> "¥235.0".equals(amount.getText().toString()));
+
+        a.findViewById(R.id.xl_applycashback_btn_commit).performClick();
+        awaitAnswers("/balancePoint/applyCash", 1);
+        assertFalse(a.isFinishing());
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertFalse(toast, toast != null && toast.startsWith("恭喜您申请提现"));
+    }
 }
