@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.sytetix.android.fw.general.application.XCApplication;
+import com.talralin.ymz.activity.XL_PatientInfoActivity;
 import com.talralin.ymz.maintab.XC_HomeFragment;
 import com.talralin.ymz.maintab.XC_MedicineFragment;
 import com.talralin.ymz.maintab.XC_MyFragment;
@@ -105,6 +109,22 @@ public class MainTabsTest {
         assertNotNull("the newer main screen's me tab", main.getFragmentByTag(YY_MyFragmentV2.class.getSimpleName()));
         assertNull(main.getFragmentByTag(XC_MyFragment.class.getSimpleName()));
         assertTrue(!main.getFragmentByTag(XC_HomeFragment.class.getSimpleName()).isVisible());
+    }
+
+    @Test
+    public void aPatientTappedInALetterGroupOpensThatPatient() throws Exception {
+        final JS_MainActivity main = Robolectric.buildActivity(JS_MainActivity.class).setup().get();
+        main.findViewById(R.id.xc_id_tab_item2).performClick();
+        assertTrue(StandInServer.settle(() -> shows(main, "刘芳")));
+        // the L group: 李明, 刘芳
+        GridView grid = main.findViewById(R.id.xc_id_fragment_search_content_gridview);
+        View cell = grid.getChildAt(1);
+        assertTrue(shows(cell, "刘芳"));
+        grid.performItemClick(cell, 1, grid.getItemIdAtPosition(1));
+        Intent info = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the patient's screen opened", info);
+        assertEquals(XL_PatientInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("1002", info.getStringExtra("patientId"));
     }
 
     @Test
