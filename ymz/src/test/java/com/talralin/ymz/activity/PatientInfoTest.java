@@ -133,6 +133,25 @@ public class PatientInfoTest extends ServerScreenTest {
     }
 
     @Test
+    public void aPatientWithoutPhotosGetsTheEmptyHint() throws Exception {
+        server.put("/imgUpload", "{\"code\":\"0\",\"msg\":\"\",\"data\":[]}");
+        final XL_PatientInfoActivity a = start(XL_PatientInfoActivity.class,
+                new Intent().putExtra("patientId", "1001").putExtra("name", "李明"));
+        a.findViewById(R.id.xl_patient_rb_item2).performClick();
+        awaitAnswers("/imgUpload", 1);
+        ViewGroup pager = (ViewGroup) a.findViewById(R.id.xl_id_patient_viewPager);
+        View photos = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.xc_id_listview_plus_listview) != null && pager.getChildAt(i).findViewById(R.id.index) == null) {
+                photos = pager.getChildAt(i);
+            }
+        }
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.xc_id_listview_plus_zero_bg).getVisibility());
+        assertEquals("暂无上传图片!", text(photos, R.id.xc_id_data_zero_hint_textview));
+        assertEquals(View.GONE, photos.findViewById(R.id.xc_id_listview_plus_listview).getVisibility());
+    }
+
+    @Test
     public void theNewPatientPageTakesThePatientFromAChatModel() throws Exception {
         XC_ChatModel model = new XC_ChatModel();
         model.getUserPatient().setPatientId("1001");
