@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.DoctorappServices
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The service settings: the clinic's fees and default prescription type as the stand-in server keeps them. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +91,20 @@ class ServiceSettingActivityTest : PrescriptionTestBase() {
         assertTrue(sent("/clinic/update")!!.contains("\"medicalRenewalFee\":true"))
         idleUntil { renewal.text.toString() == "收费" }
         assertEquals("收费", renewal.text.toString())
+    }
+
+    @Test
+    fun theFeeRowsTappedBeforeTheSettingsArriveOpenNothing() {
+        val answered = CountDownLatch(1)
+        server.handle("/clinic/detail") { answered.await(10, TimeUnit.SECONDS); data("clinic/detail") }
+        val activity = open(ServiceSettingActivity::class.java)
+        try {
+            activity.findViewById<View>(R.id.cl2)!!.performClick()
+            activity.findViewById<View>(R.id.cl3)!!.performClick()
+        } finally {
+            answered.countDown()
+        }
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
