@@ -26,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.json.JSONObject
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Prescription management (common and history prescriptions) and the common drugs with their search. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +75,20 @@ class PrescriptionManagementTest : PrescriptionTestBase() {
         val added = sent("/prescription/used/add")!!
         assertTrue(added, added.contains("\"orderNo\":202412150001") && added.contains("\"prescriptionName\":\"感冒方\""))
         assertEquals("添加成功", toast())
+    }
+
+    @Test
+    fun aRemovalDropsItsOwnRowWhenAnotherIsTappedBeforeTheAnswer() {
+        val answered = CountDownLatch(1)
+        server.handle("/prescription/used/delete") { answered.await(10, TimeUnit.SECONDS); data("prescription/used/delete") }
+        val screen = open(PresAdminisActivity::class.java)
+        val common = screen.list<PharmaUsedFragment>()
+        common.row(0).findViewById<View>(R.id.item_tv_delete)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_agree_high_opion)!!.performClick()
+        common.row(1).findViewById<View>(R.id.item_tv_delete)!!.performClick()
+        answered.countDown()
+        idleUntil { common.adapter!!.itemCount == 1 }
+        assertEquals("高血压维持方", common.row(0).text(R.id.tv_used_num))
     }
 
     @Test
