@@ -111,4 +111,17 @@ class PatientEducationActivityTest : PrescriptionTestBase() {
         assertEquals(View.GONE, kept.visibility)
         assertEquals("", app.getSharedPreferences("input", 0).getString(SearchActivity.KEY_SEARCH_HISTORY_KEYWORD, ""))
     }
+
+    @Test
+    fun aWordTypedLetterByLetterIsOneHistoryEntry() {
+        val activity = open(SearchActivity::class.java)
+        val text = activity.findViewById<EditText>(R.id.et_search_text)!!
+        text.setText("血")
+        text.setText("血压")
+        text.setText("")
+        val chips = activity.findViewById<ViewGroup>(R.id.search_flow_layout)!!
+        assertEquals(1, chips.childCount)
+        assertEquals("血压", chips.getChildAt(0).findViewById<TextView>(R.id.tv)!!.text.toString())
+        assertEquals("血压,", app.getSharedPreferences("input", 0).getString(SearchActivity.KEY_SEARCH_HISTORY_KEYWORD, ""))
+    }
 }
