@@ -504,6 +504,13 @@ public class XC_PushService extends Service {
 
 			try {
 
+				if (mqttClient != null) {
+					try {
+						mqttClient.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 				mqttClient = new MqttClient(address, PUSH_UNIQUE_ID,
 						MQTT_PERSISTENCE);
 
