@@ -2,6 +2,7 @@ package com.talralin.ymz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,11 +73,30 @@ public class ServerCodeTest {
     }
 
     @Test
+    public void afterTheAskingScreenClosesTheNextScreenAsksAgain() {
+        GeneralReqExceptionProcess.checkCode(screen, "1", "登录已失效");
+        YR_CommonDialog first = dialog();
+        screen.finish();
+        Activity next = Robolectric.buildActivity(SK_SettingActivity.class).setup().get();
+        GeneralReqExceptionProcess.checkCode(next, "1", "登录已失效");
+        assertNotSame(first, dialog());
+        assertTrue(dialog().isShowing());
+        dialog().tv_rightBtn.performClick();
+    }
+
+    @Test
     public void suspendedAccountShowsTheServicePhone() {
         GlobalConfigSP.setCustomerServPhone("4001234567");
         GeneralReqExceptionProcess.checkCode(screen, "118", "账号已暂停使用，请联系客服xxx");
         String shown = dialog().getContentTV().getText().toString();
         assertEquals("账号已暂停使用，请联系客服4001234567", shown);
+        dialog().tv_rightBtn.performClick();
+    }
+
+    @Test
+    public void suspendedAccountWithoutAMessageStillAsks() {
+        assertFalse(GeneralReqExceptionProcess.checkCode(screen, "118", null));
+        assertTrue(dialog().isShowing());
         dialog().tv_rightBtn.performClick();
     }
 
