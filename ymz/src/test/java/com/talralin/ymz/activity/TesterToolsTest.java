@@ -2,6 +2,7 @@ package com.talralin.ymz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -79,6 +81,32 @@ public class TesterToolsTest extends ServerScreenTest {
         Intent env = shadowOf(a).getNextStartedActivity();
         assertEquals(SystemSettingSecondActivity.class.getName(), env.getComponent().getClassName());
         assertEquals(2, env.getIntExtra(SystemSettingSecondActivity.SHOW_TYPE, 0));
+    }
+
+    /** A touch on the button at (10, 10) of its own, the finger at raw (x, y) on the screen */
+    private static void touch(View button, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        event.offsetLocation(10 - x, 10 - y);
+        button.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void draggingTheOverlayButtonMovesItWithoutOpeningTheSettings() {
+        ServiceController<FloatBtnService> service = Robolectric.buildService(FloatBtnService.class).create();
+        Application app = RuntimeEnvironment.getApplication();
+        List<View> overlays = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        View button = overlays.get(overlays.size() - 1).findViewById(R.id.btn_float);
+        touch(button, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(button, MotionEvent.ACTION_MOVE, 300, 500);
+        touch(button, MotionEvent.ACTION_UP, 300, 500);
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        touch(button, MotionEvent.ACTION_DOWN, 300, 500);
+        touch(button, MotionEvent.ACTION_UP, 300, 500);
+        idle();
+        assertEquals(SystemSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        service.destroy();
     }
 
     @Test
