@@ -43,7 +43,7 @@ public class SX_MedicalRecordsAdapter extends XCBaseAdapter<SX_MedicalRecordsInf
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.month.setVisibility(bean.isSameMonth() ? View.VISIBLE : View.GONE);
+        holder.month.setVisibility(bean.isNewMonth() ? View.VISIBLE : View.GONE);
         holder.month.setText(bean.getYear_and_month());
         holder.day.setText(bean.getDay());
         holder.time.setText(bean.getTime());

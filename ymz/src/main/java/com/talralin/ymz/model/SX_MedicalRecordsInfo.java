@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 一条诊疗记录（Parse2MedicalRecordsModel 从 patientRecord/remarkList 解析）。sameMonth 为 true 的记录开始一个新月份，
+ * 一条诊疗记录（Parse2MedicalRecordsModel 从 patientRecord/remarkList 解析）。newMonth 为 true 的记录开始一个新月份，
  * 列表在它上面显示 year_and_month。
  */
 public class SX_MedicalRecordsInfo implements Serializable {
@@ -16,7 +16,7 @@ public class SX_MedicalRecordsInfo implements Serializable {
     private String record_content;
     private String hostital;
     private String department;
-    private boolean sameMonth;
+    private boolean newMonth;
     private String year_and_month = "";
     private String day = "";
     private String time;
@@ -65,12 +65,12 @@ public class SX_MedicalRecordsInfo implements Serializable {
         this.department = department;
     }
 
-    public boolean isSameMonth() {
-        return sameMonth;
+    public boolean isNewMonth() {
+        return newMonth;
     }
 
-    public void setSameMonth(boolean sameMonth) {
-        this.sameMonth = sameMonth;
+    public void setNewMonth(boolean newMonth) {
+        this.newMonth = newMonth;
     }
 
     public String getYear_and_month() {

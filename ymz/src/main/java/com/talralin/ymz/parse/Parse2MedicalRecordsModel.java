@@ -215,7 +215,7 @@ public class Parse2MedicalRecordsModel implements Serializable {
                         // with the last record already held.
                         if (ii==0) {
                             if (isRefreshHead) {
-                                sx_info.setSameMonth(true);
+                                sx_info.setNewMonth(true);
                             }else {
                                 // On a later page an empty list makes this index -1 and throws,
                                 // which aborts the whole parse.
@@ -231,9 +231,9 @@ public class Parse2MedicalRecordsModel implements Serializable {
                                 if (_pre_month!=null&&_pre_month.length==1) {
                                     if (date.length == 3) {
                                         if (_pre_month[0].equals(date[1])) {
-                                            sx_info.setSameMonth(false);
+                                            sx_info.setNewMonth(false);
                                         } else {
-                                            sx_info.setSameMonth(true);
+                                            sx_info.setNewMonth(true);
                                         }
                                     }
                                 }
@@ -246,9 +246,9 @@ public class Parse2MedicalRecordsModel implements Serializable {
                                 String[] old_date = result.get(ii-1).getString("createdAt").split("-");
                                 if (date.length == 3&&old_date.length==3) {
                                     if (date[1].equals(old_date[1])) {
-                                        sx_info.setSameMonth(false);
+                                        sx_info.setNewMonth(false);
                                     } else {
-                                        sx_info.setSameMonth(true);
+                                        sx_info.setNewMonth(true);
                                     }
                                 }
                             }
