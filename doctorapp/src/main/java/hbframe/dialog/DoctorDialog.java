@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.zenrilix.doctorapp.R;
 
 /**
- * The older framework's question dialog in its smallest form (the rest comes with the framework's
- * issue): it asks to remind the patient of the real-name check; the right button runs its listener
+ * The older framework's question dialog in its smallest form: it asks to remind the patient of the real-name check; the right button runs its listener
  * and closes, the left one closes.
  */
 public class DoctorDialog extends Dialog {

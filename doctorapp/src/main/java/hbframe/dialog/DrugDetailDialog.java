@@ -10,8 +10,7 @@ import android.widget.TextView;
 import com.zenrilix.doctorapp.R;
 
 /**
- * The older framework's input dialog in its smallest form (the rest comes with the framework's
- * issue): a question (content) over a field that starts with info; the right button runs its
+ * The older framework's input dialog in its smallest form: a question (content) over a field that starts with info; the right button runs its
  * listener, which reads the field, the left one closes.
  */
 public class DrugDetailDialog extends Dialog {

@@ -9,9 +9,8 @@ import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.databinding.DialogAgreementRxAuditBinding
 
 /**
- * Asks why a prescription under audit does not pass. Smallest form for the western detail (the
- * herbal prescription issue owns it): the reason typed goes to callBack.onSuccess; an empty one is
- * refused.
+ * Asks why a prescription under audit does not pass, in the smallest form that the western detail
+ * uses: the reason typed goes to callBack.onSuccess; an empty one is refused.
  */
 class AgreementRxAuditDialog(context: Context, private val callBack: OnBasicInterface) :
     BaseDialog<DialogAgreementRxAuditBinding>(context, R.style.BaseDialog) {
