@@ -308,7 +308,7 @@ public class PharmacyFragment extends BaseUiFragment {
                             // The label is looked up in the same map that supplied the options. If
                             // the map has no entry for it, the code becomes null and the next
                             // search has no chronic filter.
-                            chronicDiseasesCode = (String) MyApplication.getInstance().getChronicDiseases().get(data);
+                            chronicDiseasesCode = MyApplication.getInstance().getChronicDiseases().get(data);
 
                             getListData(name);
                         }
