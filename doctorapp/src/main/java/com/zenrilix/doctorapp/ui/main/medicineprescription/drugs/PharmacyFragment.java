@@ -183,13 +183,13 @@ public class PharmacyFragment extends BaseUiFragment {
         });
     }
 
-    public void getListData(String name2) {
+    public void getListData(String keyword) {
         isShowDialog = false;
 
         Map<String, Object> map = new HashMap<>();
         // The keyword and paging are always sent. The filters below are added only when they are
         // set.
-        map.put("keyword", name2);
+        map.put("keyword", keyword);
         if (currentPage == 1) {
             mPullToRefreshView.resetNoMoreData();
         }
