@@ -17,6 +17,7 @@ import com.zenrilix.common.base.BaseActivity;
 import com.zenrilix.common.dw.PageEventConstants;
 import com.zenrilix.common.dw.PageEventManager;
 import com.zenrilix.common.extensions.ViewExtensionsKt;
+import com.zenrilix.common.network.BaseObjectResult;
 import com.zenrilix.common.network.entiry.BasicResponse;
 import com.zenrilix.common.storage.AppConfig;
 import com.zenrilix.common.storage.AppConfigManager;
@@ -175,7 +176,7 @@ public class WelcomeActivity extends BaseActivity<WelcomeVM, ActivityWelcomeBind
                 int code = responseThrowable.getCode();
                 // Error code 999 cancels the countdown and logs out. Any other error proceeds to
                 // loginIM as if the page had been skipped.
-                if (code == 999) {
+                if (code == BaseObjectResult.LOGOUT_CODE) {
                     cancelCounterTimer();
                     LoginUtils.logOut(context);
                 } else {

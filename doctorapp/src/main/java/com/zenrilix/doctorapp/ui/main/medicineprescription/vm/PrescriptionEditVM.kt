@@ -8,6 +8,7 @@ import com.zenrilix.common.SingleLiveEvent
 import com.zenrilix.common.base.BaseViewModel
 import com.zenrilix.common.log.LogCUtils
 import com.zenrilix.common.network.BaseListObserver
+import com.zenrilix.common.network.BaseObjectResult
 import com.zenrilix.common.network.NetworkScheduler
 import com.zenrilix.common.network.RetrofitManager
 import com.zenrilix.common.network.entiry.BasicRequest
@@ -109,7 +110,7 @@ class PrescriptionEditVM : BaseViewModel() {
         }, onSuccess = {
             prescriptionLiveData.postValue(it)
         }, onError = {
-            if (it.code == 999) {
+            if (it.code == BaseObjectResult.LOGOUT_CODE) {
                 outLogin()
             }
         })
@@ -131,7 +132,7 @@ class PrescriptionEditVM : BaseViewModel() {
             drugCommitLiveData.postValue(it)
         }, {
             // Code 999 logs the user out. Any other failure shows its message as a short toast.
-            if (it.code == 999) {
+            if (it.code == BaseObjectResult.LOGOUT_CODE) {
                 outLogin()
             } else {
                 ToastUtils.showShort(it.errMsg)
@@ -196,7 +197,7 @@ class PrescriptionEditVM : BaseViewModel() {
             {
             }
             , onError = {
-                if (it.code == 999) {
+                if (it.code == BaseObjectResult.LOGOUT_CODE) {
                     outLogin()
                 }
             },
@@ -375,7 +376,7 @@ class PrescriptionEditVM : BaseViewModel() {
         }, {
             addOrUpdatePrescriptionLiveData.postValue(it)
         }, {
-            if (it.code == 999) {
+            if (it.code == BaseObjectResult.LOGOUT_CODE) {
                 outLogin()
             } else {
                 ToastUtils.showShort(it.errMsg)
@@ -398,7 +399,7 @@ class PrescriptionEditVM : BaseViewModel() {
                 override fun onFail(code: Int, msg: String) {
                     super.onFail(code, msg)
                     // Code 999 logs out, and other failures show the server message as a toast.
-                    if (code == 999) {
+                    if (code == BaseObjectResult.LOGOUT_CODE) {
                         outLogin()
                     } else {
                         ToastUtils.showShort(msg)
