@@ -1716,42 +1716,42 @@ class HerbsPrescriptionFragment : BaseNavFragment<HerbsPrescriptionViewModel, Fr
             return
         }
         //剂数
-        val string = getMBinding().etNum1.text.toString().trim()
-        if (string.isEmpty()) {
+        val dosesCountText = getMBinding().etNum1.text.toString().trim()
+        if (dosesCountText.isEmpty()) {
             ToastUtils.showShort("请输入剂数")
             return
-        } else if (string.toInt() <= 0) {
+        } else if (dosesCountText.toInt() <= 0) {
             ToastUtils.showShort("剂数不能小于1")
             return
         }
         // An agreement prescription accepts only exactly 30 or 60 doses.
-        if (isAgreementRx && string.toInt() != 30 && string.toInt() != 60) {
+        if (isAgreementRx && dosesCountText.toInt() != 30 && dosesCountText.toInt() != 60) {
             ToastUtils.showShort("协定方只能填30或60剂")
             return
         }
         // Each value is stored as soon as it passes, so a later failed check leaves earlier fields
         // already updated.
-        herbsPreInfo.dosesCount = string.toInt()
+        herbsPreInfo.dosesCount = dosesCountText.toInt()
         //每日剂量
-        val string1 = getMBinding().etNum2.text.toString().trim()
-        if (string1.isEmpty()) {
+        val dosesPerDayText = getMBinding().etNum2.text.toString().trim()
+        if (dosesPerDayText.isEmpty()) {
             ToastUtils.showShort("请输入每日剂量")
             return
-        } else if (string1.toInt() <= 0) {
+        } else if (dosesPerDayText.toInt() <= 0) {
             ToastUtils.showShort("每日剂量不能小于1")
             return
         }
-        herbsPreInfo.dosesPerDay = string1.toInt()
+        herbsPreInfo.dosesPerDay = dosesPerDayText.toInt()
         //每剂次数
-        val string2 = getMBinding().etNum3.text.toString().trim()
-        if (string2.isEmpty()) {
+        val timesPerDoseText = getMBinding().etNum3.text.toString().trim()
+        if (timesPerDoseText.isEmpty()) {
             ToastUtils.showShort("请输入每剂次数")
             return
-        } else if (string2.toInt() <= 0) {
+        } else if (timesPerDoseText.toInt() <= 0) {
             ToastUtils.showShort("每剂次数不能小于1")
             return
         }
-        herbsPreInfo.timesPerDose = string2.toInt()
+        herbsPreInfo.timesPerDose = timesPerDoseText.toInt()
 
         viewModel.run {
             // The pay-limit dialog comes first: confirming moves on to the over-days check,
