@@ -80,7 +80,7 @@ public class CustomIMUIController1 {
                 // object into an AllBean whatever its runtime type.
                 String jsonCont = message.allBean != null ? gson.toJson(message.allBean) : gson.toJson(message.data);
                 AllBean allBean = gson.fromJson(jsonCont, AllBean.class);
-                String content2 = allBean.cases;
+                String cases = allBean.cases;
                 // patient must be present; a null patient ends in the rethrown exception.
                 String patientName = allBean.patient.getName();
                 // Only replaced when the layout text lacks the label, so an existing label is
@@ -134,7 +134,7 @@ public class CustomIMUIController1 {
                         ll_ghf.setVisibility(View.VISIBLE);
                         tvSecondDesc.setText(InquiryCopyUtil.contentLabelColon());
 
-                        tvSecondValue.setText(content2);
+                        tvSecondValue.setText(cases);
                         ll_custom.setVisibility(View.VISIBLE);
                         tvInfo.setVisibility(View.VISIBLE);
                         int inquiryType = allBean.getInquiryType();
@@ -187,10 +187,10 @@ public class CustomIMUIController1 {
                     case "502":
                         rlSecond.setVisibility(View.VISIBLE);
                         // An empty cases field falls back to illnessDesc.
-                        if (content2 == null || content2.equals("")) {
+                        if (cases == null || cases.equals("")) {
                             tvSecondValue.setText(allBean.illnessDesc);
                         } else {
-                            tvSecondValue.setText(content2);
+                            tvSecondValue.setText(cases);
                         }
                         ll_custom.setVisibility(View.VISIBLE);
                         tvInfo.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class CustomIMUIController501 {
                 } else {
                     allBean = gson.fromJson(gson.toJson(message.data), AllBean.class);
                 }
-                String content2 = allBean.cases;
+                String cases = allBean.cases;
                 int drugTypes = allBean.getDrugType();
                 int dosageCount = allBean.getDosageCount();
                 String name = allBean.patient.getName();
@@ -143,10 +143,10 @@ public class CustomIMUIController501 {
                     tv_ghf_value.setText("¥" + price);//挂号费：¥50.00
                     ll_ghf.setVisibility(View.VISIBLE);
                     tvSecondDesc.setText(InquiryCopyUtil.contentLabelColon());
-                    if (content2 == null || content2.equals("")) {
+                    if (cases == null || cases.equals("")) {
                         tvSecondValue.setText(allBean.illnessDesc);
                     } else {
-                        tvSecondValue.setText(content2);
+                        tvSecondValue.setText(cases);
                     }
                     if (!TextUtils.isEmpty(allBean.getDrugsDesc())) {
                         tv_text.setVisibility(View.VISIBLE);
