@@ -118,8 +118,7 @@ public class HistoryMessageActivity extends BaseActivityForSystem {
   }
 
   public long getTime(long date1, long date2) {
-    long diffDays = date2 - date1;
-   return diffDays;
+    return date2 - date1;
   }
 
   @Override
