@@ -128,9 +128,9 @@ public class PharmaUsedFragment extends BaseUiFragment {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
-    public void onMessageEvent(Object paramObject) {
+    public void onMessageEvent(Object event) {
         // Reloads from page 1 in replace mode; listData is cleared before the request goes out.
-        if(paramObject instanceof RefreshHistryListEvent) {
+        if(event instanceof RefreshHistryListEvent) {
             currentPage = 1;
             listData.clear();
             if (usedDrugsListAdapter != null) {

@@ -219,7 +219,7 @@ public class PresAdminisActivity extends BaseUiActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
-    public void onMessageEvent(Object paramObject) {
+    public void onMessageEvent(Object event) {
 
     }
 }
