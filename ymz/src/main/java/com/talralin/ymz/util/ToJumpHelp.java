@@ -99,7 +99,7 @@ public class ToJumpHelp {
                 Intent intent = new Intent(context, LT_PublicityActivity.class);
                 intent.putExtra(LT_PublicityActivity.PATIENT_INFO, xc_chatModel);
                 intent.putExtra("PublicityEducationIntentCode", fromActivity);
-                context.startActivityForResult(intent, 107);
+                context.startActivityForResult(intent, CommonConfig.PUBLICITY_EDUCATION_CODE);
             } else {
                 Parse2PublicityBean educationBean = new Parse2PublicityBean();
                 // getChatModelEdu() is dereferenced four times without a check, so it must return
@@ -212,7 +212,7 @@ public class ToJumpHelp {
         Intent intent = new Intent(mContext, YM_ChatSettingActivity.class);
         intent.putExtra("chatSettingPatientInfo", patientInfo);
         intent.putExtra("chatFrom", from);
-        mContext.startActivityForResult(intent, 103);
+        mContext.startActivityForResult(intent, CommonConfig.REQUEST_CODE_CHAT_SETTING);
     }
 
     public static void toJumpChatPatientInfoActivity(Activity context, XC_ChatModel sessionInfo) {
@@ -264,7 +264,7 @@ public class ToJumpHelp {
         Intent intent = new Intent();
         intent.putExtra("chat_params_model", sessionInfo);
         intent.setClass(context, PF_ChatSetting.class);
-        context.startActivityForResult(intent, 103);
+        context.startActivityForResult(intent, CommonConfig.REQUEST_CODE_CHAT_SETTING);
     }
 
 
@@ -302,7 +302,7 @@ public class ToJumpHelp {
         Intent intent = new Intent();
         intent.setClass(context, SX_SessionEndActivity.class);
         intent.putExtra("chat_params_model", sessionInfo);
-        context.startActivityForResult(intent, 105);
+        context.startActivityForResult(intent, CommonConfig.REQUEST_CODE_SESSION_END);
     }
 
     /**
