@@ -71,7 +71,7 @@ public class BaseCameraPermissionActivity extends DBActivity implements Permissi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Must match getPermissionsRequestCode; other request codes are left to the base class.
-        if (requestCode == 10000) {
+        if (requestCode == PermissionUtil.PERMISSIONS_REQUEST_CODE) {
             boolean result = true;
             for (int i = 0; i < grantResults.length; i++) {
                 // -1 is PackageManager.PERMISSION_DENIED; the first denial shows one dialog and
@@ -102,7 +102,7 @@ public class BaseCameraPermissionActivity extends DBActivity implements Permissi
     @Override
     public int getPermissionsRequestCode() {
         //设置权限请求requestCode，只有不跟onRequestPermissionsResult方法中的其他请求码冲突即可。
-        return 10000;
+        return PermissionUtil.PERMISSIONS_REQUEST_CODE;
     }
 
     @Override

@@ -145,7 +145,7 @@ public class YR_UpgradeDialogActivity_v2 extends DBActivity implements Permissio
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean hasAllGranted = true;
 
-        if (requestCode == 10000) {
+        if (requestCode == PermissionUtil.PERMISSIONS_REQUEST_CODE) {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasAllGranted = false;
@@ -180,7 +180,7 @@ public class YR_UpgradeDialogActivity_v2 extends DBActivity implements Permissio
 
     @Override
     public int getPermissionsRequestCode() {
-        return 10000;
+        return PermissionUtil.PERMISSIONS_REQUEST_CODE;
     }
 
     @Override
