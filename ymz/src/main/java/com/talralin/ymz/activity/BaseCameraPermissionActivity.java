@@ -1,5 +1,6 @@
 package com.talralin.ymz.activity;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -74,9 +75,9 @@ public class BaseCameraPermissionActivity extends DBActivity implements Permissi
         if (requestCode == PermissionUtil.PERMISSIONS_REQUEST_CODE) {
             boolean result = true;
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED; the first denial shows one dialog and
-                // stops the loop, so success needs every permission granted.
-                if (grantResults[i] == -1) {
+                // The first denial shows one dialog and stops the loop, so success needs every
+                // permission granted.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     result = false;
                     // 如果勾选了不再询问并拒绝，就弹出对话框要求去设置页面授权
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) { //如果应用之前请求过此权限, 且权限申请被拒绝, 则shouldShowRequestPermissionRationale返回true
