@@ -99,10 +99,10 @@ public class FloatBtnService extends Service {
         mFloatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(FloatBtnService.this, SystemSettingActivity.class);
+                Intent intent = new Intent(FloatBtnService.this, SystemSettingActivity.class);
                 // Starting an activity from a Service context requires FLAG_ACTIVITY_NEW_TASK.
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
         });
     }
