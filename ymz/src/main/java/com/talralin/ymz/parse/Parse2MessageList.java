@@ -28,9 +28,9 @@ public class Parse2MessageList {
         try {
             list = new ArrayList<>();
             if (result_bean != null) {
-                List<XCJsonBean> list1 = result_bean.getList("data");
-                if (!UtilCollection.isBlank(list1)) {
-                    XCJsonBean data_bean = list1.get(0);
+                List<XCJsonBean> data_list = result_bean.getList("data");
+                if (!UtilCollection.isBlank(data_list)) {
+                    XCJsonBean data_bean = data_list.get(0);
 
                     String baseUrl = data_bean.getString("baseUrl");
                     List<XCJsonBean> list_target = data_bean.getList("result");
