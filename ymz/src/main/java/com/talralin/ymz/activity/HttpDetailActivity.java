@@ -42,11 +42,11 @@ public class HttpDetailActivity extends DBActivity {
         try {
             // Digits in the pattern stay literal, so time "1000" shows as HH:mm:ss followed by
             // "毫秒值：1000".
-            String s1 = DateFormat.format("HH:mm:ss 毫秒值：" + httpBean.getRequestTime(), Long.parseLong(httpBean.getRequestTime())).toString();
-            String s2 = DateFormat.format("HH:mm:ss 毫秒值：" + httpBean.getResponseTime(), Long.parseLong(httpBean.getResponseTime())).toString();
+            String requestTime = DateFormat.format("HH:mm:ss 毫秒值：" + httpBean.getRequestTime(), Long.parseLong(httpBean.getRequestTime())).toString();
+            String responseTime = DateFormat.format("HH:mm:ss 毫秒值：" + httpBean.getResponseTime(), Long.parseLong(httpBean.getResponseTime())).toString();
 
-            ((TextView) findViewById(R.id.tv_request_time)).setText("requestTime:" + s1);
-            ((TextView) findViewById(R.id.tv_response_time)).setText("responseTime:" + s2);
+            ((TextView) findViewById(R.id.tv_request_time)).setText("requestTime:" + requestTime);
+            ((TextView) findViewById(R.id.tv_response_time)).setText("responseTime:" + responseTime);
             ((TextView) findViewById(R.id.tv_time_consuming)).setText("耗时:" + (Long.parseLong(httpBean.getResponseTime()) - Long.parseLong(httpBean.getRequestTime())));
             ((TextView) findViewById(R.id.tv_url)).setText("url:" + httpBean.getUrl());
             ((TextView) findViewById(R.id.tv_params)).setText("params:" + httpBean.getParams());
