@@ -57,14 +57,14 @@ public class AgreementActivity extends BaseActivity {
 		Intent intent = new Intent(context, AgreementActivity.class);
 		if (!(context instanceof Context)) {
 			context.startActivity(intent);
-		} else VdsAgent.startActivity((Context) context, intent);
+		} else VdsAgent.startActivity(context, intent);
 	}
 
 	public static void startForJump(Context context) {
 		Intent intent = new Intent(context, AgreementActivity.class).putExtra("jump", true);
 		if (!(context instanceof Context)) {
 			context.startActivity(intent);
-		} else VdsAgent.startActivity((Context) context, intent);
+		} else VdsAgent.startActivity(context, intent);
 	}
 
 	/**

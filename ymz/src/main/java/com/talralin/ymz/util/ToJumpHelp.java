@@ -167,7 +167,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
 
@@ -183,7 +183,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
 
 
@@ -279,7 +279,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
 
@@ -325,7 +325,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
 
@@ -334,7 +334,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
 
@@ -349,7 +349,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
 
@@ -451,7 +451,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
 
@@ -588,7 +588,7 @@ public class ToJumpHelp {
         if (!(activity instanceof Context)) {
             activity.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)activity,intent);
+            VdsAgent.startActivity(activity,intent);
         }
     }
 
@@ -603,7 +603,7 @@ public class ToJumpHelp {
         if (!(activity instanceof Context)) {
             activity.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)activity,intent);
+            VdsAgent.startActivity(activity,intent);
         }
     }
 
@@ -619,7 +619,7 @@ public class ToJumpHelp {
         if (!(activity instanceof Context)) {
             activity.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)activity,intent);
+            VdsAgent.startActivity(activity,intent);
         }
     }
 
@@ -632,7 +632,7 @@ public class ToJumpHelp {
         if (!(activity instanceof Context)) {
             activity.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)activity,intent);
+            VdsAgent.startActivity(activity,intent);
         }
     }
     public static void toJumpMedicalRecordDetailActivity(Context activity, DrRecordVOBean recordModel,boolean isDetail) {
@@ -642,7 +642,7 @@ public class ToJumpHelp {
         if (!(activity instanceof Context)) {
             activity.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)activity,intent);
+            VdsAgent.startActivity(activity,intent);
         }
     }
 
@@ -656,7 +656,7 @@ public class ToJumpHelp {
         if (!(activity instanceof Context)) {
             activity.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)activity,intent);
+            VdsAgent.startActivity(activity,intent);
         }
 
     }
@@ -669,7 +669,7 @@ public class ToJumpHelp {
         if (!(activity instanceof Context)) {
             activity.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)activity,intent);
+            VdsAgent.startActivity(activity,intent);
         }
 
     }
@@ -709,7 +709,7 @@ public class ToJumpHelp {
         if (!(activity instanceof Context)) {
             activity.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)activity,intent);
+            VdsAgent.startActivity(activity,intent);
         }
     }
 
@@ -719,7 +719,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
 
     }
@@ -729,7 +729,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
 
@@ -739,7 +739,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
 
     }
@@ -757,7 +757,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
 
     }
@@ -768,7 +768,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
 
@@ -778,7 +778,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
     public static void toJumRatePayMentVerifyIdCardActivity(Context context) {
@@ -786,7 +786,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
     public static void toJumXDServiceChatActivity(Context context) {
@@ -794,7 +794,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
 
@@ -804,7 +804,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
 
@@ -818,7 +818,7 @@ public class ToJumpHelp {
         if (!(context instanceof Context)) {
             context.startActivity(intent);
         }else {
-            VdsAgent.startActivity((Context)context,intent);
+            VdsAgent.startActivity(context,intent);
         }
     }
 }

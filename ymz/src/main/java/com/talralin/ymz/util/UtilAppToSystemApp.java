@@ -29,7 +29,7 @@ public class UtilAppToSystemApp {
             if(!(activity instanceof Context)){
                 activity.startActivity(intent);
             }else{
-                VdsAgent.startActivity((Context) activity, intent);
+                VdsAgent.startActivity(activity, intent);
             }
 
         } catch (ActivityNotFoundException e) {
@@ -59,7 +59,7 @@ public class UtilAppToSystemApp {
             if(!(activity instanceof Context)){
                 activity.startActivity(intent);
             }else{
-                VdsAgent.startActivity((Context) activity, intent);
+                VdsAgent.startActivity(activity, intent);
             }
         } catch (ActivityNotFoundException e) {
             Toast toast = Toast.makeText(activity, "您没有拨打电话功能，此功能不能正常进行！", Toast.LENGTH_LONG);
@@ -84,7 +84,7 @@ public class UtilAppToSystemApp {
                 if(!(activity instanceof Context)){
                     activity.startActivity(intent);
                 }else{
-                    VdsAgent.startActivity((Context) activity, intent);
+                    VdsAgent.startActivity(activity, intent);
                 }
             } catch (ActivityNotFoundException e) {
                 Toast toast = Toast.makeText(activity, "您没有浏览器，此功能不能正常进行，请安装浏览器后在试！", Toast.LENGTH_LONG);

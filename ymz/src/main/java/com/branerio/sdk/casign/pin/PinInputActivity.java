@@ -70,7 +70,7 @@ public class PinInputActivity extends BaseActivity implements ActivityCompat.OnR
         if(!(context instanceof Context)) {
             context.startActivity(starter);
         } else {
-            VdsAgent.startActivity((Context) context, starter);
+            VdsAgent.startActivity(context, starter);
         }
 
     }

@@ -49,7 +49,7 @@ public class PinSMSActivity extends BaseActivity {
         if(!(context instanceof Context)) {
             context.startActivity(starter);
         } else {
-            VdsAgent.startActivity((Context) context, starter);
+            VdsAgent.startActivity(context, starter);
         }
     }
 

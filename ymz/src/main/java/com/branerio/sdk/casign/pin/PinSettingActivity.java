@@ -57,7 +57,7 @@ public class PinSettingActivity extends BaseActivity implements ActivityCompat.O
         if(!(context instanceof Context)) {
             context.startActivity(intent);
         } else {
-            VdsAgent.startActivity((Context) context, intent);
+            VdsAgent.startActivity(context, intent);
         }
     }
 

@@ -136,7 +136,7 @@ public class PermissionUtil {
         // NEW_TASK lets the settings screen start from a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (context instanceof Context) {
-            VdsAgent.startActivity((Context)context, intent);
+            VdsAgent.startActivity(context, intent);
         }else{
             context.startActivity(intent);
         }
