@@ -401,8 +401,7 @@ public class XC_MqttParser {
     public static String getOriginMqttJson(XCJsonBean jsonBeanWithOriginMqttInfo) {
 
         if (jsonBeanWithOriginMqttInfo != null) {
-            String mqttInfo = jsonBeanWithOriginMqttInfo.getString("origin_mqtt_msg_json");
-            return mqttInfo;
+            return jsonBeanWithOriginMqttInfo.getString("origin_mqtt_msg_json");
         }
 
         return "";

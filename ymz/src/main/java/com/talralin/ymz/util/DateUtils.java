@@ -88,8 +88,7 @@ public class DateUtils {
         time.set(Calendar.YEAR, year);
         // 比真实月份少一
         time.set(Calendar.MONTH, month - 1);
-        int day = time.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return day;
+        return time.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**

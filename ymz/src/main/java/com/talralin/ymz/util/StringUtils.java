@@ -37,8 +37,7 @@ public class StringUtils {
 
     //单位 FEN 变为 YUAN
     public static long getMoneyLong(String value) {
-        long valueLong = UtilString.toLong(value) / 100;
-        return valueLong;
+        return UtilString.toLong(value) / 100;
     }
 
     /**
