@@ -33,8 +33,8 @@ public class PF_SingleLoginDialogActivity extends DBActivity {
             device = new CheckLoginDevice();
         }
         TextView content = getViewById(R.id.pf_id_single_login_content);
-        content.setText(getString(R.string.pf_single_login_content, UtilString.f(device.getLoginTime()),
-                UtilString.f(device.getModel()), UtilString.f(device.getLoginAddr())));
+        content.setText(getString(R.string.pf_single_login_content, UtilString.nullToEmpty(device.getLoginTime()),
+                UtilString.nullToEmpty(device.getModel()), UtilString.nullToEmpty(device.getLoginAddr())));
     }
 
     @Override

@@ -127,7 +127,7 @@ public class ResetLocalDataActivity extends DBActivity {
                 holder.content_tv.setOnClickListener(this);
                 if (mList != null && mList.get(position) != null)
                 {
-                    holder.content_tv.setText(UtilString.f(mList.get(position)));
+                    holder.content_tv.setText(UtilString.nullToEmpty(mList.get(position)));
                 }
             }
         }

@@ -216,7 +216,7 @@ public class XC_ChatDetailActivity extends DBActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             XC_ChatModel model = (XC_ChatModel) intent.getSerializableExtra("chat_detail_model");
-            if (model != null && UtilString.f(model.getUserPatient().getPatientId()).equals(chatModel.getUserPatient().getPatientId())) {
+            if (model != null && UtilString.nullToEmpty(model.getUserPatient().getPatientId()).equals(chatModel.getUserPatient().getPatientId())) {
                 showMessage(model);
             }
         }
@@ -301,7 +301,7 @@ public class XC_ChatDetailActivity extends DBActivity {
                     }
                     XC_ChatLeftConsultationRoomOnlineHolder room = (XC_ChatLeftConsultationRoomOnlineHolder) convertView.getTag();
                     ChatConsultationRoomOnline online = model.getChatConsultationRoomOnline();
-                    room.patient_name.setText(UtilString.f(online.getPatientName()) + " " + UtilChat.parserGender(online.getGender()) + " " + UtilString.f(online.getAge()));
+                    room.patient_name.setText(UtilString.nullToEmpty(online.getPatientName()) + " " + UtilChat.parserGender(online.getGender()) + " " + UtilString.nullToEmpty(online.getAge()));
                     room.patient_treatment_times.setText(online.getFirstDiagnosis());
                     room.patient_first_diagnosed_desc.setText(online.getFirstDiagnosedDesc());
                     break;

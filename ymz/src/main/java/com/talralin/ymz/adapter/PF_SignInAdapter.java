@@ -75,7 +75,7 @@ public class PF_SignInAdapter extends RecyclerView.Adapter<PF_SignInAdapter.MyVi
       holder.pf_id_item_sign_in_score.setText(signInBean.getShowText());
 
       // 设置日期
-      switch (UtilString.f(signInBean.getIsToday())) {
+      switch (UtilString.nullToEmpty(signInBean.getIsToday())) {
         case "0":
           holder.pf_id_item_sign_in_date.setText(getFormatDay(signInBean.getDate()) + "日");
           break;
@@ -89,7 +89,7 @@ public class PF_SignInAdapter extends RecyclerView.Adapter<PF_SignInAdapter.MyVi
 
       // Each type case sets background, text colour and select-marker visibility together, so a
       // recycled holder is fully restyled. Other type values change none of them.
-      switch (UtilString.f(signInBean.getType())) {
+      switch (UtilString.nullToEmpty(signInBean.getType())) {
         case "1":
           holder.pf_id_item_sign_in_score.setBackgroundResource(R.drawable.pf_bg_eee_round_22);
           holder.pf_id_item_sign_in_select.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class PF_SignInAdapter extends RecyclerView.Adapter<PF_SignInAdapter.MyVi
    */
   private String getFormatDay(String day) {
     String result = "";
-    if (UtilString.f(day).contains("-")) {
+    if (UtilString.nullToEmpty(day).contains("-")) {
       result = day.substring(day.lastIndexOf("-") + 1);
     }
     return result;

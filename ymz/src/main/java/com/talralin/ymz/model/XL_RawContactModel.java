@@ -19,7 +19,7 @@ public class XL_RawContactModel implements Serializable {
     private List<XL_PhoneContent> phoneContents;
 
     public String getId() {
-        return UtilString.f(id);
+        return UtilString.nullToEmpty(id);
     }
 
     public void setId(String id) {
@@ -27,7 +27,7 @@ public class XL_RawContactModel implements Serializable {
     }
 
     public String getDisplay_name() {
-        return UtilString.f(display_name);
+        return UtilString.nullToEmpty(display_name);
     }
 
     public void setDisplay_name(String display_name) {
@@ -127,7 +127,7 @@ public class XL_RawContactModel implements Serializable {
         }
 
         public String getDisplay_name() {
-            return UtilString.f(display_name);
+            return UtilString.nullToEmpty(display_name);
         }
 
         public void setDisplay_name(String display_name) {
@@ -135,7 +135,7 @@ public class XL_RawContactModel implements Serializable {
         }
 
         public String getPhone() {
-            return UtilString.f(phone);
+            return UtilString.nullToEmpty(phone);
         }
 
         public void setPhone(String phone) {
@@ -160,7 +160,7 @@ public class XL_RawContactModel implements Serializable {
 		}
 
         public String get_id() {
-            return UtilString.f(_id);
+            return UtilString.nullToEmpty(_id);
         }
 
         public void set_id(String _id) {

@@ -41,7 +41,7 @@ public class GeneralReqExceptionProcess {
      */
     public static boolean checkCode(Context context, final String code, final String msg) {
         boolean req = false;
-        String message = UtilString.f(msg);
+        String message = UtilString.nullToEmpty(msg);
         if (code == null || context == null) {
             return req;
         }
@@ -98,7 +98,7 @@ public class GeneralReqExceptionProcess {
         if (code == null && context == null) {
             return req;
         }
-        String message = UtilString.f(msg);
+        String message = UtilString.nullToEmpty(msg);
         if (SUCCRESS.equals(code)) {
             req = true;
         } else if (ACCOUNT_SUSPEND.equals(code)) {

@@ -36,7 +36,7 @@ public class ShareToast {
             toast.setView(inflate);
         }
         iv_icon.setImageResource(ivId);
-        tv_content.setText(UtilString.f(str));
+        tv_content.setText(UtilString.nullToEmpty(str));
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
         // A finishing Activity gets no toast. Any other context always shows it.

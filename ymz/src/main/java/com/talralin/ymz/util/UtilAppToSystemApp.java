@@ -20,9 +20,9 @@ public class UtilAppToSystemApp {
         // ACTION_SENDTO with an smsto: URI opens only apps that handle SMS. sms_body pre-fills the
         // text, but the user still sends it.
         try {
-            Uri smsToUri = Uri.parse("smsto:" + UtilString.f(phone));
+            Uri smsToUri = Uri.parse("smsto:" + UtilString.nullToEmpty(phone));
             Intent intent =    new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
-            intent.putExtra("sms_body", UtilString.f(msg));// 短信内容
+            intent.putExtra("sms_body", UtilString.nullToEmpty(msg));// 短信内容
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//在非自己的activity里启动新activity必须要加这个
             // Any non-null Context takes the VdsAgent branch. The same pattern repeats in the
             // methods below.

@@ -113,16 +113,16 @@ public class UtilSetting {
                 s = t_start + "-24:00";
 
                 // For example, 22:00-07:00 is tried as 22:00-24:00 and then as 00:00-07:00.
-                boolean b = UtilTime.m(UtilTime.getCurrentTime(), s);
+                boolean b = UtilTime.isInRange(UtilTime.getCurrentTime(), s);
                 if (b)
                     return true;
                 else {
                     s = "00:00-" + t_end;
-                    return UtilTime.m(UtilTime.getCurrentTime(), s);
+                    return UtilTime.isInRange(UtilTime.getCurrentTime(), s);
                 }
             } else {
                 // 正常同一天内的
-                return UtilTime.m(UtilTime.getCurrentTime(), s);
+                return UtilTime.isInRange(UtilTime.getCurrentTime(), s);
             }
 
         }

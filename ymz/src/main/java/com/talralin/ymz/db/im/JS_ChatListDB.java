@@ -37,7 +37,7 @@ public class JS_ChatListDB extends SQLiteOpenHelper {
 
     /** 每个医生一个；应用（Application）换了时重新打开 */
     public static synchronized JS_ChatListDB getInstance(Context context, String userId) {
-        String key = UtilString.f(userId);
+        String key = UtilString.nullToEmpty(userId);
         JS_ChatListDB db = instances.get(key);
         if (db == null || db.context != context.getApplicationContext()) {
             db = new JS_ChatListDB(context.getApplicationContext(), key);
@@ -89,7 +89,7 @@ public class JS_ChatListDB extends SQLiteOpenHelper {
     }
 
     private JS_ChatListModel find(String patientId) {
-        List<JS_ChatListModel> list = query("patientId=?", new String[]{UtilString.f(patientId)});
+        List<JS_ChatListModel> list = query("patientId=?", new String[]{UtilString.nullToEmpty(patientId)});
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -180,7 +180,7 @@ public class JS_ChatListDB extends SQLiteOpenHelper {
 
     /** 该会话已结束：生命周期 "1"，记下结束时间 */
     public synchronized void setSessionLifeCycleIsOver(String sessionId, String endTime) {
-        for (JS_ChatListModel row : query("sessionId=?", new String[]{UtilString.f(sessionId)})) {
+        for (JS_ChatListModel row : query("sessionId=?", new String[]{UtilString.nullToEmpty(sessionId)})) {
             row.setSessionLifeCycle("1");
             row.setSessionEndTime(endTime);
             save(row);

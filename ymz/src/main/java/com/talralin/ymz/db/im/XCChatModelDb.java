@@ -112,20 +112,20 @@ public class XCChatModelDb {
     }
 
     public XC_ChatModel queryByMessageId(String messageId) {
-        return queryOne(COL_MESSAGE_ID + "=?", new String[]{UtilString.f(messageId)}, "_id DESC");
+        return queryOne(COL_MESSAGE_ID + "=?", new String[]{UtilString.nullToEmpty(messageId)}, "_id DESC");
     }
 
     public XC_ChatModel queryByRecommandId(String recommandId) {
-        return queryOne(COL_RECOMMAND_ID + "=?", new String[]{UtilString.f(recommandId)}, "_id DESC");
+        return queryOne(COL_RECOMMAND_ID + "=?", new String[]{UtilString.nullToEmpty(recommandId)}, "_id DESC");
     }
 
     public synchronized int deleteByRecomandId(String recommandId) {
-        return db().delete(XC_ChatsDBHelper.TABLE_NAME, COL_RECOMMAND_ID + "=?", new String[]{UtilString.f(recommandId)});
+        return db().delete(XC_ChatsDBHelper.TABLE_NAME, COL_RECOMMAND_ID + "=?", new String[]{UtilString.nullToEmpty(recommandId)});
     }
 
     /** 这个会话的结束消息（发送者 -1，类型 -1002），没有时为 null */
     public XC_ChatModel querySessionEndMsg(String sessionId) {
-        return queryOne(COL_SESSION_ID + "=? AND sender=? AND msgType=?", new String[]{UtilString.f(sessionId), "-1", "-1002"}, "_id DESC");
+        return queryOne(COL_SESSION_ID + "=? AND sender=? AND msgType=?", new String[]{UtilString.nullToEmpty(sessionId), "-1", "-1002"}, "_id DESC");
     }
 
     public XC_ChatModel querySessionEndModel(String sessionId) {

@@ -54,9 +54,9 @@ public class UtilRulesTest {
     @Test
     public void timeRangesIncludeTheirEnds() {
         assertEquals("07:05", UtilTime.checkTimeFormat("7：5"));
-        assertTrue(UtilTime.m("22:00", "22:00-24:00"));
-        assertTrue(UtilTime.m("07:00", "00:00-07:00"));
-        assertFalse(UtilTime.m("07:01", "00:00-07:00"));
-        assertFalse(UtilTime.m("07:00", "bad"));
+        assertTrue(UtilTime.isInRange("22:00", "22:00-24:00"));
+        assertTrue(UtilTime.isInRange("07:00", "00:00-07:00"));
+        assertFalse(UtilTime.isInRange("07:01", "00:00-07:00"));
+        assertFalse(UtilTime.isInRange("07:00", "bad"));
     }
 }

@@ -67,7 +67,7 @@ public class UtilDate {
     /** 今天加上 num 个单位（"天"/"日"、"周"、"月"、"年"）后的日期 "yyyy-MM-dd" */
     public static String addDate(String unit, int num) {
         Calendar c = Calendar.getInstance();
-        String u = UtilString.f(unit);
+        String u = UtilString.nullToEmpty(unit);
         if (u.contains("周")) {
             c.add(Calendar.DAY_OF_YEAR, num * 7);
         } else if (u.contains("月")) {

@@ -25,7 +25,7 @@ public class UtilFiles {
     /** 应用根目录（XCConfig.APP_ROOT）下名为 type 的目录，不存在就建 */
     public static File createDirInAndroid(String type, Context context) {
         String root = XCConfig.getAppRoot(context);
-        File dir = new File(root, UtilString.f(type));
+        File dir = new File(root, UtilString.nullToEmpty(type));
         if (!dir.exists()) {
             dir.mkdirs();
         }

@@ -8,7 +8,7 @@ public class UtilMd5 {
     public static String MD5Encode(String origin) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] b = md.digest(UtilString.f(origin).getBytes("UTF-8"));
+            byte[] b = md.digest(UtilString.nullToEmpty(origin).getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
             for (byte x : b) {
                 sb.append(String.format("%02x", x & 0xff));

@@ -19,7 +19,7 @@ public class UtilRSA {
             PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(keyBytes));
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            return Base64.encodeToString(cipher.doFinal(UtilString.f(plain).getBytes("UTF-8")), Base64.NO_WRAP);
+            return Base64.encodeToString(cipher.doFinal(UtilString.nullToEmpty(plain).getBytes("UTF-8")), Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

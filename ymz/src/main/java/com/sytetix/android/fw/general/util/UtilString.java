@@ -21,7 +21,7 @@ public class UtilString {
     }
 
     /** null 变成 "" */
-    public static String f(String str) {
+    public static String nullToEmpty(String str) {
         return str == null ? "" : str;
     }
 
@@ -123,7 +123,7 @@ public class UtilString {
         if (tv == null) {
             return;
         }
-        String content = f(text);
+        String content = nullToEmpty(text);
         SpannableString span = new SpannableString(content);
         if (start >= 0 && end <= content.length() && start < end) {
             span.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -28,7 +28,7 @@ public class UtilSystem {
 
     public static String getVersionName(Context context) {
         PackageInfo info = packageInfo(context);
-        return info == null ? "" : UtilString.f(info.versionName);
+        return info == null ? "" : UtilString.nullToEmpty(info.versionName);
     }
 
     public static int getVersionCode(Context context) {
@@ -92,7 +92,7 @@ public class UtilSystem {
             return "";
         }
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm == null ? "" : UtilString.f(tm.getNetworkOperatorName());
+        return tm == null ? "" : UtilString.nullToEmpty(tm.getNetworkOperatorName());
     }
 
     public static int getPid() {

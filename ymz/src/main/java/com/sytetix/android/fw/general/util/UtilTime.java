@@ -14,7 +14,7 @@ public class UtilTime {
     /**
      * time ("HH:mm") 是否在 range ("HH:mm-HH:mm") 之内，含两端
      */
-    public static boolean m(String time, String range) {
+    public static boolean isInRange(String time, String range) {
         try {
             String[] r = range.split("-");
             int t = minutes(time);
@@ -31,7 +31,7 @@ public class UtilTime {
 
     /** 规范成两位的 "HH:mm"，如 "7:5" 得 "07:05" */
     public static String checkTimeFormat(String time) {
-        String[] p = UtilString.f(time).trim().replace("：", ":").split(":");
+        String[] p = UtilString.nullToEmpty(time).trim().replace("：", ":").split(":");
         int h = p.length > 0 ? UtilString.toInt(p[0]) : 0;
         int min = p.length > 1 ? UtilString.toInt(p[1]) : 0;
         return String.format(Locale.CHINA, "%02d:%02d", h, min);

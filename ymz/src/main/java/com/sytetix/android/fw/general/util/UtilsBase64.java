@@ -5,7 +5,7 @@ import android.util.Base64;
 public class UtilsBase64 {
 
     public static byte[] decode(String str) {
-        return Base64.decode(UtilString.f(str), Base64.DEFAULT);
+        return Base64.decode(UtilString.nullToEmpty(str), Base64.DEFAULT);
     }
 
     public static String encode(byte[] data) {

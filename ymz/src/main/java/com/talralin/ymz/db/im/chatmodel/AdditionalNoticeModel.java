@@ -22,7 +22,7 @@ public class AdditionalNoticeModel implements Serializable, Cloneable {
     }
 
     public String getDetail() {
-        return UtilString.f(detail);
+        return UtilString.nullToEmpty(detail);
     }
 
     public void setDetail(String detail) {
@@ -30,7 +30,7 @@ public class AdditionalNoticeModel implements Serializable, Cloneable {
     }
 
     public String getDisplayPosition() {
-        return UtilString.f(displayPosition);
+        return UtilString.nullToEmpty(displayPosition);
     }
 
     public void setDisplayPosition(String displayPosition) {

@@ -36,7 +36,7 @@ public class ChatConsultationRoomOnline implements Serializable, Cloneable {
 	}
 
 	public String getMedicalRecordId() {
-		return UtilString.f(medicalRecordId);
+		return UtilString.nullToEmpty(medicalRecordId);
 	}
 
 	public void setMedicalRecordId(String medicalRecordId) {
@@ -44,7 +44,7 @@ public class ChatConsultationRoomOnline implements Serializable, Cloneable {
 	}
 
 	public String getFirstDiagnosis() {
-		return UtilString.f(firstDiagnosis);
+		return UtilString.nullToEmpty(firstDiagnosis);
 	}
 
 	public void setFirstDiagnosis(String firstDiagnosis) {
@@ -52,7 +52,7 @@ public class ChatConsultationRoomOnline implements Serializable, Cloneable {
 	}
 
 	public String getFirstDiagnosedDesc() {
-		return UtilString.f(firstDiagnosedDesc);
+		return UtilString.nullToEmpty(firstDiagnosedDesc);
 	}
 
 	public void setFirstDiagnosedDesc(String firstDiagnosedDesc) {
@@ -60,7 +60,7 @@ public class ChatConsultationRoomOnline implements Serializable, Cloneable {
 	}
 
 	public String getPatientName() {
-		return UtilString.f(patientName);
+		return UtilString.nullToEmpty(patientName);
 	}
 
 	public void setPatientName(String patientName) {
@@ -68,7 +68,7 @@ public class ChatConsultationRoomOnline implements Serializable, Cloneable {
 	}
 
 	public String getGender() {
-		return UtilString.f(gender);
+		return UtilString.nullToEmpty(gender);
 	}
 
 	public void setGender(String gender) {
@@ -76,7 +76,7 @@ public class ChatConsultationRoomOnline implements Serializable, Cloneable {
 	}
 
 	public String getAge() {
-		return UtilString.f(age);
+		return UtilString.nullToEmpty(age);
 	}
 
 	public void setAge(String age) {

@@ -25,7 +25,7 @@ public class ChatModelCustomAdvisory implements Serializable, Cloneable {
     }
 
     public String getCustomAdvisoryId() {
-        return UtilString.f(customAdvisoryId);
+        return UtilString.nullToEmpty(customAdvisoryId);
     }
 
     public void setCustomAdvisoryId(String customAdvisoryId) {
@@ -33,7 +33,7 @@ public class ChatModelCustomAdvisory implements Serializable, Cloneable {
     }
 
     public String getCustomAdvisoryName() {
-        return UtilString.f(customAdvisoryName);
+        return UtilString.nullToEmpty(customAdvisoryName);
     }
 
     public void setCustomAdvisoryName(String customAdvisoryName) {
@@ -41,7 +41,7 @@ public class ChatModelCustomAdvisory implements Serializable, Cloneable {
     }
 
     public String getCustomAdvisImageUrl() {
-        return UtilString.f(customAdvisImageUrl);
+        return UtilString.nullToEmpty(customAdvisImageUrl);
     }
 
     public void setCustomAdvisImageUrl(String customAdvisImageUrl) {
@@ -49,7 +49,7 @@ public class ChatModelCustomAdvisory implements Serializable, Cloneable {
     }
 
     public String getCustomPrice() {
-        return UtilString.f(customPrice);
+        return UtilString.nullToEmpty(customPrice);
     }
 
     public void setCustomPrice(String customPrice) {
@@ -57,7 +57,7 @@ public class ChatModelCustomAdvisory implements Serializable, Cloneable {
     }
 
     public String getCustomProductDesc() {
-        return UtilString.f(customProductDesc);
+        return UtilString.nullToEmpty(customProductDesc);
     }
 
     public void setCustomProductDesc(String customProductDesc) {

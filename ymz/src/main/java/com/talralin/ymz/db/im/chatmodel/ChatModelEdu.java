@@ -26,7 +26,7 @@ public class ChatModelEdu implements Serializable, Cloneable {
     }
 
     public String getEduId() {
-        return UtilString.f(eduId);
+        return UtilString.nullToEmpty(eduId);
     }
 
     public void setEduId(String eduId) {
@@ -34,7 +34,7 @@ public class ChatModelEdu implements Serializable, Cloneable {
     }
 
     public String getEduTitle() {
-        return UtilString.f(eduTitle);
+        return UtilString.nullToEmpty(eduTitle);
     }
 
     public void setEduTitle(String eduTitle) {
@@ -42,7 +42,7 @@ public class ChatModelEdu implements Serializable, Cloneable {
     }
 
     public String getEduUrl() {
-        return UtilString.f(eduUrl);
+        return UtilString.nullToEmpty(eduUrl);
     }
 
     public void setEduUrl(String eduUrl) {
@@ -50,7 +50,7 @@ public class ChatModelEdu implements Serializable, Cloneable {
     }
 
     public String getEduOrigin() {
-        return UtilString.f(eduOrigin);
+        return UtilString.nullToEmpty(eduOrigin);
     }
 
     public void setEduOrigin(String eduOrigin) {
@@ -58,7 +58,7 @@ public class ChatModelEdu implements Serializable, Cloneable {
     }
 
     public String getEduText() {
-        return UtilString.f(eduText);
+        return UtilString.nullToEmpty(eduText);
     }
 
     public void setEduText(String eduText) {
@@ -66,7 +66,7 @@ public class ChatModelEdu implements Serializable, Cloneable {
     }
 
     public String getEduReadStatus() {
-        return UtilString.f(eduReadStatus);
+        return UtilString.nullToEmpty(eduReadStatus);
     }
 
     public void setEduReadStatus(String eduReadStatus) {

@@ -29,7 +29,7 @@ public class ChatModelMedicalRecord implements Serializable, Cloneable {
     }
 
     public String getMedicalRecordId() {
-        return UtilString.f(medicalRecordId);
+        return UtilString.nullToEmpty(medicalRecordId);
     }
 
     public void setMedicalRecordId(String medicalRecordId) {
@@ -37,7 +37,7 @@ public class ChatModelMedicalRecord implements Serializable, Cloneable {
     }
 
     public String getPatientName() {
-        return UtilString.f(patientName);
+        return UtilString.nullToEmpty(patientName);
     }
 
     public void setPatientName(String patientName) {
@@ -45,7 +45,7 @@ public class ChatModelMedicalRecord implements Serializable, Cloneable {
     }
 
     public String getGender() {
-        return UtilString.f(gender);
+        return UtilString.nullToEmpty(gender);
     }
 
     public void setGender(String gender) {
@@ -53,7 +53,7 @@ public class ChatModelMedicalRecord implements Serializable, Cloneable {
     }
 
     public String getAge() {
-        return UtilString.f(age);
+        return UtilString.nullToEmpty(age);
     }
 
     public void setAge(String age) {
@@ -61,7 +61,7 @@ public class ChatModelMedicalRecord implements Serializable, Cloneable {
     }
 
     public String getMainComplaint() {
-        return UtilString.f(mainComplaint);
+        return UtilString.nullToEmpty(mainComplaint);
     }
 
     public void setMainComplaint(String mainComplaint) {
@@ -69,7 +69,7 @@ public class ChatModelMedicalRecord implements Serializable, Cloneable {
     }
 
     public String getDiagnosis() {
-        return UtilString.f(diagnosis);
+        return UtilString.nullToEmpty(diagnosis);
     }
 
     public void setDiagnosis(String diagnosis) {
@@ -77,7 +77,7 @@ public class ChatModelMedicalRecord implements Serializable, Cloneable {
     }
 
     public String getDoctorsSummary() {
-        return UtilString.f(doctorsSummary);
+        return UtilString.nullToEmpty(doctorsSummary);
     }
 
     public void setDoctorsSummary(String doctorsSummary) {
@@ -85,7 +85,7 @@ public class ChatModelMedicalRecord implements Serializable, Cloneable {
     }
 
     public String getAuditDesc() {
-        return UtilString.f(auditDesc);
+        return UtilString.nullToEmpty(auditDesc);
     }
 
     public void setAuditDesc(String auditDesc) {
@@ -93,7 +93,7 @@ public class ChatModelMedicalRecord implements Serializable, Cloneable {
     }
 
     public String getCheckingStatus() {
-        return UtilString.f(checkingStatus);
+        return UtilString.nullToEmpty(checkingStatus);
     }
 
     public void setCheckingStatus(String checkingStatus) {

@@ -21,7 +21,7 @@ public class ChatModelMedicineRecord implements Serializable, Cloneable {
     }
 
     public String getText() {
-        return UtilString.f(text);
+        return UtilString.nullToEmpty(text);
     }
 
     public void setText(String text) {

@@ -22,7 +22,7 @@ public class ChatModelPaid implements Serializable, Cloneable {
     }
 
     public String getPaidDetail() {
-        return UtilString.f(paidDetail);
+        return UtilString.nullToEmpty(paidDetail);
     }
 
     public void setPaidDetail(String paidDetail) {
@@ -30,7 +30,7 @@ public class ChatModelPaid implements Serializable, Cloneable {
     }
 
     public String getPaidPrice() {
-        return UtilString.f(paidPrice);
+        return UtilString.nullToEmpty(paidPrice);
     }
 
     public void setPaidPrice(String paidPrice) {

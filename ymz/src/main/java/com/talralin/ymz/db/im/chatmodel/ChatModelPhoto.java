@@ -22,7 +22,7 @@ public class ChatModelPhoto implements Serializable, Cloneable {
     }
 
     public String getPhotoLocalUri() {
-        return UtilString.f(photoLocalUri);
+        return UtilString.nullToEmpty(photoLocalUri);
     }
 
     public void setPhotoLocalUri(String photoLocalUri) {
@@ -30,7 +30,7 @@ public class ChatModelPhoto implements Serializable, Cloneable {
     }
 
     public String getPhotoHttpUri() {
-        return UtilString.f(photoHttpUri);
+        return UtilString.nullToEmpty(photoHttpUri);
     }
 
     public void setPhotoHttpUri(String photoHttpUri) {

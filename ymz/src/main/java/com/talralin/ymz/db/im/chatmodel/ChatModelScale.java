@@ -28,7 +28,7 @@ public class ChatModelScale implements Serializable, Cloneable {
     }
 
     public String getScaleType() {
-        return UtilString.f(scaleType);
+        return UtilString.nullToEmpty(scaleType);
     }
 
     public void setScaleType(String scaleType) {
@@ -36,7 +36,7 @@ public class ChatModelScale implements Serializable, Cloneable {
     }
 
     public String getScaleId() {
-        return UtilString.f(scaleId);
+        return UtilString.nullToEmpty(scaleId);
     }
 
     public void setScaleId(String scaleId) {
@@ -44,7 +44,7 @@ public class ChatModelScale implements Serializable, Cloneable {
     }
 
     public String getScaleTitle() {
-        return UtilString.f(scaleTitle);
+        return UtilString.nullToEmpty(scaleTitle);
     }
 
     public void setScaleTitle(String scaleTitle) {
@@ -52,7 +52,7 @@ public class ChatModelScale implements Serializable, Cloneable {
     }
 
     public String getScalePoint() {
-        return UtilString.f(scalePoint);
+        return UtilString.nullToEmpty(scalePoint);
     }
 
     public void setScalePoint(String scalePoint) {

@@ -24,7 +24,7 @@ public class ChatModelScaleNew implements Serializable, Cloneable {
     }
 
     public String getScaleId() {
-        return UtilString.f(scaleId);
+        return UtilString.nullToEmpty(scaleId);
     }
 
     public void setScaleId(String scaleId) {
@@ -32,7 +32,7 @@ public class ChatModelScaleNew implements Serializable, Cloneable {
     }
 
     public String getTitle() {
-        return UtilString.f(title);
+        return UtilString.nullToEmpty(title);
     }
 
     public void setTitle(String title) {
@@ -40,7 +40,7 @@ public class ChatModelScaleNew implements Serializable, Cloneable {
     }
 
     public String getDetailUrl() {
-        return UtilString.f(detailUrl);
+        return UtilString.nullToEmpty(detailUrl);
     }
 
     public void setDetailUrl(String detailUrl) {
@@ -48,7 +48,7 @@ public class ChatModelScaleNew implements Serializable, Cloneable {
     }
 
     public String getExtBizId() {
-        return UtilString.f(extBizId);
+        return UtilString.nullToEmpty(extBizId);
     }
 
     public void setExtBizId(String extBizId) {

@@ -27,7 +27,7 @@ public class ChatSession implements Serializable, Cloneable {
     }
 
     public String getConsultSourceType() {
-        return UtilString.f(consultSourceType);
+        return UtilString.nullToEmpty(consultSourceType);
     }
 
     public void setConsultSourceType(String consultSourceType) {

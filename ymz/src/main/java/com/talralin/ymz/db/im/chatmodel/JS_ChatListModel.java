@@ -20,7 +20,7 @@ public class JS_ChatListModel extends XC_ChatModel {
     }
 
     public String getTopSortTime() {
-        return UtilString.f(topSortTime);
+        return UtilString.nullToEmpty(topSortTime);
     }
 
     public void setTopSortTime(String topSortTime) {

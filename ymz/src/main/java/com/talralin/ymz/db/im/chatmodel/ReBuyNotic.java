@@ -29,7 +29,7 @@ public class ReBuyNotic implements Serializable, Cloneable {
     }
 
     public String getRecordId() {
-        return UtilString.f(recordId);
+        return UtilString.nullToEmpty(recordId);
     }
 
     public void setRecordId(String recordId) {
@@ -37,7 +37,7 @@ public class ReBuyNotic implements Serializable, Cloneable {
     }
 
     public String getRecommandId() {
-        return UtilString.f(recommandId);
+        return UtilString.nullToEmpty(recommandId);
     }
 
     public void setRecommandId(String recommandId) {
@@ -45,7 +45,7 @@ public class ReBuyNotic implements Serializable, Cloneable {
     }
 
     public String getPatientId() {
-        return UtilString.f(patientId);
+        return UtilString.nullToEmpty(patientId);
     }
 
     public void setPatientId(String patientId) {
@@ -53,7 +53,7 @@ public class ReBuyNotic implements Serializable, Cloneable {
     }
 
     public String getPatientName() {
-        return UtilString.f(patientName);
+        return UtilString.nullToEmpty(patientName);
     }
 
     public void setPatientName(String patientName) {
@@ -61,7 +61,7 @@ public class ReBuyNotic implements Serializable, Cloneable {
     }
 
     public String getHeadUrl() {
-        return UtilString.f(headUrl);
+        return UtilString.nullToEmpty(headUrl);
     }
 
     public void setHeadUrl(String headUrl) {
@@ -69,7 +69,7 @@ public class ReBuyNotic implements Serializable, Cloneable {
     }
 
     public String getMedicationName() {
-        return UtilString.f(medicationName);
+        return UtilString.nullToEmpty(medicationName);
     }
 
     public void setMedicationName(String medicationName) {
@@ -77,7 +77,7 @@ public class ReBuyNotic implements Serializable, Cloneable {
     }
 
     public String getSpec() {
-        return UtilString.f(spec);
+        return UtilString.nullToEmpty(spec);
     }
 
     public void setSpec(String spec) {
@@ -85,7 +85,7 @@ public class ReBuyNotic implements Serializable, Cloneable {
     }
 
     public String getEndDay() {
-        return UtilString.f(endDay);
+        return UtilString.nullToEmpty(endDay);
     }
 
     public void setEndDay(String endDay) {
@@ -93,7 +93,7 @@ public class ReBuyNotic implements Serializable, Cloneable {
     }
 
     public String getRecommandTime() {
-        return UtilString.f(recommandTime);
+        return UtilString.nullToEmpty(recommandTime);
     }
 
     public void setRecommandTime(String recommandTime) {

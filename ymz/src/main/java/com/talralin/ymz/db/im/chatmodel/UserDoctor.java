@@ -23,7 +23,7 @@ public class UserDoctor implements Serializable, Cloneable {
     }
 
     public String getDoctorSelfId() {
-        return UtilString.f(doctorSelfId);
+        return UtilString.nullToEmpty(doctorSelfId);
     }
 
     public void setDoctorSelfId(String doctorSelfId) {
@@ -31,7 +31,7 @@ public class UserDoctor implements Serializable, Cloneable {
     }
 
     public String getDoctorSelfName() {
-        return UtilString.f(doctorSelfName);
+        return UtilString.nullToEmpty(doctorSelfName);
     }
 
     public void setDoctorSelfName(String doctorSelfName) {
@@ -39,7 +39,7 @@ public class UserDoctor implements Serializable, Cloneable {
     }
 
     public String getDoctorSelfImgHead() {
-        return UtilString.f(doctorSelfImgHead);
+        return UtilString.nullToEmpty(doctorSelfImgHead);
     }
 
     public void setDoctorSelfImgHead(String doctorSelfImgHead) {

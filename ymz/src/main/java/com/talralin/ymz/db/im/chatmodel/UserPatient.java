@@ -54,7 +54,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getPatientId() {
-        return UtilString.f(patientId);
+        return UtilString.nullToEmpty(patientId);
     }
 
     public void setPatientId(String patientId) {
@@ -62,7 +62,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getPatientName() {
-        return UtilString.f(patientName);
+        return UtilString.nullToEmpty(patientName);
     }
 
     public void setPatientName(String patientName) {
@@ -70,7 +70,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getPatientMemoName() {
-        return UtilString.f(patientMemoName);
+        return UtilString.nullToEmpty(patientMemoName);
     }
 
     public void setPatientMemoName(String patientMemoName) {
@@ -78,7 +78,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getPatientImgHead() {
-        return UtilString.f(patientImgHead);
+        return UtilString.nullToEmpty(patientImgHead);
     }
 
     public void setPatientImgHead(String patientImgHead) {
@@ -86,7 +86,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getPatientAge() {
-        return UtilString.f(patientAge);
+        return UtilString.nullToEmpty(patientAge);
     }
 
     public void setPatientAge(String patientAge) {
@@ -94,7 +94,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getPatientGender() {
-        return UtilString.f(patientGender);
+        return UtilString.nullToEmpty(patientGender);
     }
 
     public void setPatientGender(String patientGender) {
@@ -102,7 +102,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getPatientLetter() {
-        return UtilString.f(patientLetter);
+        return UtilString.nullToEmpty(patientLetter);
     }
 
     public void setPatientLetter(String patientLetter) {
@@ -110,7 +110,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getCityName() {
-        return UtilString.f(cityName);
+        return UtilString.nullToEmpty(cityName);
     }
 
     public void setCityName(String cityName) {
@@ -118,7 +118,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getPayAmount() {
-        return UtilString.f(payAmount);
+        return UtilString.nullToEmpty(payAmount);
     }
 
     public void setPayAmount(String payAmount) {
@@ -126,7 +126,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getConsultPayType() {
-        return UtilString.f(consultPayType);
+        return UtilString.nullToEmpty(consultPayType);
     }
 
     public void setConsultPayType(String consultPayType) {
@@ -134,7 +134,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getCreateTime() {
-        return UtilString.f(createTime);
+        return UtilString.nullToEmpty(createTime);
     }
 
     public void setCreateTime(String createTime) {
@@ -142,7 +142,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getDiagnosis() {
-        return UtilString.f(diagnosis);
+        return UtilString.nullToEmpty(diagnosis);
     }
 
     public void setDiagnosis(String diagnosis) {
@@ -150,7 +150,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getIsAttention() {
-        return UtilString.f(isAttention);
+        return UtilString.nullToEmpty(isAttention);
     }
 
     public void setIsAttention(String isAttention) {
@@ -158,7 +158,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getIsShield() {
-        return UtilString.f(isShield);
+        return UtilString.nullToEmpty(isShield);
     }
 
     public void setIsShield(String isShield) {
@@ -166,7 +166,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getMyGroup() {
-        return UtilString.f(myGroup);
+        return UtilString.nullToEmpty(myGroup);
     }
 
     public void setMyGroup(String myGroup) {
@@ -174,7 +174,7 @@ public class UserPatient implements Serializable, Cloneable {
     }
 
     public String getSource() {
-        return UtilString.f(source);
+        return UtilString.nullToEmpty(source);
     }
 
     public void setSource(String source) {

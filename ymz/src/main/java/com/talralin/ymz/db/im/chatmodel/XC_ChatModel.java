@@ -205,7 +205,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
 
 
     public String getMsgType() {
-        return UtilString.f(msgType);
+        return UtilString.nullToEmpty(msgType);
     }
 
     public void setMsgType(String msgType) {
@@ -213,7 +213,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getMessageText() {
-        return UtilString.f(messageText);
+        return UtilString.nullToEmpty(messageText);
     }
 
     public void setMessageText(String messageText) {
@@ -221,7 +221,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getMessageTextRecommand() {
-        return UtilString.f(messageTextRecommand);
+        return UtilString.nullToEmpty(messageTextRecommand);
     }
 
     public void setMessageTextRecommand(String messageTextRecommand) {
@@ -229,7 +229,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getMsgTime() {
-        return UtilString.f(msgTime);
+        return UtilString.nullToEmpty(msgTime);
     }
 
     public void setMsgTime(String msgTime) {
@@ -237,7 +237,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getMsgUnique() {
-        return UtilString.f(msgUnique);
+        return UtilString.nullToEmpty(msgUnique);
     }
 
     public void setMsgUnique(String msgUnique) {
@@ -245,7 +245,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getMessageId() {
-        return UtilString.f(messageId);
+        return UtilString.nullToEmpty(messageId);
     }
 
     public void setMessageId(String messageId) {
@@ -253,7 +253,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getSender() {
-        return UtilString.f(sender);
+        return UtilString.nullToEmpty(sender);
     }
 
     public void setSender(String sender) {
@@ -261,7 +261,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getIsSendSuccess() {
-        return UtilString.f(isSendSuccess);
+        return UtilString.nullToEmpty(isSendSuccess);
     }
 
     public void setIsSendSuccess(String isSendSuccess) {
@@ -269,7 +269,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getIsRead() {
-        return UtilString.f(isRead);
+        return UtilString.nullToEmpty(isRead);
     }
 
     public void setIsRead(String isRead) {
@@ -277,7 +277,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getSessionId() {
-        return UtilString.f(sessionId);
+        return UtilString.nullToEmpty(sessionId);
     }
 
     public void setSessionId(String sessionId) {
@@ -285,7 +285,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getSessionBeginTime() {
-        return UtilString.f(sessionBeginTime);
+        return UtilString.nullToEmpty(sessionBeginTime);
     }
 
     public void setSessionBeginTime(String sessionBeginTime) {
@@ -293,7 +293,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getSessionEndTime() {
-        return UtilString.f(sessionEndTime);
+        return UtilString.nullToEmpty(sessionEndTime);
     }
 
     public void setSessionEndTime(String sessionEndTime) {
@@ -301,7 +301,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getSessionLifeCycle() {
-        return UtilString.f(sessionLifeCycle);
+        return UtilString.nullToEmpty(sessionLifeCycle);
     }
 
     public void setSessionLifeCycle(String sessionLifeCycle) {
@@ -309,7 +309,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getSessionJson() {
-        return UtilString.f(sessionJson);
+        return UtilString.nullToEmpty(sessionJson);
     }
 
     public void setSessionJson(String sessionJson) {
@@ -317,7 +317,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getPayMode() {
-        return UtilString.f(payMode);
+        return UtilString.nullToEmpty(payMode);
     }
 
     public void setPayMode(String payMode) {
@@ -325,7 +325,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getRequireId() {
-        return UtilString.f(requireId);
+        return UtilString.nullToEmpty(requireId);
     }
 
     public void setRequireId(String requireId) {
@@ -333,7 +333,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getRecommandId() {
-        return UtilString.f(recommandId);
+        return UtilString.nullToEmpty(recommandId);
     }
 
     public void setRecommandId(String recommandId) {
@@ -341,7 +341,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getRecommandStatus() {
-        return UtilString.f(recommandStatus);
+        return UtilString.nullToEmpty(recommandStatus);
     }
 
     public void setRecommandStatus(String recommandStatus) {
@@ -349,7 +349,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getSerialNumber() {
-        return UtilString.f(serialNumber);
+        return UtilString.nullToEmpty(serialNumber);
     }
 
     public void setSerialNumber(String serialNumber) {
@@ -357,7 +357,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getDiagnosis() {
-        return UtilString.f(diagnosis);
+        return UtilString.nullToEmpty(diagnosis);
     }
 
     public void setDiagnosis(String diagnosis) {
@@ -365,7 +365,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getAuditDesc() {
-        return UtilString.f(auditDesc);
+        return UtilString.nullToEmpty(auditDesc);
     }
 
     public void setAuditDesc(String auditDesc) {
@@ -373,7 +373,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getInvalid() {
-        return UtilString.f(invalid);
+        return UtilString.nullToEmpty(invalid);
     }
 
     public void setInvalid(String invalid) {
@@ -381,7 +381,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getOriginSendTime() {
-        return UtilString.f(originSendTime);
+        return UtilString.nullToEmpty(originSendTime);
     }
 
     public void setOriginSendTime(String originSendTime) {
@@ -389,7 +389,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getExpireTime() {
-        return UtilString.f(expireTime);
+        return UtilString.nullToEmpty(expireTime);
     }
 
     public void setExpireTime(String expireTime) {
@@ -397,7 +397,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getExpiration() {
-        return UtilString.f(expiration);
+        return UtilString.nullToEmpty(expiration);
     }
 
     public void setExpiration(String expiration) {
@@ -405,7 +405,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getVisitId() {
-        return UtilString.f(visitId);
+        return UtilString.nullToEmpty(visitId);
     }
 
     public void setVisitId(String visitId) {
@@ -413,7 +413,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getVisitType() {
-        return UtilString.f(visitType);
+        return UtilString.nullToEmpty(visitType);
     }
 
     public void setVisitType(String visitType) {
@@ -421,7 +421,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getViewMessage() {
-        return UtilString.f(viewMessage);
+        return UtilString.nullToEmpty(viewMessage);
     }
 
     public void setViewMessage(String viewMessage) {
@@ -429,7 +429,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getVoiceLocalUri() {
-        return UtilString.f(voiceLocalUri);
+        return UtilString.nullToEmpty(voiceLocalUri);
     }
 
     public void setVoiceLocalUri(String voiceLocalUri) {
@@ -437,7 +437,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getVoiceHttpUri() {
-        return UtilString.f(voiceHttpUri);
+        return UtilString.nullToEmpty(voiceHttpUri);
     }
 
     public void setVoiceHttpUri(String voiceHttpUri) {
@@ -445,7 +445,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getMoveLocalUri() {
-        return UtilString.f(moveLocalUri);
+        return UtilString.nullToEmpty(moveLocalUri);
     }
 
     public void setMoveLocalUri(String moveLocalUri) {
@@ -453,7 +453,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getMoveHttpUri() {
-        return UtilString.f(moveHttpUri);
+        return UtilString.nullToEmpty(moveHttpUri);
     }
 
     public void setMoveHttpUri(String moveHttpUri) {
@@ -461,7 +461,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getMediaDuration() {
-        return UtilString.f(mediaDuration);
+        return UtilString.nullToEmpty(mediaDuration);
     }
 
     public void setMediaDuration(String mediaDuration) {
@@ -469,7 +469,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getMediaSize() {
-        return UtilString.f(mediaSize);
+        return UtilString.nullToEmpty(mediaSize);
     }
 
     public void setMediaSize(String mediaSize) {
@@ -477,7 +477,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getContent() {
-        return UtilString.f(content);
+        return UtilString.nullToEmpty(content);
     }
 
     public void setContent(String content) {
@@ -485,7 +485,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getExd() {
-        return UtilString.f(exd);
+        return UtilString.nullToEmpty(exd);
     }
 
     public void setExd(String exd) {
@@ -493,7 +493,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getSummary() {
-        return UtilString.f(summary);
+        return UtilString.nullToEmpty(summary);
     }
 
     public void setSummary(String summary) {
@@ -501,7 +501,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getLastPlatform() {
-        return UtilString.f(lastPlatform);
+        return UtilString.nullToEmpty(lastPlatform);
     }
 
     public void setLastPlatform(String lastPlatform) {
@@ -509,7 +509,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getLinkUrl() {
-        return UtilString.f(linkUrl);
+        return UtilString.nullToEmpty(linkUrl);
     }
 
     public void setLinkUrl(String linkUrl) {
@@ -517,7 +517,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getTopic() {
-        return UtilString.f(topic);
+        return UtilString.nullToEmpty(topic);
     }
 
     public void setTopic(String topic) {
@@ -525,7 +525,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getTitleTipCloseTime() {
-        return UtilString.f(titleTipCloseTime);
+        return UtilString.nullToEmpty(titleTipCloseTime);
     }
 
     public void setTitleTipCloseTime(String titleTipCloseTime) {
@@ -533,7 +533,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getCancelFlag() {
-        return UtilString.f(cancelFlag);
+        return UtilString.nullToEmpty(cancelFlag);
     }
 
     public void setCancelFlag(String cancelFlag) {
@@ -541,7 +541,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getType() {
-        return UtilString.f(type);
+        return UtilString.nullToEmpty(type);
     }
 
     public void setType(String type) {
@@ -549,7 +549,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getUnReadMessageNum() {
-        return UtilString.f(unReadMessageNum);
+        return UtilString.nullToEmpty(unReadMessageNum);
     }
 
     public void setUnReadMessageNum(String unReadMessageNum) {
@@ -557,7 +557,7 @@ public class XC_ChatModel implements Serializable, Cloneable {
     }
 
     public String getFormatChatTime() {
-        return UtilString.f(formatChatTime);
+        return UtilString.nullToEmpty(formatChatTime);
     }
 
     public void setFormatChatTime(String formatChatTime) {
