@@ -173,10 +173,10 @@ public class PinnedHeaderExpandableListView extends ExpandableListView implement
      * Gone on a collapsed group row, or on group -1 when hasHeaderView is set.
      */
     public int getHeaderState(int groupPosition, int childPosition) {
-        final int childCount = mAdapter.getChildrenCount(groupPosition);
         if (hasHeaderView && groupPosition == -1) {
             return PINNED_HEADER_GONE;
         }
+        final int childCount = mAdapter.getChildrenCount(groupPosition);
         if (childPosition == childCount - 1) {
             return PINNED_HEADER_PUSHED_UP;
         } else if (childPosition != -1 || isGroupExpanded(groupPosition)) {

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talralin.ymz.activity.JS_Test3Activity;
+import com.talralin.ymz.adapter.SK_MedicinePinnedHeaderAdapter;
+import com.talralin.ymz.model.DrugBean;
 import com.talralin.ymz.parse.Parse2PublictyTabBean;
+import com.talralin.ymz.view.pinnedexpandablelistview.YR_PatientABCListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-/** The input check of YR_ErrorPromptEditText and the tab strip's selection. */
+/** The input check of YR_ErrorPromptEditText, the tab strip's selection and the pinned letter header. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 
@@ -59,5 +65,24 @@ public class ViewsTest {
         assertEquals("1糖尿病", reported[0]);
         assertEquals(Color.RED, second.getCurrentTextColor());
         assertEquals(Color.GRAY, first.getCurrentTextColor());
+    }
+
+    @Test
+    public void aListHeaderRowAtTheTopHidesThePinnedLetter() {
+        PinnedHeaderExpandableListView list = new PinnedHeaderExpandableListView(host);
+        list.setHasHeaderView(true);
+        YR_PatientABCListView patients = new YR_PatientABCListView(host);
+        for (PinnedHeaderExpandableListView view : Arrays.asList(list, patients)) {
+            List<List<DrugBean>> drugs = new ArrayList<List<DrugBean>>();
+            drugs.add(Arrays.asList(new DrugBean(), new DrugBean()));
+            view.addHeaderView(new TextView(host));
+            view.setHeaderView(new TextView(host));
+            view.setPinnedableView(groupPosition -> { });
+            view.setAdapter(new SK_MedicinePinnedHeaderAdapter(drugs, new ArrayList<String>(Arrays.asList("A")), host));
+            view.expandGroup(0);
+            view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 800);
+            assertEquals(PinnedHeaderExpandableListView.PINNED_HEADER_GONE, view.getHeaderState(-1, -1));
+        }
     }
 }

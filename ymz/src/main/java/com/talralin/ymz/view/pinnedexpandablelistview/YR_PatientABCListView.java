@@ -23,10 +23,9 @@ public class YR_PatientABCListView extends PinnedHeaderExpandableListView {
     // 0: 隐藏, 1: 显示, 2: 被下一组顶上去
     @Override
     public int getHeaderState(int groupPosition, int childPosition) {
-        final int childCount = mAdapter.getChildrenCount(groupPosition);
         if (groupPosition == -1) {
             return 0;
-        } else if (childPosition == childCount - 1) {
+        } else if (childPosition == mAdapter.getChildrenCount(groupPosition) - 1) {
             return 2;
         } else if (childPosition == -1
                 && !isGroupExpanded(groupPosition)) {
