@@ -67,9 +67,9 @@ public class SdkManager {
 //修改我们改变网址
     public static void setPublicSite(boolean publicsite) {
         if(publicsite) {
-            ApiConfig.baseUrl= "http://csapi.example/api/v1/";
+            ApiConfig.baseUrl= "https://csapi.example/api/v1/";
         }else{
-            ApiConfig.baseUrl= "http://203.0.113.10:8091/api/v1/";
+            ApiConfig.baseUrl= "https://203.0.113.10:8091/api/v1/";
         }
 
     }
