@@ -188,7 +188,10 @@ public class AgreementActivity extends BaseActivity {
 				showProgress(mContext);
 
 				// The first check runs after timeoutMillis, then every 1 ms, until it is cancelled
-				// here or in onPageFinished.
+				// here or in onPageFinished. A timer of an earlier start is cancelled first.
+				if (timer != null) {
+					timer.cancel();
+				}
 				timer = new Timer();
 				TimerTask timerTask = new TimerTask() {
 					@Override

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.branerio.sdk.casign.pin.PinManager;
 import com.talralin.ymz.Waits;
@@ -24,7 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.Server;
 
@@ -75,5 +78,41 @@ public class AgreementTest {
         assertEquals("[1:1]", answers.toString());
         assertEquals(1L, PinManager.getInstance().getProtocolId());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPageStartedTwiceHasBothItsTimersCancelledWhenItFinishes() throws Exception {
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        final WebView web = screen.findViewById(R.id.web);
+        Waits.until("the agreement was fetched", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        Set<Thread> before = timerThreads();
+        client.onPageStarted(web, url, null);
+        // a redirect starts the page again before it finished
+        client.onPageStarted(web, url, null);
+        final Set<Thread> timers = timerThreads();
+        timers.removeAll(before);
+        client.onPageFinished(web, url);
+
+        Waits.until("the page's timers were cancelled", () -> {
+            for (Thread timer : timers) {
+                if (timer.isAlive()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 }
