@@ -90,6 +90,12 @@ public class AgreementActivity extends BaseActivity {
 	 */
 	private boolean pageLoaded = false;
 
+	/**
+	 * Set when the protocol page itself fails to load, until a retry; onPageFinished then keeps the
+	 * retry view and leaves pageLoaded false.
+	 */
+	private boolean pageFailed = false;
+
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -113,6 +119,7 @@ public class AgreementActivity extends BaseActivity {
 				errorView.setVisibility(View.INVISIBLE);
 				try {
 					pageLoaded = false;
+					pageFailed = false;
 					if (protocol != null) {
 						if (webView != null)
 							webView.loadUrl(protocol.getContentUrl());
@@ -225,10 +232,10 @@ public class AgreementActivity extends BaseActivity {
 					timer.cancel();
 					timer.purge();
 				}
-				if (errorView != null) {
+				if (errorView != null && !pageFailed) {
 					errorView.setVisibility(View.INVISIBLE);
 				}
-				pageLoaded = true;
+				pageLoaded = !pageFailed;
 			}
 
 			@Override
@@ -247,6 +254,9 @@ public class AgreementActivity extends BaseActivity {
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
 				errorView.setVisibility(View.VISIBLE);
+				if (request.isForMainFrame()) {
+					pageFailed = true;
+				}
 			}
 		});
 

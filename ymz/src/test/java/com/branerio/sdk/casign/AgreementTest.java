@@ -1,12 +1,17 @@
 package com.branerio.sdk.casign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -27,6 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import standin.Server;
@@ -106,6 +112,41 @@ public class AgreementTest {
         });
     }
 
+    @Test
+    public void aPageThatFailedToLoadKeepsTheRetryViewAndCannotBeAgreedTo() throws Exception {
+        final List<String> answers = new ArrayList<String>();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PinManager.getInstance().showProtocol(host, new PinManager.PinTimeCallback() {
+            @Override
+            public void onResult(int code, String msg, long curTime) {
+                answers.add(code + ":" + msg);
+            }
+        });
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class, started).setup().get();
+        final WebView web = screen.findViewById(R.id.web);
+        Waits.until("the agreement was fetched", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, mainFrameRequest(url), networkError());
+        client.onPageFinished(web, url);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_error).getVisibility());
+        screen.findViewById(R.id.bt_agree).performClick();
+        assertEquals("协议正在加载中", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertTrue(answers.isEmpty());
+        assertFalse(screen.isFinishing());
+
+        // the retry loads the page again, and this time it shows
+        screen.findViewById(R.id.tv_error).performClick();
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_error).getVisibility());
+        screen.findViewById(R.id.bt_agree).performClick();
+        assertEquals("[1:1]", answers.toString());
+    }
+
     private static Set<Thread> timerThreads() {
         Set<Thread> timers = new HashSet<Thread>();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -114,5 +155,45 @@ public class AgreementTest {
             }
         }
         return timers;
+    }
+
+    private static WebResourceRequest mainFrameRequest(final String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return null;
+            }
+        };
+    }
+
+    private static WebResourceError networkError() {
+        return new WebResourceError() {
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
     }
 }
