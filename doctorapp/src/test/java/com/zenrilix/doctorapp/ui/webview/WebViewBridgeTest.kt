@@ -122,6 +122,19 @@ class WebViewBridgeTest {
         assertFalse(activity.isFinishing)
     }
 
+    @Test
+    fun aPageTheViewWasLedToOutsideTheAppsPagesIsNotHeard() {
+        val activity = open()
+        activity.mWebView.loadUrl("https://www.example.com/news")
+        activity.post("toWithdrawAuth")
+        assertNull(shadowOf(activity.mWebView).lastEvaluatedJavascript)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        activity.mWebView.loadUrl(Host.getH5BaseUrl() + "patient/detail?patientId=7")
+        activity.post("toWithdrawAuth")
+        assertEquals(WithdrawalAuthActivity::class.java.name, activity.started().component!!.className)
+    }
+
     class MeListener {
         var refreshed = 0
 

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
+import com.zenrilix.common.network.Host;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.HashMap;
@@ -15,9 +16,10 @@ import org.json.JSONObject;
 /**
  * The app's side of the H5 bridge: the object a web host adds to its page as the JavaScript
  * interface "FKSDKJsFramework". The page calls postMessage with one JSON message,
- * {"action": name, "data": {...}}, and the handler of that action does it; an action that no handler
- * has is ignored. A handler answers through invokeCallback, which calls the page's function named by
- * "callback" in the message or in its data.
+ * {"action": name, "data": {...}}, and the handler of that action does it, on the view's thread; an
+ * action that no handler has is ignored, and so is a message while the view shows a page that is not
+ * the app's own (under Host's H5 base). A handler answers through invokeCallback, which calls the
+ * page's function named by "callback" in the message or in its data.
  */
 public class WebViewInjector {
 
@@ -63,7 +65,16 @@ public class WebViewInjector {
             Log.d(TAG, "postMessage: no handler for " + fromJs.optString("action"));
             return;
         }
-        handler.handleJs(webView, fromJs);
+        // The page is read on the view's thread: a link may have led the view away from the app's pages.
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                String url = webView.getUrl();
+                if (url != null && url.startsWith(Host.getH5BaseUrl())) {
+                    handler.handleJs(webView, fromJs);
+                }
+            }
+        });
     }
 
     /** Calls the page's callback (named in fromJs or in its "data") with result, on the view's thread. */
