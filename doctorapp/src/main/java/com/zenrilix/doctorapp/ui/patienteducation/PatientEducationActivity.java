@@ -505,10 +505,11 @@ public class PatientEducationActivity extends BaseUiActivity {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // One third of the screen width is both the cursor's step per page and the base of its
-        // width, which is that third minus 160 dp.
+        // width, which is that third minus 84 dp: with its 42 dp left margin it sits in the middle
+        // of its tab.
         mOffset = dm.widthPixels / 3;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivCursor.getLayoutParams();
-        layoutParams.width = mOffset - DensityUtil.dip2px(getActivity(), 160);
+        layoutParams.width = mOffset - DensityUtil.dip2px(getActivity(), 84);
         layoutParams.height = DensityUtil.dip2px(getActivity(), 3);
         layoutParams.leftMargin = DensityUtil.dip2px(getActivity(), 42);
         layoutParams.rightMargin = DensityUtil.dip2px(getActivity(), 10);

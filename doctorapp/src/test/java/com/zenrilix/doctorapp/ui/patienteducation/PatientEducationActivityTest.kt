@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.DoctorappServices
 
@@ -84,6 +85,21 @@ class PatientEducationActivityTest : PrescriptionTestBase() {
         val search = shadowOf(activity).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, search.component!!.className)
         assertEquals(0, search.getIntExtra("isIm", -1))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun theTabCursorSitsUnderTheChosenTabOnAPhoneScreen() {
+        PatientEducationActivity.start(app, PapersBus(0, "1001"))
+        val activity = open(PatientEducationActivity::class.java, shadowOf(app).nextStartedActivity)
+        val cursor = activity.findViewById<View>(R.id.iv_cursor)!!
+        idleUntil(5000) { cursor.width > 0 }
+        fun centre(view: View) = view.left + view.translationX + view.width / 2f
+        assertEquals(centre(activity.findViewById(R.id.tv_tab1)!!), centre(cursor), 1f)
+
+        activity.findViewById<View>(R.id.tv_tab3)!!.performClick()
+        idleUntil(5000) { cursor.translationX > 0 }
+        assertEquals(centre(activity.findViewById(R.id.tv_tab3)!!), centre(cursor), 1f)
     }
 
     @Test
