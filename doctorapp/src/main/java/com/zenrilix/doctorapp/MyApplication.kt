@@ -42,6 +42,10 @@ class MyApplication : BaseApplication() {
         activities.add(activity)
     }
 
+    fun removeActivity(activity: Activity) {
+        activities.remove(activity)
+    }
+
     /** Closes every screen of the app. */
     fun exitApp() {
         for (activity in activities) {

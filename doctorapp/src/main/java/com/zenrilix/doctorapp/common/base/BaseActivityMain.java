@@ -384,6 +384,7 @@ public abstract class BaseActivityMain extends AppCompatActivity
         // Runs once per activity. A second unbind throws.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
+        MyApplication.getInstance().removeActivity(this);
     }
 
     @Override
