@@ -293,14 +293,14 @@ public class WesternMedicinePrescriptionActivity extends BaseActivity<Prescripti
                     @Override
                     public void onSuccess(BasicResponse.ClinicDetail detail) {
                         DoctorDao.saveDoctorClinicData(detail);
-                        int fee;
+                        double fee;
                         try {
-                            fee = Integer.parseInt(detail.getRegistrationFee());
+                            fee = Double.parseDouble(detail.getRegistrationFee());
                         } catch (RuntimeException e) {
                             fee = 0;
                         }
                         mBinding.llPanSetting.setVisibility(View.VISIBLE);
-                        mBinding.tvDiagnosisFee.setText(fee <= 0 ? "免费" : fee + "元");
+                        mBinding.tvDiagnosisFee.setText(fee <= 0 ? "免费" : detail.getRegistrationFee() + "元");
                     }
                 });
     }

@@ -81,6 +81,14 @@ class WesternMedicinePrescriptionActivityTest : PrescriptionTestBase() {
     }
 
     @Test
+    fun aDecimalDiagnosisFeeIsShownAsCharged() {
+        server.put("/clinic/detail", data("clinic/detail").replace("\"registrationFee\":\"0\"", "\"registrationFee\":\"30.50\""))
+        val form = form()
+        idleUntil { form.findViewById<View>(R.id.llPanSetting)!!.visibility == View.VISIBLE }
+        assertEquals("30.50元", form.text(R.id.tv_diagnosis_fee))
+    }
+
+    @Test
     fun submittingAsksForDrugsDiagnosesAndUsageFirst() {
         val form = form()
         val submit = form.findViewById<View>(R.id.tv_submit)!!

@@ -26,7 +26,7 @@ public class ServiceSettingActivity extends BaseActivity<ServiceSettingVM, Activ
     /**
      * This holds the last parsed registration fee. Zero or below is shown as 免费.
      */
-    private int registrationAmount = 0;
+    private double registrationAmount = 0;
     private BasicResponse.ClinicDetail clinicDetail;
     public static final String medicalRenewalTitle="购药续方服务";
     public static final String newPtInquiryTitle= "新患者问诊";
@@ -85,9 +85,9 @@ public class ServiceSettingActivity extends BaseActivity<ServiceSettingVM, Activ
             }
             try {
                 // A free registration fee (zero or below) forbids charging for drug renewal, and
-                // an empty fee skips this check. A fee that is not a whole number ends in a
+                // an empty fee skips this check. A fee that is not a number ends in a
                 // RuntimeException.
-                if (!TextUtils.isEmpty(clinicDetail.getRegistrationFee()) && Integer.parseInt(clinicDetail.getRegistrationFee()) <= 0) {
+                if (!TextUtils.isEmpty(clinicDetail.getRegistrationFee()) && Double.parseDouble(clinicDetail.getRegistrationFee()) <= 0) {
                     ToastUtils.showShort("您已设置图文问诊费为免费，此项服务不能设置为收费");
                     return;
                 }
@@ -115,7 +115,7 @@ public class ServiceSettingActivity extends BaseActivity<ServiceSettingVM, Activ
             try {
                 // The same free-fee rule applies to new-patient consultation. A null
                 // clinicDetail returns before this check.
-                if (clinicDetail!=null && !TextUtils.isEmpty(clinicDetail.getRegistrationFee()) && Integer.parseInt(clinicDetail.getRegistrationFee()) <= 0) {
+                if (clinicDetail!=null && !TextUtils.isEmpty(clinicDetail.getRegistrationFee()) && Double.parseDouble(clinicDetail.getRegistrationFee()) <= 0) {
                     ToastUtils.showShort("您已设置图文问诊费为免费，此项服务不能设置为收费");
                     return;
                 }
@@ -215,11 +215,11 @@ public class ServiceSettingActivity extends BaseActivity<ServiceSettingVM, Activ
             this.clinicDetail = clinicDetail;
             //默认问诊调价:图文问诊费
             try {
-                // The registration fee must be a whole-number string. Null or any other text ends
-                // in a RuntimeException inside this observer.
-                registrationAmount = Integer.parseInt(clinicDetail.getRegistrationFee());
-            } catch (NumberFormatException e) {
-                throw new RuntimeException(e);
+                // The registration fee is a number string, e.g. "30" or "30.50". A missing or
+                // unreadable one counts as 0 and shows as 免费.
+                registrationAmount = Double.parseDouble(clinicDetail.getRegistrationFee());
+            } catch (RuntimeException e) {
+                registrationAmount = 0;
             }
             mBinding.tvDefaultPrice.setText(clinicDetail.getRegistrationFee() + "元");
             if (registrationAmount <= 0) {

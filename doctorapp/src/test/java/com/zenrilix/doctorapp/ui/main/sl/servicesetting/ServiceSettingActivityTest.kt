@@ -94,6 +94,25 @@ class ServiceSettingActivityTest : PrescriptionTestBase() {
     }
 
     @Test
+    fun aDecimalOrMissingConsultationFeeIsShownAndTheRenewalRowStillOpens() {
+        val detail = data("clinic/detail")
+        server.handle("/clinic/detail") { detail.replace("\"registrationFee\":\"0\"", "\"registrationFee\":\"30.50\"") }
+        val activity = open(ServiceSettingActivity::class.java)
+        val price = activity.findViewById<TextView>(R.id.tv_default_price)!!
+        idleUntil { price.text.isNotEmpty() }
+        assertEquals("30.50元", price.text.toString())
+        activity.findViewById<View>(R.id.cl2)!!.performClick()
+        assertEquals(ServiceSettingActivity.medicalRenewalTitle,
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+
+        server.handle("/clinic/detail") { detail.replace("\"registrationFee\":\"0\",", "") }
+        val missing = open(ServiceSettingActivity::class.java)
+        val missingPrice = missing.findViewById<TextView>(R.id.tv_default_price)!!
+        idleUntil { missingPrice.text.isNotEmpty() }
+        assertEquals("免费", missingPrice.text.toString())
+    }
+
+    @Test
     fun theFeeRowsTappedBeforeTheSettingsArriveOpenNothing() {
         val answered = CountDownLatch(1)
         server.handle("/clinic/detail") { answered.await(10, TimeUnit.SECONDS); data("clinic/detail") }
