@@ -145,7 +145,7 @@ public class WesternMedicinePrescriptionActivity extends BaseActivity<Prescripti
             business = values[businessData.getBusiness()];
         }
         // The prescription goes to the login patient when the page that opened it names one.
-        patientId = firstNotEmpty(businessData.getPatientId(), businessData.getLoginPatientId(), MyApplication.patientId);
+        patientId = firstNotEmpty(businessData.getLoginPatientId(), businessData.getPatientId(), MyApplication.patientId);
         LastPrescriptionDetailData last = (LastPrescriptionDetailData) getIntent().getSerializableExtra("lastPrescriptionDetailData");
         if (last != null && last.getData() != null) {
             takePrescription(last.getData());

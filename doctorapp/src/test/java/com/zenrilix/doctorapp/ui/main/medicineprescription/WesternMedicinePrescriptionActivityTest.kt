@@ -152,6 +152,16 @@ class WesternMedicinePrescriptionActivityTest : PrescriptionTestBase() {
     }
 
     @Test
+    fun aPageNamingBothThePatientAndTheLoginPatientPrescribesForTheLoginPatient() {
+        draftFromServer("1001")
+        val business = BasicRequest.WesternBusinessData(patientId = "2002", loginPatientId = "1001")
+        val form = form(WesternMedicinePrescriptionActivity.newIntent(app, business))
+        // the form has waited for the patient it asked for; the draft is read at its start
+        assertEquals("1001", server.last("/prescription/patient/info")!!.requestUrl!!.queryParameter("patientId"))
+        assertEquals("2", form.text(R.id.tv_unit_number))
+    }
+
+    @Test
     fun drugsThePatientAsksToBuyAreCheckedByTheServerAndAdded() {
         val asked = RecordsBean().apply { number = 1; specCode = "spec1001"; spuName = "阿莫西林胶囊" }
         val business = BasicRequest.WesternBusinessData(business = PrescribingBus.BUY_MEDICINE.ordinal, loginPatientId = "1001",
