@@ -1,10 +1,12 @@
 package com.zenrilix.doctorapp.prescribe
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.zenrilix.common.idleUntil
+import com.zenrilix.common.network.entiry.BasicResponse
 import com.zenrilix.common.network.entiry.doctor.DoctorData
 import com.zenrilix.common.network.entiry.prescription.PrescribingBus
 import com.zenrilix.common.network.entiry.prescription.herbs.HerbsPrescription
@@ -17,6 +19,7 @@ import com.zenrilix.doctorapp.prescribe.HerbsScreens.dialogView
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,5 +120,30 @@ class HerbsPrescriptionDetailActivityTest {
         val failed = open()
         assertEquals("您开具的处方陈医生审核不通过\n原因：用量过大", failed.text(R.id.tvPreStatus))
         assertEquals(View.GONE, failed.findViewById<View>(R.id.llBottomInfo)!!.visibility)
+    }
+
+    @Test
+    fun aFamilyDoctorPassesOrRejectsAPrescriptionAwaitingItsAudit() {
+        DoctorDao.saveDoctorClinicData(BasicResponse.ClinicDetail().apply { familyDoctorService = true })
+        val detail = File("../stubs/data/doctorapp/prescription/herbs/detail.json").readText()
+        server.put("/prescription/herbs/detail", detail.replace("\"status\":0", "\"status\":0,\"auditDrId\":31,\"auditStatus\":0"))
+        val passed = open()
+        assertEquals("通过", passed.text(R.id.tvSubmit))
+        assertEquals("不通过", passed.text(R.id.tvShowDetail))
+        passed.findViewById<View>(R.id.tvSubmit)!!.performClick()
+        idleUntil { passed.text(R.id.tvSubmit) == "续方" }
+        assertEquals("续方", passed.text(R.id.tvSubmit))
+        assertEquals("{\"param1\":\"7001\",\"param2\":1}", server.last("/prescription/audit").body.clone().readUtf8())
+        assertNull(shadowOf(passed).nextStartedActivity)
+
+        val rejected = open()
+        rejected.findViewById<View>(R.id.tvShowDetail)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialogView<TextView>(R.id.etContent).text = "剂量过大"
+        dialogView<View>(R.id.tvConfirm).performClick()
+        idleUntil { rejected.text(R.id.tvShowDetail) == "查看订单" }
+        assertEquals("查看订单", rejected.text(R.id.tvShowDetail))
+        assertEquals("{\"param1\":\"7001\",\"param2\":2,\"param3\":\"剂量过大\"}", server.last("/prescription/audit").body.clone().readUtf8())
+        assertNull(shadowOf(rejected).nextStartedActivity)
     }
 }

@@ -24,6 +24,10 @@ import com.zenrilix.common.base.BaseActivity
 import com.zenrilix.common.dw.PageEventConstants
 import com.zenrilix.common.dw.PageEventManager
 import com.zenrilix.common.log.LogCUtils
+import com.zenrilix.common.network.BaseObjectObserver
+import com.zenrilix.common.network.NetworkScheduler
+import com.zenrilix.common.network.RetrofitManager
+import com.zenrilix.common.network.entiry.BasicRequest
 import com.zenrilix.common.network.entiry.prescription.PrescribingBus
 import com.zenrilix.common.network.entiry.prescription.herbs.HerbsPrescription
 import com.zenrilix.common.storage.DoctorDao
@@ -31,6 +35,7 @@ import com.zenrilix.doctorapp.MyApplication
 import com.zenrilix.doctorapp.R
 import com.zenrilix.doctorapp.databinding.ActivityHerbsPrescriptionDetailBinding
 import com.zenrilix.doctorapp.prescribe.adapter.HerbsInPrescriptionDetailAdapter
+import com.zenrilix.doctorapp.prescribe.dialog.AgreementRxAuditDialog
 import com.zenrilix.doctorapp.prescribe.dialog.SettingPreNamDialog
 import com.zenrilix.doctorapp.prescribe.vm.HerbsPrescriptionDetailViewModel
 import com.zenrilix.doctorapp.ui.webview.WebViewActivity
@@ -475,6 +480,15 @@ class HerbsPrescriptionDetailActivity :
             }
             //查看订单,
             mBinding.tvShowDetail.setOnClickListener { _ ->
+                if (mBinding.tvShowDetail.text.toString() == "不通过") {
+                    // 不通过审方
+                    AgreementRxAuditDialog(this@HerbsPrescriptionDetailActivity, object : OnBasicInterface {
+                        override fun onSuccess(any: Any) {
+                            auditPrescription(2, any.toString())
+                        }
+                    }).show()
+                    return@setOnClickListener
+                }
                 try {
                     PageEventManager.getInstance()
                         .onEventMessage(PageEventConstants.PAGE_PRESCRIPTION_DETAILS, "查看订单")
@@ -488,6 +502,11 @@ class HerbsPrescriptionDetailActivity :
                 }
             }
             mBinding.tvSubmit.setOnClickListener { _ ->
+                if (mBinding.tvSubmit.text.toString() == "通过") {
+                    // 通过审方
+                    auditPrescription(1, null)
+                    return@setOnClickListener
+                }
                 try {
                     var businessData = HerbsPrescription.BusinessData()
                     // The renewal screen receives the prescribing business type as the enum
@@ -539,6 +558,24 @@ class HerbsPrescriptionDetailActivity :
         }
     }
 
+
+    /** 审方: 1 passes, 2 rejects for reason; once done the buttons renew and view the order again. */
+    private fun auditPrescription(status: Int, reason: String?) {
+        RetrofitManager.apiDoctor()
+            .auditGeneralDrPrescription(BasicRequest.AuditGeneralDrPrescriptionReq(orderNo.toString(), status, reason))
+            .compose(NetworkScheduler.compose())
+            .subscribe(object : BaseObjectObserver<Boolean>() {
+                override fun onSuccess(data: Boolean) {
+                    ToastUtils.showShort("操作成功")
+                    mBinding.tvSubmit.text = "续方"
+                    mBinding.tvShowDetail.text = "查看订单"
+                }
+
+                override fun onFail(code: Int, msg: String) {
+                    ToastUtils.showShort(msg)
+                }
+            })
+    }
 
     private fun showDialog() {
         val dialogView: View =
