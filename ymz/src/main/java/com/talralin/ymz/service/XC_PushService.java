@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.IBinder;
 
 import com.talralin.ymz.XC_MainActivity;
@@ -214,7 +215,12 @@ public class XC_PushService extends Service {
 		userIdReceiver = new PushUserIdReceiver();
 		IntentFilter userIdFilter = new IntentFilter(
 				PushUserIdReceiver.PUSH_RECEIVE_USER_ID);
-		registerReceiver(userIdReceiver, userIdFilter);
+		// 只接收本应用发出的广播
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(userIdReceiver, userIdFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(userIdReceiver, userIdFilter);
+		}
 		registerReceiver(mConnectivityChanged, new IntentFilter(
 				ConnectivityManager.CONNECTIVITY_ACTION));
 

@@ -3,6 +3,7 @@ package com.talralin.ymz.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,30 +16,46 @@ import android.os.Looper;
 import com.sytetix.android.fw.general.jsonxml.XCJsonBean;
 import com.sytetix.android.fw.general.jsonxml.XCJsonParse;
 import com.talralin.ymz.JS_MainActivity;
+import com.talralin.ymz.Waits;
+import com.talralin.ymz.XC_MainActivity;
 import com.talralin.ymz.db.im.JS_ChatListDB;
 import com.talralin.ymz.db.im.chatmodel.JS_ChatListModel;
 import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
 import com.talralin.ymz.receiver.XC_PushReceiver;
 import com.talralin.ymz.service.XC_MqttService;
+import com.talralin.ymz.service.XC_PushService;
 import com.talralin.ymz.util.SP.GlobalConfigSP;
 import com.talralin.ymz.util.SP.UtilSP;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Collections;
 
-/** XC_PushReceiver's notifications, and the receiver that starts the MQTT service after a boot or unlock. */
+import standin.StandIns;
+
+/**
+ * XC_PushReceiver's notifications, XC_PushService that brings them from the push server (the stand-in broker),
+ * and the receiver that starts the MQTT service after a boot or unlock.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PushReceiverTest {
 
     private Application app;
     private NotificationManager nm;
+    private Object broker;
+    private ServiceController<XC_PushService> pushService;
 
     @Before
     public void setUp() {
@@ -47,6 +64,51 @@ public class PushReceiverTest {
         UtilSP.putUserId("1001");
         UtilSP.putLogin(true);
         XC_PushReceiver.mapChatNotice.clear();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (pushService != null) {
+            pushService.destroy();
+        }
+        if (broker != null) {
+            StandIns.stop(broker);
+        }
+    }
+
+    /** The push address of doctor 1001 as XC_MainActivity.sendMqttPushInfo hands it to XC_PushService after the login. */
+    private Intent pushAddress(int port, String connectionTimeout) {
+        String key = XC_MainActivity.KEY_MQTT_PUSH;
+        return new Intent("com.talralin.ymz.PUSH_RECIEVE_USER_ID").setPackage(app.getPackageName())
+                .putExtra("doctorId", "1001")
+                .putExtra(key + "host", "127.0.0.1").putExtra(key + "port", String.valueOf(port))
+                .putExtra(key + "connectionTimeout", connectionTimeout).putExtra(key + "keepAliveInterval", "60")
+                .putExtra(key + "cleanSession", "true").putExtra(key + "sslProperties", "")
+                .putExtra(key + "privateTopicName", "push/private/1001").putExtra(key + "publicTopicName", "push/public")
+                .putExtra(key + "willTopicName", "push/will");
+    }
+
+    /** The push server holds a notice on the doctor's private topic; the push service gets the address and connects. */
+    private void connectPushService() throws Exception {
+        broker = StandIns.start("ymz");
+        MqttClient server = new MqttClient(System.getProperty(StandIns.MQTT), "push-server", new MemoryPersistence());
+        server.connect();
+        server.publish("push/private/1001", "{\"aps\":{\"alert\":\"积分到账\"},\"linkUrl\":\"qlkJifenHistory\"}".getBytes("UTF-8"), 1, true);
+        server.disconnect();
+        pushService = Robolectric.buildService(XC_PushService.class).create();
+        app.sendBroadcast(pushAddress(Integer.parseInt(System.getProperty(StandIns.MQTT + ".port")), "10"));
+        Waits.until("the pushed notice", () -> shadowOf(nm).getNotification(XC_PushReceiver.APS_NOT_CHAT_ID) != null);
+        assertEquals("积分到账", shadowOf(shadowOf(nm).getNotification(XC_PushReceiver.APS_NOT_CHAT_ID)).getContentText().toString());
+    }
+
+    @Test
+    public void theLoginsPushAddressConnectsThePushServiceWhoseReceiverTakesItFromThisAppAlone() throws Exception {
+        connectPushService();
+        ShadowApplication.Wrapper addressReceiver = null;
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.getIntentFilter().hasAction("com.talralin.ymz.PUSH_RECIEVE_USER_ID")) addressReceiver = w;
+        }
+        assertTrue("registered not exported", (addressReceiver.flags & Context.RECEIVER_NOT_EXPORTED) != 0);
     }
 
     private void push(String json) throws Exception {
