@@ -696,6 +696,7 @@ public class XC_PushService extends Service {
 			Intent i = new Intent();
 			i.setAction(XC_PushReceiver.PUSH_INFO_ACTION);
 			i.putExtra(XC_PushReceiver.PUSH_INFO_DETAIL, xcJsonBean);
+			i.setPackage(getPackageName());
 			sendBroadcast(i);
 
 		}

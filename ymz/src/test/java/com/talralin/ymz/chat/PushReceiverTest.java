@@ -125,6 +125,16 @@ public class PushReceiverTest {
     }
 
     @Test
+    public void aNoticeOnThePrivateTopicGoesToThisAppsPushReceiverAlone() throws Exception {
+        connectPushService();
+        Intent handedOn = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (XC_PushReceiver.PUSH_INFO_ACTION.equals(i.getAction())) handedOn = i;
+        }
+        assertEquals(app.getPackageName(), handedOn.getPackage());
+    }
+
+    @Test
     public void chatPushesOfAPatientShareOneNotificationThatCountsThemAndOpensTheMainScreen() throws Exception {
         XC_ChatModel patient = new XC_ChatModel();
         patient.getUserPatient().setPatientId("2002");
