@@ -512,6 +512,10 @@ public class XC_PushService extends Service {
 
 				if (mqttClient != null) {
 					try {
+						// 仍连着的旧连接先断开，否则同一id的新连接会让服务器踢掉它，引起反复重连
+						if (mqttClient.isConnected()) {
+							mqttClient.disconnect();
+						}
 						mqttClient.close();
 					} catch (Exception e) {
 						e.printStackTrace();

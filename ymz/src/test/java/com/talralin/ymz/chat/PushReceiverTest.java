@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.sytetix.android.fw.general.jsonxml.XCJsonBean;
@@ -39,9 +41,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectMessage;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import standin.StandIns;
 
 /**
@@ -132,6 +143,57 @@ public class PushReceiverTest {
             if (XC_PushReceiver.PUSH_INFO_ACTION.equals(i.getAction())) handedOn = i;
         }
         assertEquals(app.getPackageName(), handedOn.getPackage());
+    }
+
+    @Test
+    public void afterTheNetworkDropsAndReturnsThePushServiceEndsItsOldConnectionAndKeepsTheNewOne() throws Exception {
+        connectPushService();
+        // how the push server sees the app's connections
+        List<String> seen = new CopyOnWriteArrayList<>();
+        ((io.moquette.broker.Server) broker).addInterceptHandler(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "push-connections";
+            }
+
+            @Override
+            public void onConnect(InterceptConnectMessage msg) {
+                seen.add("connect");
+            }
+
+            @Override
+            public void onDisconnect(InterceptDisconnectMessage msg) {
+                seen.add("disconnect");
+            }
+
+            @Override
+            public void onConnectionLost(InterceptConnectionLostMessage msg) {
+                seen.add("lost");
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage msg) {
+                seen.add("subscribe " + msg.getTopicFilter());
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+        });
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+        Waits.until("the new connection's subscription", () -> seen.contains("subscribe push/private/1001"));
+
+        // a notice pushed now arrives over the new connection, the only one made
+        StandIns.publish(broker, "push/private/1001", "{\"aps\":{\"alert\":\"新的意见反馈\"},\"linkUrl\":\"qlkWeb_feedback.html\"}");
+        Waits.until("the notice pushed after the network returned", () -> "新的意见反馈".equals(
+                shadowOf(shadowOf(nm).getNotification(XC_PushReceiver.APS_NOT_CHAT_ID)).getContentText().toString()));
+        // the old one was ended by the app, not dropped by the server for the new one's id
+        List<String> connections = seen.stream().filter(e -> !e.startsWith("subscribe")).collect(Collectors.toList());
+        assertEquals("disconnect", connections.get(0));
+        assertEquals(1, connections.stream().filter("connect"::equals).count());
     }
 
     @Test
