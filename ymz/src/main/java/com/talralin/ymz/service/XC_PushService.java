@@ -11,6 +11,8 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 
 import com.talralin.ymz.XC_MainActivity;
@@ -77,6 +79,23 @@ public class XC_PushService extends Service {
 	private SharedPreferences mPrefs;
 
 	private XCMqttCallBack callBack;
+
+	// 连接服务器时会等待服务器应答，连接与重连都在此线程中进行，不阻塞主线程
+	private Handler pushHandler;
+
+	private Runnable startRunnable = new Runnable() {
+		@Override
+		public void run() {
+			start();
+		}
+	};
+
+	private Runnable reconnectRunnable = new Runnable() {
+		@Override
+		public void run() {
+			reconnectIfNecessary();
+		}
+	};
 
 	// 账号id，设备id，私有主题（唯一，订阅来自服务器端的推送），公共主题,主机名，端口，保持连接时间，连接超时时间，是否开启ssl，遗嘱主题名，是否保留回话，mqtt/tcp连接地址
 	public static String PUSH_KEY_CLIENT_ID = "push_key_client_id"; // 个人保存的用户id，在存储目录下
@@ -210,6 +229,9 @@ public class XC_PushService extends Service {
 		mPrefs = getSharedPreferences(PUSH_TAG, MODE_PRIVATE);
 
 		mConnMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		HandlerThread pushThread = new HandlerThread(PUSH_TAG);
+		pushThread.start();
+		pushHandler = new Handler(pushThread.getLooper());
 		// Register a connectivity listener
 		// 动态注册广播
 		userIdReceiver = new PushUserIdReceiver();
@@ -217,12 +239,12 @@ public class XC_PushService extends Service {
 				PushUserIdReceiver.PUSH_RECEIVE_USER_ID);
 		// 只接收本应用发出的广播
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(userIdReceiver, userIdFilter, Context.RECEIVER_NOT_EXPORTED);
+			registerReceiver(userIdReceiver, userIdFilter, null, pushHandler, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(userIdReceiver, userIdFilter);
+			registerReceiver(userIdReceiver, userIdFilter, null, pushHandler);
 		}
 		registerReceiver(mConnectivityChanged, new IntentFilter(
-				ConnectivityManager.CONNECTIVITY_ACTION));
+				ConnectivityManager.CONNECTIVITY_ACTION), null, pushHandler);
 
 		XCApplication.base_log.i(
 				PUSH_TAG,
@@ -243,7 +265,7 @@ public class XC_PushService extends Service {
 
 			restoreId();
 
-			start();
+			pushHandler.post(startRunnable);
 		}
 	}
 
@@ -361,10 +383,17 @@ public class XC_PushService extends Service {
 		unregisterReceiver(mConnectivityChanged);
 		unregisterReceiver(userIdReceiver);
 
-		if (mStarted == true) {
-			// 停止Service
-			stop();
-		}
+		// 在连接线程中停止，排在正在进行的连接之后，然后结束该线程
+		pushHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (mStarted == true) {
+					// 停止Service
+					stop();
+				}
+			}
+		});
+		pushHandler.getLooper().quitSafely();
 	}
 
 	/**
@@ -397,12 +426,12 @@ public class XC_PushService extends Service {
 
 		} else if (ACTION_START.equals(intent.getAction()) == true) {
 			// Start
-			start();
+			pushHandler.post(startRunnable);
 
 		} else if (ACTION_RECONNECT.equals(intent.getAction()) == true) {
 			// Reconnect
 			if (isNetworkAvailable() == true) {
-				reconnectIfNecessary();
+				pushHandler.post(reconnectRunnable);
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -43,6 +44,9 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -194,6 +198,27 @@ public class PushReceiverTest {
         List<String> connections = seen.stream().filter(e -> !e.startsWith("subscribe")).collect(Collectors.toList());
         assertEquals("disconnect", connections.get(0));
         assertEquals(1, connections.stream().filter("connect"::equals).count());
+    }
+
+    @Test
+    public void anUnreachablePushServerHoldsUpNeitherTheLoginsAddressNorTheMainScreensStart() throws Exception {
+        // a server whose queue of connections is full: a further one gets no answer until the 5 s the address allows are over
+        try (ServerSocket unreachable = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+             Socket queued1 = new Socket(InetAddress.getLoopbackAddress(), unreachable.getLocalPort());
+             Socket queued2 = new Socket(InetAddress.getLoopbackAddress(), unreachable.getLocalPort())) {
+            AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+            pushService = Robolectric.buildService(XC_PushService.class).create();
+            long begin = System.currentTimeMillis();
+            app.sendBroadcast(pushAddress(unreachable.getLocalPort(), "5"));
+            Waits.idle();
+            // the main screen's start
+            pushService.withIntent(new Intent(app, XC_PushService.class).setAction(XC_PushService.ACTION_START)).startCommand(0, 2);
+            Waits.idle();
+            long mainThreadHeld = System.currentTimeMillis() - begin;
+            // the connect ends when the server has not answered in time, and a retry is set
+            Waits.until("the retry of the connect", () -> shadowOf(alarms).getNextScheduledAlarm() != null);
+            assertTrue("the main thread was held " + mainThreadHeld + " ms", mainThreadHeld < 5000);
+        }
     }
 
     @Test
