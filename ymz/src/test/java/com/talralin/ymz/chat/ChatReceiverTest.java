@@ -29,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -131,6 +135,25 @@ public class ChatReceiverTest {
         }
         assertNotNull(detail);
         assertEquals("在吗", ((XC_ChatModel) detail.getSerializableExtra("chat_detail_model")).getMessageText());
+    }
+
+    @Test
+    public void aLogUploadNoticeSendsTheAssistantChatLogOfTheDoctorLoggedInNow() throws Exception {
+        // the assistant chat logs the app kept on this phone for doctor 1001 and for doctor 1002
+        Files.write(new File(app.getFilesDir(), "1001_doctor_asstant_chat.txt").toPath(), "chat of 1001\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(app.getFilesDir(), "1002_doctor_asstant_chat.txt").toPath(), "chat of 1002\n".getBytes(StandardCharsets.UTF_8));
+        String notice = "{\"c\":\"1\",\"t\":\"8\",\"from\":{\"id\":\"0\"},\"i\":" + quote("{\"email\":[\"log@example.com\"],\"type\":\"2\"}") + "}";
+        receive(notice);
+        until("the log upload", () -> server.last("/analyse/logUpload") != null);
+        String sent = URLDecoder.decode(server.last("/analyse/logUpload").getBody().clone().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("doctorId=1001") && sent.contains("logData=chat of 1001"));
+
+        // doctor 1002 logs in, the app still running
+        UtilSP.putUserId("1002");
+        receive(notice);
+        until("the second log upload", () -> server.requests.stream().filter(r -> "/analyse/logUpload".equals(Server.pathOf(r))).count() == 2);
+        sent = URLDecoder.decode(server.last("/analyse/logUpload").getBody().clone().readUtf8(), "UTF-8");
+        assertTrue(sent, sent.contains("doctorId=1002") && sent.contains("logData=chat of 1002"));
     }
 
     @Test

@@ -787,14 +787,14 @@ public class QlkServiceHelper {
                                 info.setBusinessArea(checkDectorInfo(bean.getString("businessArea")));
                                 info.setPartnerName(checkDectorInfo(bean.getString("partnerName")));
                                 mDoctorInfo.append(bean.toString());
-                                TF_DoctorAsstantFileUtils.getInstance().saveLogInfo(context, TF_DoctorAsstantFileUtils.DOCTOR_ASSTANT_CHAT, mDoctorInfo.toString());
+                                TF_DoctorAsstantFileUtils.getInstance().saveLogInfo(context, TF_DoctorAsstantFileUtils.getDoctorAsstantChat(), mDoctorInfo.toString());
                                 // The profile must be in info before setUserInfoAttribute runs,
                                 // because that method only adds the visitor data when info is
                                 // non-null.
                                 EMMessage message = EMMessage.createTxtSendMessage("qlkdsm&!$", toChatUsername);
                                 setUserInfoAttribute(message);
                                 EMClient.getInstance().chatManager().sendMessage(message);
-                                TF_DoctorAsstantFileUtils.getInstance().saveLogInfo(DBApplication.getInstance(), TF_DoctorAsstantFileUtils.DOCTOR_ASSTANT_CHAT, message.toString() + weichatJson);
+                                TF_DoctorAsstantFileUtils.getInstance().saveLogInfo(DBApplication.getInstance(), TF_DoctorAsstantFileUtils.getDoctorAsstantChat(), message.toString() + weichatJson);
                                 UtilSP.setSended(true);
                             }
                         } catch (Exception e) {

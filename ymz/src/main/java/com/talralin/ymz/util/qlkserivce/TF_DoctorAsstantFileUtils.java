@@ -37,9 +37,11 @@ public class TF_DoctorAsstantFileUtils {
      */
     private int largeCount=100;
     /**
-     * Evaluated once when the class loads, so the name keeps the user id of that moment.
+     * The chat log file of the user logged in now.
      */
-    public static final String DOCTOR_ASSTANT_CHAT = UtilSP.getUserId() + "_doctor_asstant_chat.txt";
+    public static String getDoctorAsstantChat() {
+        return UtilSP.getUserId() + "_doctor_asstant_chat.txt";
+    }
     private TF_DoctorAsstantFileUtils(){
 
     }
@@ -102,7 +104,7 @@ public class TF_DoctorAsstantFileUtils {
      * created empty and gives "".
      */
     public String postLogInfo(Context context){
-        File file = createFile(context, DOCTOR_ASSTANT_CHAT);
+        File file = createFile(context, getDoctorAsstantChat());
         List<String> casualList = getFileInfo(file);
         StringBuilder largeString=new StringBuilder();
         for(int i=0;i<casualList.size();i++){
