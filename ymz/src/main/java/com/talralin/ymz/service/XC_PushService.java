@@ -658,7 +658,7 @@ public class XC_PushService extends Service {
 		Intent i = new Intent();
 		i.setClass(this, XC_PushService.class);
 		i.setAction(ACTION_RECONNECT);
-		PendingIntent pi = PendingIntent.getService(this, 0, i, 0);
+		PendingIntent pi = PendingIntent.getService(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmMgr = (AlarmManager) getSystemService(ALARM_SERVICE);
 		alarmMgr.set(AlarmManager.RTC_WAKEUP, now + interval, pi);
 
@@ -671,7 +671,7 @@ public class XC_PushService extends Service {
 		Intent i = new Intent();
 		i.setClass(this, XC_PushService.class);
 		i.setAction(ACTION_RECONNECT);
-		PendingIntent pi = PendingIntent.getService(this, 0, i, 0);
+		PendingIntent pi = PendingIntent.getService(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager alarmMgr = (AlarmManager) getSystemService(ALARM_SERVICE);
 		alarmMgr.cancel(pi);
 	}
