@@ -72,6 +72,13 @@ public class XC_MqttService extends Service {
     public boolean isPublishLineStatusSuccess = false;
     public boolean isPushPublicSubSuccess = false;
     private ConnectivityManager mConnMan;
+    // 连接服务器时会等待服务器应答，在threadPool中连接，不阻塞主线程
+    private Runnable startMqttRunnable = new Runnable() {
+        @Override // java.lang.Runnable
+        public void run() {
+            XC_MqttService.this.startMqtt();
+        }
+    };
     public Runnable reconnectMqttRunnable = new Runnable() {
         @Override // java.lang.Runnable
         public void run() {
@@ -227,7 +234,7 @@ public class XC_MqttService extends Service {
                 XC_MqttChatAddressModel serializableExtra = (XC_MqttChatAddressModel) intent.getSerializableExtra("KEY_MQTT_ADDRESS_MODEL");
                 if (serializableExtra != null && !UtilString.isBlank(serializableExtra.getDoctorId())) {
                     this.chatAddressModel = serializableExtra;
-                    startMqtt();
+                    threadPool.execute(this.startMqttRunnable);
                 }
             } else if (ACTION_OPEN_LOG.equals(intent.getAction())) {
                 XCConfig.initDebug(true);
@@ -648,7 +655,7 @@ public class XC_MqttService extends Service {
 
     public void updateMqtt(String printInfo) {
         log(TAG, "---updateMqtt()---" + printInfo);
-        startMqtt();
+        threadPool.execute(this.startMqttRunnable);
     }
 
     public class ForeAndBackgroundReceiver extends BroadcastReceiver {

@@ -13,18 +13,23 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sytetix.android.fw.general.application.XCApplication;
+import com.sytetix.android.fw.general.jsonxml.XCJsonParse;
 import com.talralin.ymz.JS_MainActivity;
 import com.talralin.ymz.R;
+import com.talralin.ymz.Waits;
 import com.talralin.ymz.activity.PF_SingleLoginDialogActivity;
 import com.talralin.ymz.activity.XC_ChatListActivity;
 import com.talralin.ymz.db.im.JS_ChatListDB;
 import com.talralin.ymz.db.im.XCChatModelDb;
 import com.talralin.ymz.db.im.chatmodel.XC_ChatModel;
+import com.talralin.ymz.model.XC_MqttChatAddressModel;
+import com.talralin.ymz.parse.Parse2MqttChatAddressModel;
 import com.talralin.ymz.service.XC_MqttService;
 import com.talralin.ymz.util.SP.UtilSP;
 
@@ -41,6 +46,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -234,5 +243,35 @@ public class ChatMqttTest {
                     && com.talralin.ymz.activity.SK_LoadActivity.class.getName().equals(next.getComponent().getClassName());
         }
         assertTrue(toStart);
+    }
+
+    @Test
+    public void anUnreachableChatServerHoldsUpNeitherTheLoginsAddressNorTheNetworksReturn() throws Exception {
+        // a server whose queue of connections is full: a further one gets no answer until the 5 s the address allows are over
+        try (ServerSocket unreachable = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+             Socket queued1 = new Socket(InetAddress.getLoopbackAddress(), unreachable.getLocalPort());
+             Socket queued2 = new Socket(InetAddress.getLoopbackAddress(), unreachable.getLocalPort())) {
+            // the chat address of the login's answer, as the main screen hands it to the service
+            XC_MqttChatAddressModel address = Parse2MqttChatAddressModel.parse(XCJsonParse.getJsonParseData(
+                    "{\"code\":\"0\",\"msg\":\"\",\"data\":[{\"host\":\"127.0.0.1\",\"port\":\"" + unreachable.getLocalPort() + "\","
+                    + "\"cleanSession\":\"true\",\"connectionTimeout\":\"5\",\"keepAliveInterval\":\"60\",\"statusTopicName\":\"ymz/status\","
+                    + "\"willTopicName\":\"ymz/will\",\"qos\":\"1\",\"retained\":\"false\",\"msgTopicName\":\"ymz/chat/\","
+                    + "\"publicTopicName\":\"ymz/chat/public\",\"publicPushTopicName\":\"ymz/push/public\",\"privatePushTopicName\":\"ymz/push/\"}]}"));
+            service = Robolectric.buildService(XC_MqttService.class).create();
+            long begin = System.currentTimeMillis();
+            service.withIntent(new Intent(app, XC_MqttService.class).setAction(XC_MqttService.ACTION_START)
+                    .putExtra(XC_MqttChatAddressModel.KEY_MQTT_ADDRESS_MODEL, address)).startCommand(0, 1);
+            // the network returns
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            // a connect waits for the server's answer up to the client's time to wait, 1 s: the main thread waits for none
+            long mainThreadHeld = System.currentTimeMillis() - begin;
+            // the connect ends when the server has not answered in time, and a retry is set
+            Field mainHandler = XC_MqttService.class.getDeclaredField("handler");
+            mainHandler.setAccessible(true);
+            Handler handler = (Handler) mainHandler.get(null);
+            Waits.until("the retry of the connect", () -> handler.hasCallbacks(service.get().reconnectMqttRunnable));
+            assertTrue("the main thread was held " + mainThreadHeld + " ms", mainThreadHeld < 1000);
+        }
     }
 }
