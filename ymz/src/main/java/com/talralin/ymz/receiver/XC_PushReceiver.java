@@ -128,7 +128,7 @@ public class XC_PushReceiver extends BroadcastReceiver {
 
     // Using notifyId as the request code gives each patient a separate PendingIntent.
     // FLAG_UPDATE_CURRENT refreshes the linkKey extra for a repeated id.
-    PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+    PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     Notification notification = builder.setContentIntent(pendingIntent).setContentTitle(title).setContentText(content).getNotification();
 
     // 是否 使用震动
